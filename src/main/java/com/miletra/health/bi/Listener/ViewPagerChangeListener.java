@@ -1,0 +1,10 @@
+package com.miletra.health.bi.Listener;
+
+/**
+ * 页面切换时的回调接口
+ *
+ */
+
+public interface ViewPagerChangeListener {
+    void change(int index);
+}

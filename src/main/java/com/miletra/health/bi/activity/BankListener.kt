@@ -1,0 +1,5 @@
+package com.miletra.health.bi.activity
+
+interface BankListener {
+    fun callBack(car:Card)
+}

@@ -1,0 +1,5 @@
+package com.miletra.health.bi.activity
+
+interface GotDataListener{
+    fun got()
+}

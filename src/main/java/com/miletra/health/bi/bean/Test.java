@@ -1,0 +1,7 @@
+package com.miletra.health.bi.bean;
+
+/**
+ * Empty class with no fields or methods, so it carries no state.
+ */
+public class Test {
+}

@@ -1,0 +1,62 @@
+package com.miletra.health.bi.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.litepal.R;
+
+public class AnswerFragment$AnswersAdapter$ViewHolder$$ViewBinder<T extends com.miletra.health.bi.fragment.AnswerFragment.AnswersAdapter.ViewHolder> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, com.miletra.health.R.id.delete, "field 'delete'");
+    target.delete = finder.castView(view, com.miletra.health.R.id.delete, "field 'delete'");
+    view = finder.findRequiredView(source, com.miletra.health.R.id.nickname, "field 'nickname'");
+    target.nickname = finder.castView(view, com.miletra.health.R.id.nickname, "field 'nickname'");
+    view = finder.findRequiredView(source, com.miletra.health.R.id.look_num, "field 'look_num'");
+    target.look_num = finder.castView(view, com.miletra.health.R.id.look_num, "field 'look_num'");
+    view = finder.findRequiredView(source, com.miletra.health.R.id.replay_num, "field 'replay_num'");
+    target.replay_num = finder.castView(view, com.miletra.health.R.id.replay_num, "field 'replay_num'");
+    view = finder.findRequiredView(source, com.miletra.health.R.id.user_image, "field 'user_image'");
+    target.user_image = finder.castView(view, com.miletra.health.R.id.user_image, "field 'user_image'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.miletra.health.bi.fragment.AnswerFragment.AnswersAdapter.ViewHolder> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.title = null;
+      target.delete = null;
+      target.nickname = null;
+      target.look_num = null;
+      target.replay_num = null;
+      target.user_image = null;
+    }
+  }
+}

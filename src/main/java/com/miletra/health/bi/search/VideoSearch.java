@@ -1,0 +1,56 @@
+package com.miletra.health.bi.search;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.miletra.health.R;
+import com.miletra.health.bi.adapter.CVAdapter;
+import com.miletra.health.bi.view.MyLinearLayoutManager;
+
+import java.util.List;
+
+/**
+ * Search result page for videos, showing a list supplied through setList.
+ */
+public class VideoSearch extends Fragment {
+    List list;
+    CVAdapter adapter;
+    @BindView(R.id.cv_recyclerview)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipe_refresh)
+    SwipeRefreshLayout refresh;
+
+    /**
+     * Call this before the view is created, because initData reads the list only in onCreateView.
+     */
+    public void setList(List list) {
+        this.list = list;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_video, container, false);
+        // Binding must come first, because refresh and initData use the bound views.
+        ButterKnife.bind(this, view);
+        // Pull-to-refresh is off, so results change only through setList.
+        refresh.setEnabled(false);
+        initData();
+        return view;
+    }
+
+    public void initData() {
+        adapter = new CVAdapter(list, getContext());
+        recyclerView.setLayoutManager(new MyLinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,33 @@
+package me.dm7.barcodescanner.core;
+
+public final class R {
+    private R() {}
+
+    public static final class color {
+        public static final int viewfinder_border=0x7F060157;
+        public static final int viewfinder_laser=0x7F060158;
+        public static final int viewfinder_mask=0x7F060159;
+
+        private color() {}
+    }
+
+    public static final class id {
+        public static final int camera_preview=0x7F09010D;
+        public static final int view_finder_view=0x7F090769;
+
+        private id() {}
+    }
+
+    public static final class integer {
+        public static final int viewfinder_border_length=0x7F0A001C;
+        public static final int viewfinder_border_width=0x7F0A001D;
+
+        private integer() {}
+    }
+
+    public static final class layout {
+        public static final int merge_camera_preview_view_finder=0x7F0C015B;
+
+        private layout() {}
+    }
+}
