@@ -707,7 +707,7 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
         popup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setOutsideTouchable(false);
         //PopupWindow填充在根布局上
-        popup.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         //0.0-1.0
         lp.alpha = 0.5f;

@@ -359,7 +359,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                 to.s("developing");
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.root), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.root), Gravity.CENTER, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;
         getWindow().setAttributes(lp);
@@ -658,7 +658,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
         popup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         popup.setOutsideTouchable(false);
-        popup.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;

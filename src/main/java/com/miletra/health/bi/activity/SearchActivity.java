@@ -51,7 +51,7 @@ public class SearchActivity extends AppCompatActivity{
     LinearLayout result;
     @BindView(R.id.tab_layout)
     TabLayout tab;
-    @BindView(2131298156)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;

@@ -452,7 +452,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
                         replycount.text = "${vh.replyNum.text.toString()}条评论"
                         val playBackReplyBean = PlayBackReplyBean()
                         playBackReplyBean.id = ""
-                        playBackReplyBean.zan = false
+                        playBackReplyBean.isZan = false
                         playBackReplyBean.log_id = id
                         playBackReplyBean.news = editText.text.toString()
                         playBackReplyBean.zan_num = "0"

@@ -48,11 +48,11 @@ class AboutITFragment : Fragment() {
             override fun onResponse(call: Call, response: Response) {
                 var about = Util.getBean<About>(response, About::class.java)
                 activity?.runOnUiThread {
-                    requireView().findViewById<TextView>(R.id.sex).text =
+                    view!!.findViewById<TextView>(R.id.sex).text =
                         String.format(context!!.resources.getString(R.string.sex), if (about.sex == "0") "男" else "女")
-                    requireView().findViewById<TextView>(R.id.location).text =
+                    view!!.findViewById<TextView>(R.id.location).text =
                         String.format(context!!.resources.getString(R.string.location), about.province + about.city)
-                    if (about.info != null) requireView().findViewById<TextView>(R.id.about_sign).text =
+                    if (about.info != null) view!!.findViewById<TextView>(R.id.about_sign).text =
                         about.info
                 }
             }

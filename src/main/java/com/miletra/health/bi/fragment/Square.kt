@@ -53,6 +53,8 @@ class Square : Fragment(), SwipeRefreshLayout.OnRefreshListener{
             square.arguments = arguments
             return square
         }
+
+        fun new(url: String): Square = new_(url)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var view = inflater.inflate(R.layout.fragment, container, false)

@@ -22,9 +22,9 @@ class VideoFragment: BaseFragment<Bean>(Bean::class.java) {
      */
     override fun init() {
         val layoutParams =
-            RelativeLayout.LayoutParams(requireView().findViewById<SwipeRefreshLayout>(R.id.refresh).layoutParams)
+            RelativeLayout.LayoutParams(view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)!!.layoutParams)
                 .apply {setMargins(0, 0, 0, 0)}
-        requireView().findViewById<SwipeRefreshLayout>(R.id.refresh).layoutParams = layoutParams
+        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)!!.layoutParams = layoutParams
     }
 
 }

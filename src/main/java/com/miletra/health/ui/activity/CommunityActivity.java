@@ -223,14 +223,14 @@ public class CommunityActivity extends BaseActivity {
         //设置下拉刷新和上拉加载更多的风格
         refreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
-            public void onBGARefreshLayoutBeginRefreshing() {
+            public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout layout) {
                 //数据的刷新重新加载的操作
                 getData_Refreshing();
                 refreshLayout.endRefreshing();
             }
 
             @Override
-            public void onBGARefreshLayoutBeginLoadingMore() {
+            public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
                 // 上拉加载下一页
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -241,6 +241,7 @@ public class CommunityActivity extends BaseActivity {
                         refreshLayout.endRefreshing();
                     }
                 }, 1500);
+                return false;
             }
         });
         //获取网络数据

@@ -295,19 +295,20 @@ public class QandAActivity extends BaseActivity {
         mFamousAdapter.setEnableLoadMore(true);
         refreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
-            public void onBGARefreshLayoutBeginRefreshing() {
+            public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout layout) {
                 // Pull-down only closes the header. It does not reload anything.
                 refreshLayout.endRefreshing();
             }
 
             @Override
-            public void onBGARefreshLayoutBeginLoadingMore() {
+            public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
                 // The next offset is the count loaded so far, and the size is that count plus 5.
                 // After 20 doctors, the request sends sp=20&size=25.
                 sp_num = qandlistBean_list.size();
                 size_num = qandlistBean_list.size() + 5;
                 liebiao(getId_s);
                 refreshLayout.endRefreshing();
+                return false;
             }
         });
     }

@@ -440,14 +440,15 @@ public class PrivateDoctorFragment extends BaseFragment {
         mFamousAdapter.setEnableLoadMore(true);
         refreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
-            public void onBGARefreshLayoutBeginRefreshing() {
+            public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout layout) {
                 refreshLayout.endRefreshing();
             }
 
             @Override
-            public void onBGARefreshLayoutBeginLoadingMore() {
+            public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
                 doctor_er_texts.getText().toString().equals("找医院");
                 refreshLayout.endRefreshing();
+                return false;
             }
         });
     }

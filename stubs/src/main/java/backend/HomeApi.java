@@ -1,0 +1,73 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+import static backend.Backend.take;
+import static backend.Store.eq;
+import static backend.Store.newest;
+import static backend.Store.s;
+import static backend.Store.toLong;
+
+/** m=homeApi: the home page's featured page and its article, audio and video lists. */
+class HomeApi {
+
+    static void register(Backend b) {
+        Store st = b.store;
+        b.on("homeApi", "imgtext_list", r -> ok(show(st, "article", r.page(tagged(st, "articles", r)))));
+        b.on("homeApi", "audio_list", r -> ok(show(st, "audio", r.page(tagged(st, "audios", r)))));
+        // user_follow: "1" when the asking user follows the video's author
+        b.on("homeApi", "video_list", r -> {
+            List<JsonObject> rows = show(st, "video", r.page(tagged(st, "videos", r)));
+            for (JsonObject v : rows) v.addProperty("user_follow", follows(st, r.s("uid"), s(v, "uid")) ? "1" : "0");
+            return ok(rows);
+        });
+        b.on("homeApi", "recommend_list", r -> {
+            List<JsonObject> albums = take(newest(st.find("albums", eq("is_rec", "1"))), 6);
+            albums.forEach(st::withUser);
+            List<JsonObject> newAudio = show(st, "audio", take(newest(st.all("audios")), 5));
+            for (JsonObject a : newAudio) a.addProperty("name", s(a, "uname"));
+            JsonObject content = obj(
+                    "news", show(st, "article", take(newest(st.find("articles", eq("is_rec", "1"))), 4)),
+                    "video", show(st, "video", take(newest(st.find("videos", eq("is_rec", "1"))), 4)),
+                    "audio", albums,
+                    "svideo", show(st, "svideo", take(newest(st.all("svideos")), 4)),
+                    "anchors", anchors(st, r.s("uid")),
+                    "newaudio", newAudio,
+                    "buy", obj("buy_audio", st.find("audios", eq("buy_type", "1")), "buy_curriculum", st.all("curriculums")));
+            // the most watched video is shown on its own
+            st.all("videos").stream().max(Comparator.comparingLong(v -> toLong(s(v, "look"))))
+                    .ifPresent(v -> content.add("onevideo", st.withCounts(st.withUser(v), "video")));
+            return ok(content);
+        });
+    }
+
+    /** A table's rows newest first, only those of the request's tags (comma-separated tag ids), if any. */
+    static List<JsonObject> tagged(Store st, String table, Backend.Req r) {
+        List<String> tags = Arrays.asList(r.s("tags").split(","));
+        return newest(st.find(table, x -> r.s("tags").isEmpty() || tags.contains(s(x, "tag_id"))));
+    }
+
+    /** Adds author and counts to the rows. */
+    static List<JsonObject> show(Store st, String kind, List<JsonObject> rows) {
+        for (JsonObject x : rows) st.withCounts(st.withUser(x), kind);
+        return rows;
+    }
+
+    static boolean follows(Store st, String uid, String fid) {
+        return !uid.isEmpty() && st.count("follows", eq("uid", uid, "fid", fid)) > 0;
+    }
+
+    /** Anchors (usertype 3) other than the user, with their fans and whether the user follows them. */
+    private static List<JsonObject> anchors(Store st, String uid) {
+        List<JsonObject> out = st.find("users", u -> "3".equals(s(u, "usertype")) && !s(u, "id").equals(uid));
+        out.replaceAll(u -> obj("id", s(u, "id"), "name", s(u, "name"), "userpic", s(u, "userpic"),
+                "fansnumber", String.valueOf(st.count("follows", eq("fid", s(u, "id")))), "state", follows(st, uid, s(u, "id"))));
+        return out;
+    }
+}
