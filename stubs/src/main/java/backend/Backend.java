@@ -64,10 +64,10 @@ public class Backend {
             }
         }
 
-        /** The page the caller asks for: start (offset) or page (1-based), with size/num/limit. */
+        /** The page the caller asks for: start or sp (offset) or page (1-based), with size/num/limit. */
         public <T> List<T> page(List<T> rows) {
             int size = i("size", i("num", i("limit", 10)));
-            int start = params.containsKey("start") ? i("start", 0) : (i("page", 1) - 1) * size;
+            int start = params.containsKey("start") ? i("start", 0) : params.containsKey("sp") ? i("sp", 0) : (i("page", 1) - 1) * size;
             start = Math.max(0, start);
             return new ArrayList<>(rows.subList(Math.min(start, rows.size()), Math.min(start + Math.max(size, 0), rows.size())));
         }
@@ -95,6 +95,14 @@ public class Backend {
         SquareApiTopic.register(this);
         SquareApi.register(this);
         HospitalApi.register(this);
+        ArticleApi.register(this);
+        InterrogationApi.register(this);
+        CurriculumApi.register(this);
+        TopicApi.register(this);
+        AudioApi.register(this);
+        CommentApi.register(this);
+        PayContentApi.register(this);
+        IntegralApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(pool);

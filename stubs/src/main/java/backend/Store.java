@@ -122,6 +122,18 @@ public class Store {
         return row;
     }
 
+    /** True when the user has a like (type 1) or collection (type 2) of the kind's row. */
+    public boolean liked(String kind, String id, String uid, String type) {
+        return !uid.isEmpty() && count("likes", eq("kind", kind, "target_id", id, "uid", uid, "type", type)) > 0;
+    }
+
+    /** Adds the like/collection, or removes it when it is there; returns whether it is there now. */
+    public synchronized boolean toggle(String kind, String id, String uid, String type) {
+        if (delete("likes", eq("kind", kind, "target_id", id, "uid", uid, "type", type)) > 0) return false;
+        insert("likes", Backend.obj("kind", kind, "target_id", id, "uid", uid, "type", type));
+        return true;
+    }
+
     // ---- row helpers ----
 
     /** Rows whose fields equal the given strings: eq("uid", "1", "type", "2"). */

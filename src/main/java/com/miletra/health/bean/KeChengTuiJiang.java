@@ -18,6 +18,8 @@ public class KeChengTuiJiang {
 
         private String id;
         private String title;
+        private String pic;
+        private String info;
 
         public String getId() {
             return id;
@@ -25,6 +27,14 @@ public class KeChengTuiJiang {
 
         public String getTitle() {
             return title;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getInfo() {
+            return info;
         }
     }
 }

@@ -565,6 +565,7 @@ public class Create_a_live_studio extends BaseActivity implements View.OnClickLi
                     AndPermission.with(this)
                             .requestCode(REQUEST_CODE_PERMISSION_CAMERA)
                             .permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            .callback(cameraListener)
                             .send();
                 } else {
                     CropImageUtils.getInstance().takePhoto(this);
@@ -573,40 +574,31 @@ public class Create_a_live_studio extends BaseActivity implements View.OnClickLi
         }
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        switch (requestCode) {
-            case REQUEST_CODE_PERMISSION_STORAGE:
-                AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
-                break;
-            case REQUEST_CODE_PERMISSION_CAMERA:
-                AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, new PermissionListener() {
-                    @Override
-                    public void onSucceed(int requestCode, List<String> grantPermissions) {
-                        // Successfully.
-                        CropImageUtils.getInstance().takePhoto(Create_a_live_studio.this);
-                    }
-
-                    @Override
-                    public void onFailed(int requestCode, List<String> deniedPermissions) {
-                        // Failure.
-                        if (AndPermission.hasAlwaysDeniedPermission(Create_a_live_studio.this, deniedPermissions)) {
-                            AndPermission.defaultSettingDialog(Create_a_live_studio.this, REQUEST_CODE_PERMISSION_CAMERA)
-                                    .setTitle(getString(R.string.permission_request_error))
-                                    .setMessage(getString(R.string.permission_avatar))
-                                    .setNegativeButton(getString(R.string.cancel_value), new DialogInterface.OnClickListener() {
-                                        @Override
-                                        public void onClick(DialogInterface dialog, int which) {
-                                            finish();
-                                        }
-                                    })
-                                    .show();
-                        }
-                    }
-                });
-                break;
+    // AndPermission 1.1 asks through its own activity and answers the request's callback, not onRequestPermissionsResult
+    private final PermissionListener cameraListener = new PermissionListener() {
+        @Override
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
+            // Successfully.
+            CropImageUtils.getInstance().takePhoto(Create_a_live_studio.this);
         }
-    }
+
+        @Override
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
+            // Failure.
+            if (AndPermission.hasAlwaysDeniedPermission(Create_a_live_studio.this, deniedPermissions)) {
+                AndPermission.defaultSettingDialog(Create_a_live_studio.this, REQUEST_CODE_PERMISSION_CAMERA)
+                        .setTitle(getString(R.string.permission_request_error))
+                        .setMessage(getString(R.string.permission_avatar))
+                        .setNegativeButton(getString(R.string.cancel_value), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        })
+                        .show();
+            }
+        }
+    };
 
     /**
      * 设置添加屏幕的背景透明度

@@ -505,7 +505,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
         popup = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         popup.setOutsideTouchable(false);
-        popup.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;
         getWindow().setAttributes(lp);

@@ -46,8 +46,8 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
         target.result = (LinearLayout) finder.castView(view, R.id.result, "field 'result'");
         view = (View) finder.findRequiredView(source, R.id.tab_layout, "field 'tab'");
         target.tab = (TabLayout) finder.castView(view, R.id.tab_layout, "field 'tab'");
-        view = (View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
-        target.viewPager = (ViewPager) finder.castView(view, R.id.viewPager, "field 'viewPager'");
+        view = (View) finder.findRequiredView(source, 2131298156, "field 'viewPager'");
+        target.viewPager = (ViewPager) finder.castView(view, 2131298156, "field 'viewPager'");
         view = (View) finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
         target.progressBar = (ProgressBar) finder.castView(view, R.id.progress_bar, "field 'progressBar'");
         return unbinder;

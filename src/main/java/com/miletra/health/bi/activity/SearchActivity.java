@@ -51,7 +51,7 @@ public class SearchActivity extends AppCompatActivity{
     LinearLayout result;
     @BindView(R.id.tab_layout)
     TabLayout tab;
-    @BindView(R.id.viewPager)
+    @BindView(2131298156)
     ViewPager viewPager;
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;

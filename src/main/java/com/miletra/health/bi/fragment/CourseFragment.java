@@ -331,7 +331,7 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
         // The height is a fixed 800 pixels, whatever the screen size.
         PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, 800);
         pop.setOutsideTouchable(false);
-        pop.showAtLocation(v.findViewById(com.zhihu.matisse.R.id.root), Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation((View) v.findViewById(com.zhihu.matisse.R.id.root), Gravity.BOTTOM, 0, 0);
         hello.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -608,7 +608,7 @@ public class AppointmentActivity extends BaseActivity {
 
     public void guanzhus() {//点击关注
 
-        if (guanzhu_er.getText().toString().equals("关注")) {
+        if (guanzhu_er.getText().toString().trim().equals("关注")) {
             String url = "http://api.clinic.example/wiki/main.php?m=articleApi&a=follow_android&uid=" + UserId + "&fid=" + appointmentBean.getContent().getLog_info().getUid() + "&type=1";
             Log.i("URL1", url);
             final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {

@@ -373,12 +373,12 @@ public class CourseActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (list1.size() >= 1) {
-                            ab.notifyDataSetChanged();
                             list1.clear();
+                            ab.notifyDataSetChanged();
                         }
                         if (list2.size() >= 1) {
-                            adapter2.notifyDataSetChanged();
                             list2.clear();
+                            adapter2.notifyDataSetChanged();
                         }
                         swiperereshlayout.setRefreshing(false);
                         sendRequest();

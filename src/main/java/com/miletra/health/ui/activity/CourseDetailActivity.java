@@ -469,6 +469,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                         }
                             list.clear();
                             list.addAll(imageInfo.getContent());
+                            handler.sendEmptyMessage(0x111);
                     }
                 },
                 new Response.ErrorListener() {

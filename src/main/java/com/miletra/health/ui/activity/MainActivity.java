@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity {
 
 
         // 设置弹窗位置
-        pop.showAtLocation(findViewById(R.id.root_main), Gravity.CENTER,0,0);
+        pop.showAtLocation((View) findViewById(R.id.root_main), Gravity.CENTER,0,0);
         // 设置背景变暗
         WindowManager.LayoutParams lp = getWindow().getAttributes();
 

@@ -319,6 +319,7 @@ public class PersonalActivity extends BaseActivity {
                                 .requestCode(REQUEST_CODE_PERMISSION_CAMERA)
                                 .permission(Manifest.permission.CAMERA,
                                         Manifest.permission.READ_EXTERNAL_STORAGE)
+                                .callback(cameraListener)
                                 .send();
                     } else {
                         // 已拥有相机与内存卡权限
@@ -331,18 +332,9 @@ public class PersonalActivity extends BaseActivity {
     }
 
     /**
-     * Android M 权限申请
+     * Android M 权限申请 (AndPermission 1.1 hands the result to the request's callback)
      */
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        switch (requestCode) {
-            case REQUEST_CODE_PERMISSION_STORAGE:
-                // Android M权限回调
-                AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
-                break;
-            case REQUEST_CODE_PERMISSION_CAMERA:
-               // Android M权限回调
-                AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, new PermissionListener() {
+    private final PermissionListener cameraListener = new PermissionListener() {
                     @Override
                     public void onSucceed(int requestCode, List<String> grantPermissions) {
                         // 权限申请成功回调
@@ -368,9 +360,6 @@ public class PersonalActivity extends BaseActivity {
                                     .show();
                         }
                     }
-                });
-                break;
-        }
-    }
+                };
 
 }

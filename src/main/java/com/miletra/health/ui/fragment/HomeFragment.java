@@ -367,6 +367,7 @@ public class HomeFragment extends BaseFragment {
     ((VolleyApplication) (getContext().getApplicationContext())).getRequestQueue().add(request);
   }
 
+  String sendRequest_text = "no";
   String Community_text = "no";
 
   private void Community() {

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.miletra.health.HttpUtil;
 import com.miletra.health.R;
+import com.miletra.health.ui.fragment.PrivateDoctorFragment;
 import com.miletra.health.utils.SPUtils;
 import com.tencent.bugly.Bugly;
 import com.zaaach.citypicker.CityPicker;
@@ -42,6 +43,7 @@ public class DQD extends FragmentActivity {
             @Override
             public void onPick(int position, City data) {
                 if (data != null) {
+                    PrivateDoctorFragment.dizhi = data.getName();
                     Intent intent = new Intent();
                     intent.putExtra("city", data.getName());
                     intent.putExtra("province", data.getProvince());

@@ -1,0 +1,80 @@
+package com.miletra.health;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.miletra.health.base.Boot_page;
+import com.miletra.health.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.List;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** The backend stand-in, reached through the JVM's proxy settings, and waiting for network answers on the main looper. */
+public final class TestSupport {
+    private static Backend backend;
+
+    private TestSupport() {
+    }
+
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            backend = Backend.start(0);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        }
+        return backend;
+    }
+
+    /** Launches the launcher activity as Android would and follows it to the main screen. */
+    public static MainActivity launch() {
+        backend();
+        Boot_page boot = Robolectric.buildActivity(Boot_page.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(boot).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** The texts of the shown TextViews under a view, in order. */
+    public static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds or ten seconds pass; returns the condition. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+}

@@ -1,0 +1,55 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+import static backend.Backend.envelope;
+import static backend.Backend.fail;
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+import static backend.Store.eq;
+import static backend.Store.s;
+
+/**
+ * m=integralApi: unlocking paid works with the user's points (users.money): commodity 1 article,
+ * 2 video, 3 audio. A refusal is code 200 with a message other than "success" and its reason in
+ * content.msg; a purchase becomes a paid order.
+ */
+class IntegralApi {
+
+    private static final String[][] COMMODITIES = {{"1", "article", "articles"}, {"2", "video", "videos"}, {"3", "audio", "audios"}};
+
+    static void register(Backend b) {
+        b.on("integralApi", "costIntegral", r -> cost(b.store, r));
+        b.on("integralApi", "costIntegral_source", r -> cost(b.store, r));
+    }
+
+    private static JsonObject cost(Store st, Backend.Req r) {
+        JsonObject u = st.get("users", r.s("uid"));
+        if (u == null) return fail("300", "请先登录");
+        for (String[] c : COMMODITIES) {
+            if (!c[0].equals(r.s("commodity"))) continue;
+            JsonObject item = st.get(c[2], r.s("commodity_id"));
+            if (item == null) return fail("404", "内容不存在");
+            String id = s(item, "id");
+            if (!"1".equals(s(item, "buy_type")) || st.count("orders", eq("kind", c[1], "target_id", id, "uid", s(u, "id"), "status", "1")) > 0)
+                return ok(obj("msg", "已解锁"));
+            BigDecimal price = number(s(item, "price")), points = number(s(u, "money"));
+            if (points.compareTo(price) < 0) return envelope("200", "fail", obj("msg", "金币/积分不足"));
+            st.update("users", eq("id", s(u, "id")), x -> x.addProperty("money", points.subtract(price).toPlainString()));
+            st.insert("orders", obj("kind", c[1], "target_id", id, "uid", s(u, "id"), "status", "1", "price", price.toPlainString(),
+                    "channel", r.s("channel"), "title", s(item, "title")));
+            return ok(obj("msg", "解锁成功"));
+        }
+        return fail("300", "参数错误");
+    }
+
+    private static BigDecimal number(String v) {
+        try {
+            return new BigDecimal(v.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+}
