@@ -1,0 +1,43 @@
+package com.miletra.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.miletra.health.bi.util.IC;
+import com.miletra.health.bi.util.sp;
+import com.miletra.health.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The program's start: launcher, main screen with its four tabs, and the review-mode switch. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static List<String> shown(MainActivity main) {
+        List<String> texts = new ArrayList<>();
+        TestSupport.texts(main.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    @Test
+    public void launcherLeadsToMainScreenWithFourTabsAndItemsFromTheStore() {
+        MainActivity main = TestSupport.launch();
+        assertTrue(shown(main).containsAll(java.util.Arrays.asList("课程", "私人医生", "广场", "我的")));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.shirenyisheng).getVisibility());
+        assertTrue(TestSupport.waitFor(() -> shown(main).contains("体检报告怎么看")));
+    }
+
+    @Test
+    public void reviewModeHidesTheDoctorsTab() {
+        sp.p("ic", IC.version());
+        MainActivity main = TestSupport.launch();
+        assertEquals(View.GONE, main.findViewById(R.id.shirenyisheng).getVisibility());
+    }
+}
