@@ -25,9 +25,9 @@ abstract class BaseFragment<T>(val clz: Class<T>) : Fragment(), HttpListener{
             }
             Util.handContent(content, list, clz)
             adapter.notifyDataSetChanged()
-            val refresh = view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)!!
+            val refresh = view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)
             refresh.isRefreshing = false
-            view!!.findViewById<ProgressBar>(R.id.progress)!!.visibility = View.GONE
+            view!!.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
             isLoading = false
             isRefresh = false
         }
@@ -39,7 +39,7 @@ abstract class BaseFragment<T>(val clz: Class<T>) : Fragment(), HttpListener{
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser && this::adapter.isInitialized && list.size == 0){
-            val refresh = view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)!!
+            val refresh = view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)
             refresh.isRefreshing = true
             getData()
         }
@@ -64,9 +64,9 @@ abstract class BaseFragment<T>(val clz: Class<T>) : Fragment(), HttpListener{
         super.onActivityCreated(savedInstanceState)
         init()
         adapter = baseAdapter()
-        view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
-        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)!!.apply { 
+        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh).apply { 
             setColorSchemeColors(Color.parseColor("#3188e9"))
             setOnRefreshListener {
                 isRefresh = true
@@ -74,7 +74,7 @@ abstract class BaseFragment<T>(val clz: Class<T>) : Fragment(), HttpListener{
             }
         }
 
-        view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.also { 
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).also { 
             it.addOnScrollListener(object : RecyclerView.OnScrollListener(){
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -83,7 +83,7 @@ abstract class BaseFragment<T>(val clz: Class<T>) : Fragment(), HttpListener{
                         && list.size > 10
                         && !isLoading
                     ){
-                        val progress = view!!.findViewById<ProgressBar>(R.id.progress)!!
+                        val progress = view!!.findViewById<ProgressBar>(R.id.progress)
                         progress.visibility = View.VISIBLE
                         getData()
                     }
@@ -108,7 +108,7 @@ abstract class BaseFragment<T>(val clz: Class<T>) : Fragment(), HttpListener{
     }
 
     open fun init(){
-        view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.let {
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).let {
             it.layoutManager = LinearLayoutManager(context)
         }
     }

@@ -27,11 +27,11 @@ class LiveFragment: BaseFragment<Nsv>(Nsv::class.java) {
         // The top margin of 10 below is raw pixels.
         val px = (5 * context!!.resources.displayMetrics.density + 0.5f).toInt()
         val layoutParams =
-            RelativeLayout.LayoutParams(view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)!!.layoutParams)
+            RelativeLayout.LayoutParams(view!!.findViewById<SwipeRefreshLayout>(R.id.refresh).layoutParams)
                 .apply {setMargins(px, 10, px, 0)}
-        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)!!.layoutParams = layoutParams
-        view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager =  GridLayoutManager(context, 2)
-        view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.addItemDecoration(
+        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh).layoutParams = layoutParams
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =  GridLayoutManager(context, 2)
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
             RecyclerItemDecoration(context,5, 2))
         // baseUrl calls setTechId on this when a "tid" argument exists, so it must be assigned
         // first. Reading a lateinit before that throws.
@@ -81,8 +81,8 @@ class LiveFragment: BaseFragment<Nsv>(Nsv::class.java) {
                 adapter.notifyDataSetChanged()
             }
         }
-        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)!!.isRefreshing = false
-        view!!.findViewById<ProgressBar>(R.id.progress)!!.visibility = View.GONE
+        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh).isRefreshing = false
+        view!!.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
         isLoading = false
         isRefresh = false
     }

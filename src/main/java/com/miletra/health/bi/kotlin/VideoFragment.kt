@@ -22,9 +22,9 @@ class VideoFragment: BaseFragment<Bean>(Bean::class.java) {
      */
     override fun init() {
         val layoutParams =
-            RelativeLayout.LayoutParams(view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)!!.layoutParams)
+            RelativeLayout.LayoutParams(view!!.findViewById<SwipeRefreshLayout>(R.id.refresh).layoutParams)
                 .apply {setMargins(0, 0, 0, 0)}
-        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)!!.layoutParams = layoutParams
+        view!!.findViewById<SwipeRefreshLayout>(R.id.refresh).layoutParams = layoutParams
     }
 
 }

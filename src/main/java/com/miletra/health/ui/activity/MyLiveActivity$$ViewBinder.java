@@ -15,8 +15,8 @@ public class MyLiveActivity$$ViewBinder<T extends MyLiveActivity> implements Vie
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id.tab, "field 'tab'");
-    target.tab = finder.castView(view, R.id.tab, "field 'tab'");
+    view = finder.findRequiredView(source, 2131297955, "field 'tab'");
+    target.tab = finder.castView(view, 2131297955, "field 'tab'");
     view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
     target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
     return unbinder;
