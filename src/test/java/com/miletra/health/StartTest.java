@@ -1,8 +1,10 @@
 package com.miletra.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.miletra.health.bi.util.IC;
@@ -39,5 +41,15 @@ public class StartTest {
         sp.p("ic", IC.version());
         MainActivity main = TestSupport.launch();
         assertEquals(View.GONE, main.findViewById(R.id.shirenyisheng).getVisibility());
+    }
+
+    @Test
+    public void backOnceWarnsAndBackTwiceLeavesTheApp() {
+        MainActivity main = TestSupport.launch();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
     }
 }

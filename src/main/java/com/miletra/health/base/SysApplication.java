@@ -1,16 +1,17 @@
 package com.miletra.health.base;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the app's open activities so that "exit" (a second back press on the main screen)
- * can close them all at once. Activities add themselves when created and remove themselves
- * when destroyed.
+ * Keeps the app's open activities (it follows their lifecycle from the Application) so that
+ * "exit" (a second back press on the main screen) can close them all at once.
  */
-public class SysApplication {
+public class SysApplication implements Application.ActivityLifecycleCallbacks {
 
     private static SysApplication instance;
     private final List<Activity> activities = new ArrayList<>();
@@ -25,16 +26,6 @@ public class SysApplication {
         return instance;
     }
 
-    public void addActivity(Activity activity) {
-        if (!activities.contains(activity)) {
-            activities.add(activity);
-        }
-    }
-
-    public void removeActivity(Activity activity) {
-        activities.remove(activity);
-    }
-
     /** Finishes every open activity, newest first, which ends the app's task. */
     public void exit() {
         List<Activity> open = new ArrayList<>(activities);
@@ -44,5 +35,35 @@ public class SysApplication {
                 open.get(i).finish();
             }
         }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        activities.add(activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        activities.remove(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 }

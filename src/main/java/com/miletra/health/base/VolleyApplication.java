@@ -27,6 +27,7 @@ public class VolleyApplication extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // The local tables (history, drafts, follows) are LitePal models.
         LitePal.initialize(this);
+        registerActivityLifecycleCallbacks(SysApplication.getInstance());
     }
 
     public static VolleyApplication getInstance() {
