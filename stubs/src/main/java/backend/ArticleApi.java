@@ -32,6 +32,15 @@ class ArticleApi {
             if (!"2".equals(r.s("type"))) st.insert("follows", obj("uid", uid, "fid", fid));
             return ok("2".equals(r.s("type")) ? "取消关注" : "关注成功");
         });
+        // the people uid follows, latest first (follow_id is the followed user's id)
+        b.on("articleApi", "my_follows_android", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : r.page(newest(st.find("follows", eq("uid", r.s("uid")))))) {
+                JsonObject u = st.get("users", s(f, "fid"));
+                if (u != null) rows.add(obj("follow_id", s(u, "id"), "name", s(u, "name"), "userpic", s(u, "userpic")));
+            }
+            return ok(rows);
+        });
 
         // ---- a doctor's questions (uid names the doctor) ----
         b.on("articleApi", "get_diseases", r -> {
@@ -70,6 +79,15 @@ class ArticleApi {
             return ok(s(st.insert("bbs", obj("uid", r.s("uid"), "sex", sex(r.s("sex")), "tag", r.s("tag"),
                     "title", r.s("title"), "contents", r.s("content"))), "id"));
         });
+        // the user's own forum questions, latest first
+        b.on("articleApi", "my_article_android", r -> {
+            List<JsonObject> rows = newest(st.find("bbs", eq("uid", r.s("uid"))));
+            rows.replaceAll(p -> bbs(st, p, r.s("uid")));
+            return ok(rows);
+        });
+        // only the author deletes a question
+        b.on("articleApi", "del_article_android", r -> st.delete("bbs", eq("id", r.s("aid"), "uid", r.s("uid"))) > 0
+                ? ok("删除成功") : fail("300", "不能删除"));
         b.on("articleApi", "pic_api", r -> r.files.containsKey("image") ? ok(upload(st, r.files.get("image"))) : fail("300", "没有图片"));
         // forum posts answered by a doctor, with the latest doctor's answer
         b.on("articleApi", "articles_rec", r -> {

@@ -20,6 +20,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +33,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 /**
  * Stand-in for the app's backend: a small HTTP server that the app reaches as its HTTP proxy, so
@@ -86,10 +91,13 @@ public class Backend {
         store = Store.fromSeed();
         UserApi.register(this);
         DialogApi.register(this);
+        FindApi.register(this);
         UpdatelogApi.register(this);
         VisionApi.register(this);
+        XingeApi.register(this);
         RecordApi.register(this);
         HomeApi.register(this);
+        ImgtextApi.register(this);
         SvideoApi.register(this);
         AdvertisementApi.register(this);
         SquareApiTopic.register(this);
@@ -103,6 +111,9 @@ public class Backend {
         CommentApi.register(this);
         PayContentApi.register(this);
         IntegralApi.register(this);
+        WeipayApi.register(this);
+        WithdrawApi.register(this);
+        BankApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
@@ -191,17 +202,30 @@ public class Backend {
     }
 
     private void relay(Socket client) {
-        try (Socket c = client; Socket s = new Socket("127.0.0.1", server.getAddress().getPort())) {
+        try (Socket s = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            InputStream in = new BufferedInputStream(client.getInputStream());
+            String head = readHead(in);
+            Socket c = client;
+            if (head != null && head.startsWith("CONNECT ")) {
+                // https://host: answer the tunnel, then speak TLS with this stand-in's own certificate (tls.p12)
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                client.getOutputStream().flush();
+                SSLSocket tls = (SSLSocket) tls().getSocketFactory().createSocket(client, "127.0.0.1", client.getPort(), true);
+                tls.setUseClientMode(false);
+                c = tls;
+                in = new BufferedInputStream(tls.getInputStream());
+                head = readHead(in);
+            }
+            final Socket cs = c;
             pool.execute(() -> {
                 try {
-                    copy(s.getInputStream(), c.getOutputStream(), Long.MAX_VALUE);
-                    client.close(); // the server closed: so does the client's connection
+                    copy(s.getInputStream(), cs.getOutputStream(), Long.MAX_VALUE);
+                    cs.close(); // the server closed: so does the client's connection
                 } catch (IOException ignored) {
                 }
             });
-            InputStream in = new BufferedInputStream(c.getInputStream());
             OutputStream out = s.getOutputStream();
-            for (String head; (head = readHead(in)) != null; ) {
+            for (; head != null; head = readHead(in)) {
                 int a = head.indexOf(' '), b = head.lastIndexOf(' ', head.indexOf("\r\n"));
                 StringBuilder line = new StringBuilder(head.substring(0, a + 1));
                 for (char ch : head.substring(a + 1, Math.max(a + 1, b)).toCharArray()) {
@@ -214,6 +238,50 @@ public class Backend {
             }
         } catch (IOException | RuntimeException ignored) {
             // the client or the server went away
+        } finally {
+            try {
+                client.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private static final String TLS_PASSWORD = "backend";
+    private static SSLContext tls;
+
+    /** The TLS context of https tunnels: the self-signed certificate for *.example in tls.p12. */
+    private static synchronized SSLContext tls() throws IOException {
+        if (tls == null) {
+            try (InputStream in = Backend.class.getResourceAsStream("/backend/tls.p12")) {
+                KeyStore ks = KeyStore.getInstance("PKCS12");
+                ks.load(in, TLS_PASSWORD.toCharArray());
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(ks, TLS_PASSWORD.toCharArray());
+                tls = SSLContext.getInstance("TLS");
+                tls.init(kmf.getKeyManagers(), null, null);
+            } catch (GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+        }
+        return tls;
+    }
+
+    /**
+     * Points this JVM's https proxy at the stand-in and makes its certificate the default trust store
+     * (javax.net.ssl.trustStore), so the app's https calls reach it; call before the app's HTTP clients exist.
+     */
+    public void reachHttps() {
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port()));
+        try (InputStream in = Backend.class.getResourceAsStream("/backend/tls.p12")) {
+            java.nio.file.Path f = java.nio.file.Files.createTempFile("backend-tls", ".p12");
+            java.nio.file.Files.copy(in, f, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            f.toFile().deleteOnExit();
+            System.setProperty("javax.net.ssl.trustStore", f.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", TLS_PASSWORD);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot write the backend's certificate", e);
         }
     }
 

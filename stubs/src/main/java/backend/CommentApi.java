@@ -37,11 +37,16 @@ class CommentApi {
                 JsonArray replay = new JsonArray();
                 for (JsonObject x : replies.subList(0, Math.min(3, replies.size())))
                     replay.add(obj("uname", s(st.get("users", s(x, "uid")), "name"), "content", s(x, "words")));
-                return obj("id", s(c, "id"), "cid", s(c, "target_id"), "uid", s(c, "uid"), "upic", s(u, "userpic"),
+                JsonObject row = obj("id", s(c, "id"), "cid", s(c, "target_id"), "uid", s(c, "uid"), "upic", s(u, "userpic"),
                         "uname", s(u, "name"), "usertype", s(u, "usertype"), "content", s(c, "words"), "add_time", s(c, "add_time"),
                         "zan_num", String.valueOf(st.count("likes", eq("kind", "comment", "target_id", s(c, "id"), "type", "1"))),
                         "is_zan", st.liked("comment", s(c, "id"), r.s("uid"), "1") ? "1" : "0",
                         "reply_num", String.valueOf(replies.size()), "replay", replay);
+                // the article screens' names: n_id (the work), comments (text), zan (likes)
+                row.addProperty("n_id", s(c, "target_id"));
+                row.addProperty("comments", s(c, "words"));
+                row.addProperty("zan", s(row, "zan_num"));
+                return row;
             });
             return ok(rows);
         });

@@ -27,6 +27,38 @@ class HomeApi {
             for (JsonObject v : rows) v.addProperty("user_follow", follows(st, r.s("uid"), s(v, "uid")) ? "1" : "0");
             return ok(rows);
         });
+        // type 2 videos, 3 articles, 4 short videos, 1 audios whose title holds the text, under their kind's key
+        b.on("homeApi", "search", r -> {
+            String[] k = {"audio", "audios", "audio"};
+            if ("2".equals(r.s("type"))) k = new String[]{"video", "videos", "video"};
+            if ("3".equals(r.s("type"))) k = new String[]{"imgtext", "articles", "article"};
+            if ("4".equals(r.s("type"))) k = new String[]{"svideo", "svideos", "svideo"};
+            String kind = k[2];
+            List<JsonObject> rows = r.page(newest(st.find(k[1], x -> s(x, "title").contains(r.s("title")))));
+            return ok(obj(k[0], show(st, kind, rows)));
+        });
+        // the channels a user can add to the home page
+        b.on("homeApi", "label_list", r -> {
+            List<JsonObject> rows = st.all("tags");
+            rows.replaceAll(t -> obj("id", s(t, "id"), "name", s(t, "name"), "is", false));
+            return ok(rows);
+        });
+        // "load more" on the featured page: the older articles, videos, albums, audios and short videos
+        b.on("homeApi", "dynamicmodel", r -> {
+            List<JsonObject> albums = newest(st.all("albums"));
+            albums.forEach(st::withUser);
+            return ok(obj("news", show(st, "article", newest(st.find("articles", x -> !"1".equals(s(x, "is_rec"))))),
+                    "video", show(st, "video", newest(st.find("videos", x -> !"1".equals(s(x, "is_rec"))))),
+                    "agg", albums, "audio", show(st, "audio", newest(st.all("audios"))),
+                    "svideo", show(st, "svideo", newest(st.all("svideos")))));
+        });
+        // "another batch" of albums (type 4): the albums in a new random order
+        b.on("homeApi", "change", r -> {
+            List<JsonObject> albums = st.all("albums");
+            java.util.Collections.shuffle(albums);
+            albums.forEach(st::withUser);
+            return ok(take(albums, 6));
+        });
         b.on("homeApi", "recommend_list", r -> {
             List<JsonObject> albums = take(newest(st.find("albums", eq("is_rec", "1"))), 6);
             albums.forEach(st::withUser);

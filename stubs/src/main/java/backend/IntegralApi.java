@@ -3,6 +3,8 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import static backend.Backend.envelope;
 import static backend.Backend.fail;
@@ -12,7 +14,7 @@ import static backend.Store.eq;
 import static backend.Store.s;
 
 /**
- * m=integralApi: unlocking paid works with the user's points (users.money): commodity 1 article,
+ * m=integralApi: the recharge menu (integral_menus), the user's charge/spending history, and unlocking paid works with the user's points (users.money): commodity 1 article,
  * 2 video, 3 audio. A refusal is code 200 with a message other than "success" and its reason in
  * content.msg; a purchase becomes a paid order.
  */
@@ -23,6 +25,8 @@ class IntegralApi {
     static void register(Backend b) {
         b.on("integralApi", "costIntegral", r -> cost(b.store, r));
         b.on("integralApi", "costIntegral_source", r -> cost(b.store, r));
+        b.on("integralApi", "getIntegralApi", r -> ok(obj("integralLists", b.store.all("integral_menus"))));
+        b.on("integralApi", "getHistory", r -> ok(obj("historys", history(b.store, r.s("uid")))));
     }
 
     private static JsonObject cost(Store st, Backend.Req r) {
@@ -45,7 +49,19 @@ class IntegralApi {
         return fail("300", "参数错误");
     }
 
-    private static BigDecimal number(String v) {
+    /** The user's recharges (type 1; status 2 paid, 1 unpaid) and unlocks paid with points (type 2), newest first. */
+    private static List<JsonObject> history(Store st, String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : Store.newest(st.find("orders", eq("uid", uid)))) {
+            boolean charge = "charge".equals(s(o, "kind")), paid = "1".equals(s(o, "status"));
+            out.add(obj("order_id", s(o, "id"), "total_fee", s(o, "price"), "type", charge ? "1" : "2",
+                    "num", charge ? s(o, "num") : String.valueOf(number(s(o, "price")).intValue()),
+                    "describes", charge ? s(o, "title") : "解锁" + s(o, "title"), "status", paid ? "2" : "1", "time", s(o, "add_time")));
+        }
+        return out;
+    }
+
+    static BigDecimal number(String v) {
         try {
             return new BigDecimal(v.trim());
         } catch (NumberFormatException e) {

@@ -27,8 +27,49 @@ import static backend.Store.toLong;
  */
 class RecordApi {
 
+    /** Binding a phone number to the account (SMS code); a number of another account can be merged into it. */
+    private static void registerPhone(Backend b) {
+        Store st = b.store;
+        b.on("recordApi", "phone_code", r -> UserApi.sendCode(st, r.s("phone")));
+        b.on("recordApi", "binding_phone", r -> {
+            String uid = r.s("uid"), phone = r.s("phone");
+            if (st.get("users", uid) == null) return fail("300", "请先登录");
+            if (!UserApi.useCode(st, phone, r.s("code"))) return fail("300", "验证码错误");
+            if (UserApi.taken(st, phone, uid)) {
+                // the code is used up: merge_phone trusts this row
+                st.insert("phone_merges", obj("uid", uid, "phone", phone));
+                return fail("300", "该手机账户已经存在，是否合并？");
+            }
+            st.update("users", eq("id", uid), u -> {
+                u.addProperty("phone", phone);
+                u.addProperty("is_auth", "1");
+            });
+            return envelope("200", "绑定成功", "");
+        });
+        // the phone's account hands its phone, login name and password to uid's account
+        b.on("recordApi", "merge_phone", r -> {
+            String uid = r.s("uid"), phone = r.s("phone");
+            if (st.delete("phone_merges", eq("uid", uid, "phone", phone)) == 0) return fail("300", "请先验证手机号");
+            JsonObject other = st.first("users", u -> phone.equals(s(u, "phone")) && !uid.equals(s(u, "id")));
+            if (other != null) st.update("users", eq("id", s(other, "id")), u -> {
+                u.addProperty("phone", "");
+                u.addProperty("username", "");
+            });
+            st.update("users", eq("id", uid), u -> {
+                u.addProperty("phone", phone);
+                u.addProperty("is_auth", "1");
+                if (other != null) {
+                    u.addProperty("username", s(other, "username"));
+                    u.addProperty("passwd", s(other, "passwd"));
+                }
+            });
+            return envelope("200", "合并成功", "");
+        });
+    }
+
     static void register(Backend b) {
         Store st = b.store;
+        registerPhone(b);
         // the user's next reserved live that has not started; sy_time = seconds until it starts
         b.on("recordApi", "my_yy_record", r -> {
             long now = toLong(Store.now());
@@ -48,6 +89,11 @@ class RecordApi {
             return l == null ? envelope("0", "暂无直播", "") : envelope(s(l, "state"), "success", "");
         });
         b.on("recordApi", "record_list", r -> ok(anchors(st, r.s("uid"))));
+        // live_id is the anchor's uid: the live lists show of that anchor, with its play URLs
+        b.on("recordApi", "live_address", r -> {
+            JsonObject l = current(st, r.s("live_id"));
+            return l == null ? fail("404", "暂无直播") : ok(live(st, l, r.s("uid")));
+        });
         b.on("recordApi", "recom_live", r -> ok(lives(st, r, newest(st.find("lives", eq("state", "3"))))));
         b.on("recordApi", "my_record", r -> ok(lives(st, r, newest(st.find("lives", eq("state", "3", "uid", r.s("uid")))))));
         b.on("recordApi", "about_record", r -> ok(lives(st, r, r.page(newest(st.find("lives", eq("state", "3", "type_name", r.s("type_name"))))))));

@@ -57,7 +57,8 @@ class SquareApi {
                     "p_uname", s(st.get("users", s(c, "p_uid")), "name")));
             return ok(rows);
         });
-        b.on("squareApi", "send_com", r -> comment(st, r, r.s("p_uid"), "0"));
+        // p_uid names the user answered; anything else ("", "null") answers nobody
+        b.on("squareApi", "send_com", r -> comment(st, r, st.get("users", r.s("p_uid")) == null ? "" : r.s("p_uid"), "0"));
         // a comment (top_id 0) or a reply to comment top_id; content is the new comment's id
         b.on("squareApi", "add_com", r -> {
             String top = r.s("top_id").isEmpty() ? "0" : r.s("top_id");
@@ -99,6 +100,8 @@ class SquareApi {
         for (JsonObject p : rows) {
             st.withCounts(st.withUser(p), "square");
             p.addProperty("usertype", s(st.get("users", s(p, "uid")), "usertype"));
+            // review state: "2" while under review, "1" once published
+            if (!p.has("status")) p.addProperty("status", "1");
             p.addProperty("topic_title", s(st.get("topics", s(p, "topic_id")), "topic_title"));
             p.addProperty("topic_type", s(st.get("topics", s(p, "topic_id")), "type"));
             if (uid.isEmpty()) continue;

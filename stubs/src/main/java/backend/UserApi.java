@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static backend.Backend.envelope;
 import static backend.Backend.fail;
 import static backend.Backend.obj;
 import static backend.Backend.ok;
@@ -18,6 +19,16 @@ class UserApi {
     static void register(Backend b) {
         Store st = b.store;
         registerPages(b);
+        registerAccount(b);
+        // invitations: the friends who joined through the user's link (users.recommend), and the link itself
+        b.on("userApi", "get_recommend", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject u : Store.newest(st.find("users", eq("recommend", r.s("uid")))))
+                rows.add(obj("name", s(u, "name"), "userpic", s(u, "userpic"), "add_time", s(u, "add_time")));
+            return ok(r.page(rows));
+        });
+        b.on("userApi", "get_share", r -> st.get("users", r.s("uid")) == null ? fail("300", "请先登录")
+                : ok(obj("url", "http://health.example/invite?uid=" + r.s("uid"), "qrcode", "http://img.app-backend.example/qrcode/" + r.s("uid") + ".png")));
         // content is false when there is no such user (callers then forget the stored id)
         b.on("userApi", "get_user", r -> {
             JsonObject u = st.get("users", r.s("uid"));
@@ -39,6 +50,75 @@ class UserApi {
                     "usertype", "1", "info", "", "is_auth", "0", "money", "0", "source", r.s("source")));
             return ok(profile(st, device(st, u, r)));
         });
+    }
+
+    private static void registerAccount(Backend b) {
+        Store st = b.store;
+        b.on("userApi", "register_code", r -> taken(st, r.s("phone"), "") ? fail("300", "该手机号已注册")
+                : sendCode(st, r.s("phone")));
+        b.on("userApi", "register", r -> {
+            String phone = r.s("phone");
+            if (taken(st, phone, "")) return fail("300", "该手机号已注册");
+            if (!useCode(st, phone, r.s("code"))) return fail("300", "验证码错误");
+            if (r.s("passwd").length() < 6) return fail("300", "密码至少6位");
+            st.insert("users", obj("username", phone, "passwd", r.s("passwd"), "phone", phone, "unionid", "",
+                    "name", r.s("nickname"), "userpic", "", "usertype", "1", "sex", "0", "info", "", "is_auth", "1",
+                    "money", "0", "source", r.s("source")));
+            return ok("");
+        });
+        b.on("userApi", "modify_password_code", r -> taken(st, r.s("phone"), "") ? sendCode(st, r.s("phone"))
+                : fail("300", "该手机号未注册"));
+        b.on("userApi", "modify_password", r -> {
+            if (!taken(st, r.s("phone"), "")) return fail("300", "该手机号未注册");
+            if (!useCode(st, r.s("phone"), r.s("code"))) return fail("300", "验证码错误");
+            st.update("users", eq("phone", r.s("phone")), u -> u.addProperty("passwd", r.s("passwd")));
+            return ok("");
+        });
+        // changing the password while logged in: message "success", or "error" with the reason in content
+        b.on("userApi", "upadte_pass", r -> {
+            String pwd = r.s("newpass");
+            if (st.get("users", r.s("uid")) == null) return envelope("300", "error", "请先登录");
+            if (pwd.length() < 6 || pwd.length() > 14) return envelope("300", "error", "密码长度为6-14位");
+            st.update("users", eq("id", r.s("uid")), u -> u.addProperty("passwd", pwd));
+            return ok("");
+        });
+        // the profile: nickname, sex, info; with an `image` file part also the avatar. content: the avatar URL
+        b.on("userApi", "update_user_android", r -> {
+            if (st.get("users", r.s("uid")) == null) return fail("300", "请先登录");
+            if (r.s("nickname").isEmpty()) return fail("300", "昵称不能为空");
+            byte[] image = r.files.get("image");
+            String pic = image == null ? null : ArticleApi.upload(st, image);
+            st.update("users", eq("id", r.s("uid")), u -> {
+                u.addProperty("name", r.s("nickname"));
+                u.addProperty("sex", r.s("sex"));
+                u.addProperty("info", r.s("info"));
+                if (pic != null) u.addProperty("userpic", pic);
+            });
+            return ok(s(st.get("users", r.s("uid")), "userpic"));
+        });
+        b.on("userApi", "update_user_city", r -> st.update("users", eq("id", r.s("uid")), u -> {
+            u.addProperty("city", r.s("city"));
+            u.addProperty("province", r.s("province"));
+        }) == 0 ? fail("300", "请先登录") : ok(""));
+    }
+
+    /** True when another user than uid has the phone number. */
+    static boolean taken(Store st, String phone, String uid) {
+        return !phone.isEmpty() && st.count("users", u -> phone.equals(s(u, "phone")) && !uid.equals(s(u, "id"))) > 0;
+    }
+
+    /** "Sends" a new 6-digit SMS code: the last one per phone is kept in table sms_codes {phone, code}. */
+    static JsonObject sendCode(Store st, String phone) {
+        if (!phone.matches("1\\d{10}")) return fail("300", "手机号格式错误");
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        st.delete("sms_codes", eq("phone", phone));
+        st.insert("sms_codes", obj("phone", phone, "code", code));
+        return ok("");
+    }
+
+    /** True when the code is the phone's last one; it is then used up. */
+    static boolean useCode(Store st, String phone, String code) {
+        return !code.isEmpty() && st.delete("sms_codes", eq("phone", phone, "code", code)) > 0;
     }
 
     /** A user's published works: articles, videos, audios and short videos. */
@@ -82,6 +162,54 @@ class UserApi {
             if (type == 4) for (JsonObject p : rows) {
                 p.add("row", p.deepCopy());
                 p.addProperty("zan", s(p, "is_zan"));
+            }
+            return ok(rows);
+        });
+        // what the user paid for (orders with status 1): type 1 articles, 2 videos, 3 audios
+        b.on("userApi", "buy_cur", r -> {
+            String[][] kinds = {{"articles", "article", "3"}, {"videos", "video", "1"}, {"audios", "audio", "2"}};
+            int type = r.i("type", 0);
+            if (type < 1 || type > 3) return ok(new JsonArray());
+            String[] k = kinds[type - 1];
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : Store.newest(st.find("orders", eq("kind", k[1], "uid", r.s("uid"), "status", "1")))) {
+                JsonObject x = st.get(k[0], s(o, "target_id"));
+                if (x != null) rows.add(x);
+            }
+            return ok(shape(st, r, Integer.parseInt(k[2]), r.page(rows)));
+        });
+        // the user's notices, latest first: type (1 video, 2 audio, 3 article, 4 square post, 5 new fan) and cid name
+        // the content to open; relation_id is the user who caused it (the type parameter, a tab, is not used)
+        b.on("userApi", "news_notice", r -> {
+            List<JsonObject> rows = r.page(Store.newest(st.find("notices", eq("uid", r.s("uid")))));
+            rows.replaceAll(n -> {
+                JsonObject by = st.get("users", s(n, "relation_id"));
+                return obj("id", s(n, "id"), "type", s(n, "type"), "cid", s(n, "cid"), "info", s(n, "content"),
+                        "status", s(n, "status"), "notice_time", s(n, "add_time"), "relation_id", s(n, "relation_id"),
+                        "relation_pic", by == null ? "" : s(by, "userpic"), "usertype", by == null ? "" : s(by, "usertype"));
+            });
+            return ok(rows);
+        });
+        b.on("userApi", "update_status", r -> st.update("notices", eq("id", r.s("id")), n -> n.addProperty("status", "1")) > 0
+                ? ok("1") : fail("404", "通知不存在"));
+        b.on("userApi", "clean_notices", r -> ok(String.valueOf(r.s("uid").isEmpty() ? 0 : st.delete("notices", eq("uid", r.s("uid"))))));
+        // the user's fans, latest first; followstate "1" when the user follows them back
+        b.on("userApi", "getFans", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : r.page(Store.newest(st.find("follows", eq("fid", r.s("uid")))))) {
+                JsonObject u = st.get("users", s(f, "uid"));
+                if (u != null) rows.add(obj("id", s(u, "id"), "name", s(u, "name"), "usertype", s(u, "usertype"), "userpic", s(u, "userpic"),
+                        "followstate", HomeApi.follows(st, r.s("uid"), s(u, "id")) ? "1" : "0"));
+            }
+            return ok(rows);
+        });
+        // the people the user follows, latest first (isFollow false: shown as followed)
+        b.on("userApi", "my_follow", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : r.page(Store.newest(st.find("follows", eq("uid", r.s("uid")))))) {
+                JsonObject u = st.get("users", s(f, "fid"));
+                if (u != null) rows.add(obj("id", s(f, "id"), "name", s(u, "name"), "usertype", s(u, "usertype"),
+                        "follow_id", s(u, "id"), "userpic", s(u, "userpic"), "isFollow", false));
             }
             return ok(rows);
         });

@@ -30,6 +30,7 @@ public final class TestSupport {
     public static synchronized Backend backend() {
         if (backend == null) {
             backend = Backend.start(0);
+            backend.reachHttps(); // https URLs (the payment screens) reach it through the proxy too
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         }

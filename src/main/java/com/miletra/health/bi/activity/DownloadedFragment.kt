@@ -1,13 +1,16 @@
 package com.miletra.health.bi.activity
 
+import android.app.DownloadManager
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import com.miletra.health.R
 import com.miletra.health.bi.base.BaseFragment
 
 class DownloadedFragment : BaseFragment() {
+    /** 下载完成: the finished downloads are the device's own (DownloadManager), whatever the answer. */
     override fun data(code: String?, message: String?, content: String?) {
-        TODO("not implemented")
+        val r = view?.findViewById<RecyclerView>(R.id.recyclerView) ?: return
+        showTitles(r, downloads(r.context, DownloadManager.STATUS_SUCCESSFUL))
     }
 
     override fun getLayout(): Int {

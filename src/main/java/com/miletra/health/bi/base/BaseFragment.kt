@@ -18,12 +18,15 @@ abstract class BaseFragment: Fragment(),HttpListener {
         savedInstanceState: Bundle?
     ): View? {
         var view =inflater.inflate(getLayout(),container,false)
-        initView()
         return view
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        initView()
+    }
+
     fun getData(url: String) {
-        HttpCall.get(activity as Activity,url,this)
+        if (url.isEmpty()) data("-1", "网络错误", "") else HttpCall.get(activity as Activity,url,this)
     }
 
     abstract override fun data(code: String?, message: String?, content: String?)

@@ -61,6 +61,7 @@ class RingV25 : Fragment(), View.OnClickListener, MusicPlayStatusListener {
         val put: LinearLayout = view.findViewById(R.id.put)
         musicAnimator = view.findViewById(R.id.mv)
         viewPager = view.findViewById(R.id.viewpager_v)
+        initViewPager()
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(position: Int) {
                 Log.i(TAG, "onPageScrollStateChanged --> $position")
@@ -83,8 +84,6 @@ class RingV25 : Fragment(), View.OnClickListener, MusicPlayStatusListener {
                 }
             }
         })
-
-        initViewPager()
 
         rf.setOnClickListener(this)
         rn.setOnClickListener(this)

@@ -31,7 +31,7 @@ class ItemAdapter(val list:ArrayList<ChargeRecorde>):RecyclerView.Adapter<ItemAd
        holder.bi.setText(charge.describes)
         // Type "1" gets a "+" sign and any other type gets "-". A non-numeric num throws
         // NumberFormatException.
-        holder.it.setText(String.format(holder.itemView.context.resources.getString(R.string.cp_num),if(charge.type== "1")"+"else "-",Integer.parseInt(charge.num)))
+        holder.it.setText(String.format(holder.itemView.context.resources.getString(R.string.cp_num),if(charge.type== "1")"+" else "-",Integer.parseInt(charge.num)))
         holder.st.setText(
             when(charge.status){
                 "1"->R.string.not_pay

@@ -786,7 +786,7 @@ public class SquareFragment extends BaseFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Communi_f(mList.get(positions).getId(), positions, holder.s_reply.getText().toString(), mAdapter);
+                                Communi_f(mList.get(position).getId(), position, holder.s_reply.getText().toString(), mAdapter);
                                 holder.s_reply.getText().clear();
                             }
                         }, 2000);

@@ -1,0 +1,274 @@
+package com.miletra.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.miletra.health.bi.activity.ArtActivity;
+import com.miletra.health.bi.activity.SearchActivity;
+import com.miletra.health.bi.activity.SelectCourseActivity;
+import com.miletra.health.bi.activity.WebViewActivity;
+import com.miletra.health.bi.util.sp;
+import com.miletra.health.ui.activity.LoginActivity;
+import com.miletra.health.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Store;
+
+/** The course tab: featured page and lists, an article and its discussion, channels, search, web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseHomeTest {
+
+    private static List<String> shown(View root) {
+        List<String> texts = new ArrayList<>();
+        TestSupport.texts(root, texts);
+        return texts;
+    }
+
+    private static List<String> shown(Activity a) {
+        return shown(a.getWindow().getDecorView());
+    }
+
+    /** The shown view whose text is exactly the given one, or null. */
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Clicks the list row (a clickable ancestor) that shows the text. */
+    private static void clickRow(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Clicks, then lets the main looper run: ButterKnife's click listeners take no second click until it has. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void logIn() {
+        sp.p("userid", "1");
+        sp.p("nikename", "张三");
+    }
+
+    private static Store store() {
+        return TestSupport.backend().store;
+    }
+
+    private static ArtActivity article(String id) {
+        TestSupport.backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtActivity.class).putExtra("id", id);
+        return Robolectric.buildActivity(ArtActivity.class, intent).setup().get();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void articleTabListsTheStoreAndATapOpensTheArticle() {
+        MainActivity main = TestSupport.launch();
+        clickRow(main, "图文");
+        // not a featured article: only the article tab lists it
+        assertTrue(TestSupport.waitFor(() -> withText(main.getWindow().getDecorView(), "Healthy breakfast ideas") != null));
+        clickRow(main, "Healthy breakfast ideas");
+        Intent opened = next();
+        assertEquals(ArtActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void videoTabMarksPaidVideosWithTheirPurchases() {
+        MainActivity main = TestSupport.launch();
+        clickRow(main, "视频");
+        // not featured: only the video tab lists it, newest first
+        assertTrue(TestSupport.waitFor(() -> withText(main.getWindow().getDecorView(), "孕期营养全攻略（付费）") != null));
+        View paid = rowOf(main.getWindow().getDecorView(), "孕期营养全攻略（付费）");
+        int bought = store().count("orders", Store.eq("kind", "video", "target_id", "5", "status", "1"));
+        assertEquals(" " + bought + "次购买", ((TextView) paid.findViewById(R.id.cv_buy_count)).getText().toString());
+        // the next row, a free video
+        View free = rowOf((View) paid.getParent(), "正确洗手六步法");
+        assertEquals(View.GONE, free.findViewById(R.id.cv_buy_count).getVisibility());
+    }
+
+    private static View rowOf(View list, String title) {
+        View row = withText(list, title);
+        while (row.findViewById(R.id.cv_buy_count) == null) row = (View) row.getParent();
+        return row;
+    }
+
+    @Test
+    public void featuredPageLoadsMoreSectionsAtTheEnd() {
+        MainActivity main = TestSupport.launch();
+        assertTrue(TestSupport.waitFor(() -> shown(main).contains("体检报告怎么看")));
+        // the older (not featured) video only comes when the page is scrolled to its end
+        assertFalse(shown(main).contains("Understanding cholesterol"));
+        android.support.v4.widget.NestedScrollView page = find(main.getWindow().getDecorView(), android.support.v4.widget.NestedScrollView.class);
+        page.scrollTo(0, page.getChildAt(0).getMeasuredHeight() - page.getMeasuredHeight());
+        assertTrue(TestSupport.waitFor(() -> shown(main).contains("Understanding cholesterol")));
+    }
+
+    @Test
+    public void articleShowsItsAuthorAndCountsAndLikeAndCollectAreStored() {
+        logIn();
+        ArtActivity art = article("2");
+        assertTrue(TestSupport.waitFor(() -> shown(art).contains("睡眠不足的五个信号")));
+        assertEquals(Store.s(store().get("users", "5"), "name"), ((TextView) art.findViewById(R.id.cd_author)).getText().toString());
+        int likes = Integer.parseInt(((TextView) art.findViewById(R.id.cd_like_num)).getText().toString());
+        click(art.findViewById(R.id.like));
+        click(art.findViewById(R.id.cd_store));
+        assertTrue(TestSupport.waitFor(() -> store().count("likes", Store.eq("kind", "article", "target_id", "2", "uid", "1", "type", "1")) == 1
+                && store().count("likes", Store.eq("kind", "article", "target_id", "2", "uid", "1", "type", "2")) == 1));
+        assertEquals(String.valueOf(likes + 1), ((TextView) art.findViewById(R.id.cd_like_num)).getText().toString());
+    }
+
+    @Test
+    public void loggedOutReaderIsSentToLogInInsteadOfLiking() {
+        ArtActivity art = article("1");
+        assertTrue(TestSupport.waitFor(() -> shown(art).contains("夏季如何科学补水")));
+        click(art.findViewById(R.id.like));
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(0, store().count("likes", Store.eq("kind", "article", "target_id", "1", "type", "1")));
+    }
+
+    @Test
+    public void commentAndReplyAreStoredAndShown() {
+        logIn();
+        ArtActivity art = article("3");
+        click(art.findViewById(R.id.edit));
+        send("写得很好");
+        assertTrue(TestSupport.waitFor(() -> shown(art).contains("写得很好")));
+        String top = Store.s(store().first("comments", Store.eq("kind", "article", "target_id", "3", "words", "写得很好")), "id");
+        // a reply under the comment, once the article is opened again with its comments from the store
+        ArtActivity again = article("3");
+        assertTrue(TestSupport.waitFor(() -> withText(again.getWindow().getDecorView(), "写得很好") != null));
+        View row = withText(again.getWindow().getDecorView(), "写得很好");
+        while (row.findViewById(R.id.reply) == null) row = (View) row.getParent();
+        click(row.findViewById(R.id.reply));
+        send("谢谢分享");
+        assertTrue(TestSupport.waitFor(() -> shown(again).stream().anyMatch(t -> t.contains("谢谢分享"))));
+        assertEquals(1, store().count("comments", Store.eq("kind", "article", "target_id", "3", "top_id", top, "words", "谢谢分享")));
+    }
+
+    /** Types into the open comment box and sends it. */
+    private static void send(String text) {
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.com_content)).setText(text);
+        click(pop.findViewById(R.id.send));
+    }
+
+    @Test
+    public void relatedArticleOfTheSameTagOpensInstead() {
+        ArtActivity art = article("5");
+        assertTrue(TestSupport.waitFor(() -> withText(art.getWindow().getDecorView(), "夏季如何科学补水") != null));
+        assertFalse(shown(art).contains("睡眠不足的五个信号"));
+        clickRow(art, "夏季如何科学补水");
+        assertEquals("1", next().getStringExtra("id"));
+        assertTrue(art.isFinishing());
+    }
+
+    @Test
+    public void shareHandsTheArticleLinkToTheShareSheet() {
+        ArtActivity art = article("2");
+        assertTrue(TestSupport.waitFor(() -> shown(art).contains("睡眠不足的五个信号")));
+        click(art.findViewById(R.id.cd_haha));
+        Intent sheet = next();
+        assertNotNull(sheet);
+        Intent send = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue((send == null ? sheet : send).getStringExtra(Intent.EXTRA_TEXT).contains("item=2"));
+    }
+
+    @Test
+    public void channelPickerAddsALabelAndKeepsIt() {
+        logIn();
+        MainActivity main = TestSupport.launch();
+        main.findViewById(R.id.rela).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SelectCourseActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<SelectCourseActivity> c = Robolectric.buildActivity(SelectCourseActivity.class, opened).setup();
+        assertTrue(TestSupport.waitFor(() -> withText(c.get().getWindow().getDecorView(), "+睡眠") != null));
+        withText(c.get().getWindow().getDecorView(), "+睡眠").performClick();
+        assertTrue(TestSupport.waitFor(() -> shown(c.get()).contains("睡眠")));
+        c.pause();
+        assertTrue(c.get().getSharedPreferences("select", Context.MODE_PRIVATE).getStringSet("key", null).contains("2"));
+    }
+
+    @Test
+    public void channelPickerNeedsALoggedInUser() {
+        MainActivity main = TestSupport.launch();
+        main.findViewById(R.id.rela).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFindsVideosAndArticlesByTitle() {
+        MainActivity main = TestSupport.launch();
+        main.findViewById(R.id.search).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
+        ((EditText) search.findViewById(R.id.input)).setText("高血压");
+        click(search.findViewById(R.id.search));
+        assertTrue(TestSupport.waitFor(() -> shown(search).contains("高血压的饮食管理")));
+        assertFalse(shown(search).contains("正确洗手六步法"));
+    }
+
+    @Test
+    public void bannerOfAWebPageOpensItInTheWebScreen() {
+        MainActivity main = TestSupport.launch();
+        assertTrue(TestSupport.waitFor(() -> withText(main.getWindow().getDecorView(), "体检报告怎么看") != null));
+        com.youth.banner.Banner banner = main.findViewById(R.id.banner);
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) banner.getChildAt(0);
+        assertTrue(TestSupport.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3));
+        // the third banner (newest first) is the web page of topic 3; the shown pages are clicked in turn
+        pages.setCurrentItem(2, false);
+        TestSupport.waitFor(() -> true);
+        Intent opened = null;
+        for (int i = 0; i < pages.getChildCount() && opened == null; i++) {
+            pages.getChildAt(i).performClick();
+            Intent started = next();
+            if (started != null && WebViewActivity.class.getName().equals(started.getComponent().getClassName())) opened = started;
+        }
+        assertNotNull(opened);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
+        assertEquals("健康活动报名", ((TextView) web.findViewById(R.id.title)).getText().toString());
+        assertEquals("http://www.app-backend.example/event", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,249 @@
+package com.miletra.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.miletra.health.base.Boot_page;
+import com.miletra.health.bi.activity.HIVActivity;
+import com.miletra.health.bi.util.sp;
+import com.miletra.health.ui.activity.CommunityActivity;
+import com.miletra.health.ui.activity.CommunityDetailActivity;
+import com.miletra.health.ui.activity.LoginEActivity;
+import com.miletra.health.ui.activity.MyBBSActivity;
+import com.miletra.health.ui.activity.PutBbsActivity;
+import com.miletra.health.ui.activity.DoctorIntroduction;
+import com.miletra.health.ui.activity.GraphicConsultingActivity;
+import com.miletra.health.ui.activity.MainActivity;
+import com.miletra.health.ui.activity.PrivateQuestionandanswer;
+import com.miletra.health.ui.activity.QandAActivity;
+import com.miletra.health.ui.fragment.PrivateDoctorFragment;
+import com.miletra.health.ui.fragment.auxiliary.DQD;
+import com.miletra.health.ui.fragment.auxiliary.WebviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Store;
+
+/** Private doctors and the consultation forum (issue 8), health Q&A (issue 9). */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorsTest {
+
+    static List<String> shown(View v) {
+        List<String> texts = new ArrayList<>();
+        TestSupport.texts(v, texts);
+        return texts;
+    }
+
+    /** The launcher, then the main screen under a controller (so it can be paused and resumed). */
+    private static ActivityController<MainActivity> main() {
+        TestSupport.backend();
+        Boot_page boot = Robolectric.buildActivity(Boot_page.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(boot).getNextStartedActivity()).setup();
+    }
+
+    private static PrivateDoctorFragment doctorsTab(MainActivity main) {
+        main.findViewById(R.id.shirenyisheng).performClick();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PrivateDoctorFragment) {
+                return (PrivateDoctorFragment) f;
+            }
+        }
+        throw new AssertionError("no doctors tab");
+    }
+
+    @Test
+    public void doctorsTabFindsDoctorsAndHospitalsOfTheCityByDisease() {
+        View v = doctorsTab(main().get()).getView();
+        RecyclerView list = v.findViewById(R.id.rv_news);
+        // 深圳: 王医生, 赵医生, Dr. Li; not 孙医生 of 广州
+        assertTrue(TestSupport.waitFor(() -> shown(v).containsAll(Arrays.asList("皮肤过敏", "王医生", "赵医生"))
+                && list.getAdapter().getItemCount() == 3));
+        ListView diseases = v.findViewById(R.id.commun_list);
+        diseases.performItemClick(diseases.getChildAt(3), 3, 3); // 皮肤过敏
+        assertTrue(TestSupport.waitFor(() -> shown(v).contains("赵医生") && list.getAdapter().getItemCount() == 1));
+        v.findViewById(R.id.according_to_the_disease).performClick(); // 找医院
+        assertTrue(TestSupport.waitFor(() -> shown(v).containsAll(Arrays.asList("深圳市人民医院", "深圳市中医院"))));
+        assertFalse(shown(v).contains("广州市第一人民医院"));
+    }
+
+    @Test
+    public void tappingADoctorOpensTheHospitalsWebConsultation() {
+        MainActivity main = main().get();
+        View v = doctorsTab(main).getView();
+        RecyclerView list = v.findViewById(R.id.rv_news);
+        assertTrue(TestSupport.waitFor(() -> list.getChildCount() > 0));
+        list.getChildAt(0).performClick();
+        assertTrue(TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(PrivateDoctorFragment.content, PrivateDoctorFragment.content.startsWith("http://chat.app-backend.example/swt?hid=1"));
+        Robolectric.buildActivity(WebviewActivity.class, next).setup();
+    }
+
+    @Test
+    public void changingTheCityListsThatCitysDoctors() {
+        ActivityController<MainActivity> c = main();
+        View v = doctorsTab(c.get()).getView();
+        v.findViewById(R.id.doctor).performClick();
+        Intent pick = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(DQD.class.getName(), pick.getComponent().getClassName());
+        DQD dqd = Robolectric.buildActivity(DQD.class, pick).setup().get();
+        TestSupport.waitFor(() -> false == dqd.getSupportFragmentManager().getFragments().isEmpty());
+        ListView cities = findList(((android.support.v4.app.DialogFragment) dqd.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView());
+        cities.performItemClick(null, 8, 8); // 广州
+        assertTrue(dqd.isFinishing());
+        c.pause().resume();
+        assertTrue(TestSupport.waitFor(() -> shown(v).contains("孙医生") && !shown(v).contains("王医生")));
+        assertTrue(shown(v).contains("广州"));
+    }
+
+    @Test
+    public void doctorsProfileTakesAWrittenConsultationAndShowsTheDoctorsAnswers() {
+        sp.p("userid", "1");
+        sp.p("nikename", "张三");
+        MainActivity main = main().get();
+        RecyclerView list = doctorsTab(main).getView().findViewById(R.id.rv_news);
+        assertTrue(TestSupport.waitFor(() -> list.getChildCount() > 0));
+        list.getChildAt(0).findViewById(R.id.personal_data).performClick(); // 王医生
+        DoctorIntroduction doctor = Robolectric.buildActivity(DoctorIntroduction.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("王医生", ((TextView) doctor.findViewById(R.id.name_k)).getText().toString());
+
+        doctor.findViewById(R.id.graphic_consulting_on).performClick();
+        GraphicConsultingActivity ask = Robolectric.buildActivity(GraphicConsultingActivity.class, shadowOf(doctor).getNextStartedActivity()).setup().get();
+        Spinner diseases = ask.findViewById(R.id.spinner);
+        assertTrue(TestSupport.waitFor(() -> diseases.getAdapter() != null && diseases.getAdapter().getCount() == 2)); // 高血压, 糖尿病
+        diseases.setSelection(1);
+        assertTrue(TestSupport.waitFor(() -> "糖尿病".equals(((TextView) ask.findViewById(R.id.bingzhong)).getText().toString())));
+        ((EditText) ask.findViewById(R.id.kecheng_jianjie)).setText("饭后血糖偏高怎么办");
+        ((EditText) ask.findViewById(R.id.phone)).setText("13800000001");
+        ask.findViewById(R.id.bt_login).performClick();
+        assertTrue(TestSupport.waitFor(() -> TestSupport.backend().store.first("questions", q -> "饭后血糖偏高怎么办".equals(q.get("info").getAsString())
+                && "1".equals(q.get("uid").getAsString()) && "3".equals(q.get("disease_id").getAsString()) && "1".equals(q.get("doctor_id").getAsString())) != null));
+
+        doctor.findViewById(R.id.shimiwenda).performClick();
+        PrivateQuestionandanswer answers = Robolectric.buildActivity(PrivateQuestionandanswer.class, shadowOf(doctor).getNextStartedActivity()).setup().get();
+        ListView asked = answers.findViewById(R.id.answer);
+        assertTrue(TestSupport.waitFor(() -> asked.getAdapter() != null && asked.getAdapter().getCount() == 3)); // mine, 李四's, 张三's answered
+        assertTrue(rows(asked).stream().anyMatch(t -> t.contains("饭后血糖偏高怎么办")));
+        assertTrue(rows(asked).stream().anyMatch(t -> t.contains("建议先复测一周")));
+    }
+
+    @Test
+    public void forumListsDoctorsByLabelAndQuestionsByDisease() {
+        TestSupport.backend();
+        QandAActivity qa = Robolectric.buildActivity(QandAActivity.class).setup().get();
+        RecyclerView doctors = qa.findViewById(R.id.rv_news);
+        // label 营养膳食: only doctors with an account (赵医生), not Dr. Li
+        assertTrue(TestSupport.waitFor(() -> doctors.getAdapter() != null && doctors.getAdapter().getItemCount() == 1 && shown(doctors).contains("赵医生")));
+        ((TabLayout) qa.findViewById(R.id.tab)).getTabAt(1).select(); // 慢病管理
+        assertTrue(TestSupport.waitFor(() -> shown(doctors).contains("王医生") && !shown(doctors).contains("赵医生")));
+        doctors.getChildAt(0).performClick();
+        Intent chat = shadowOf(qa).getNextStartedActivity();
+        assertEquals("3", chat.getStringExtra("receive_id")); // 王医生's account
+
+        qa.findViewById(R.id.according_to_the_disease).performClick();
+        CommunityActivity forum = Robolectric.buildActivity(CommunityActivity.class, shadowOf(qa).getNextStartedActivity()).setup().get();
+        RecyclerView posts = forum.findViewById(R.id.recyclerview);
+        assertTrue(TestSupport.waitFor(() -> posts.getAdapter().getItemCount() == 3));
+        ListView sick = forum.findViewById(R.id.commun_list);
+        sick.performItemClick(null, 8, 8); // 月经不调
+        assertTrue(TestSupport.waitFor(() -> posts.getAdapter().getItemCount() == 1 && shown(posts).contains("月经推迟一周正常吗")));
+    }
+
+    @Test
+    public void askingInTheForumAddsMyQuestionWhichICanOpenAndDelete() {
+        sp.p("userid", "1");
+        TestSupport.backend();
+        PutBbsActivity put = Robolectric.buildActivity(PutBbsActivity.class).setup().get(); // from the me tab
+        Spinner group = put.findViewById(R.id.spinner1);
+        Spinner tag = put.findViewById(R.id.spinner);
+        group.setSelection(1); // 男性问题
+        assertTrue(TestSupport.waitFor(() -> tag.getAdapter().getCount() == 2)); // 前列腺, 男性脱发
+        tag.setSelection(1);
+        ((EditText) put.findViewById(R.id.post_msg)).setText("头顶发量越来越少");
+        put.findViewById(R.id.bt_post).performClick(); // no title: refused
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) put.findViewById(R.id.post_title)).setText("脱发要看什么科");
+        put.findViewById(R.id.bt_post).performClick();
+        assertTrue(TestSupport.waitFor(put::isFinishing));
+        assertEquals(1, TestSupport.backend().store.count("bbs", Store.eq("uid", "1", "title", "脱发要看什么科", "sex", "1", "tag", "男性脱发")));
+
+        MyBBSActivity mine = Robolectric.buildActivity(MyBBSActivity.class).setup().get();
+        ListView list = mine.findViewById(R.id.list);
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 2)); // with 二十多岁掉头发怎么办
+        assertTrue(rows(list).containsAll(Arrays.asList("脱发要看什么科", "二十多岁掉头发怎么办")));
+        View first = list.getAdapter().getView(0, null, list);
+        first.findViewById(R.id.item).performClick();
+        CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        assertTrue(shown(detail.getWindow().getDecorView()).containsAll(Arrays.asList("脱发要看什么科", "男性脱发")));
+        first.findViewById(R.id.tv_del).performClick();
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 1));
+        assertEquals(0, TestSupport.backend().store.count("bbs", Store.eq("title", "脱发要看什么科")));
+    }
+
+    @Test
+    public void askingWithoutLoginGoesToLogin() {
+        TestSupport.backend();
+        PutBbsActivity put = Robolectric.buildActivity(PutBbsActivity.class).setup().get();
+        put.findViewById(R.id.bt_post).performClick();
+        assertEquals(LoginEActivity.class.getName(), shadowOf(put).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hivScreenStartedByNameHostsTheDoctorFinder() {
+        TestSupport.backend();
+        Intent byName = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.miletra.health.bi.activity.HIVActivity");
+        android.app.Activity hiv = Robolectric.buildActivity(HIVActivity.class, byName).setup().get();
+        View v = hiv.findViewById(R.id.frame);
+        assertTrue(TestSupport.waitFor(() -> shown(v).containsAll(Arrays.asList("深圳", "高血压", "王医生"))));
+    }
+
+    /** The texts of all rows of a list, laid out or not. */
+    private static List<String> rows(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TestSupport.texts(list.getAdapter().getView(i, null, list), texts);
+        }
+        return texts;
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+}

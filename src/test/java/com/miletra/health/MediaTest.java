@@ -1,0 +1,236 @@
+package com.miletra.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.miletra.health.bi.activity.AlbumActivity;
+import com.miletra.health.bi.activity.DownloadActivity;
+import com.miletra.health.bi.activity.DownloadedFragment;
+import com.miletra.health.bi.activity.DownloadingFragment;
+import com.miletra.health.bi.activity.NewLivePlayerAcitivy;
+import com.miletra.health.bi.activity.VodActivity;
+import com.miletra.health.bi.activity.ChargeActivity;
+import com.miletra.health.bi.activity.PayChannelActivity;
+import com.miletra.health.bi.activity.PlayMusicActivity;
+import com.miletra.health.bi.activity.PlayVideoActivity;
+import com.miletra.health.bi.activity.SmallShortAndThinActivity;
+import com.miletra.health.bi.util.sp;
+import com.miletra.health.constants.Constant;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Store;
+
+/** Audio, video and short video: play, unlock with points, comment; albums; the paid channel; downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaTest {
+
+    private static <T extends Activity> T open(Class<T> screen, String user, String... extras) {
+        TestSupport.backend();
+        sp.p("userid", user);
+        sp.p("money", "");
+        HttpUtil.getUserInfo(null); // what the login stores
+        assertTrue(TestSupport.waitFor(() -> !sp.g("money").isEmpty()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int k = 0; k + 1 < extras.length; k += 2) intent.putExtra(extras[k], extras[k + 1]);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A tap, and the main looper run after it (ButterKnife's click debouncer re-arms there). */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> shown(View root) {
+        List<String> texts = new ArrayList<>();
+        TestSupport.texts(root, texts);
+        return texts;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return TestSupport.waitFor(() -> shown(a.getWindow().getDecorView()).contains(text));
+    }
+
+    private static int count(String table, String... kv) {
+        return TestSupport.backend().store.count(table, Store.eq(kv));
+    }
+
+    /** The text's row in its list, as a user taps it. */
+    private static View row(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View v = root;
+            while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+            return v;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Writes into the comment box the screen pops up and sends it. */
+    private static void comment(String words) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.com_content)).setText(words);
+        popup.getContentView().findViewById(R.id.send).performClick();
+    }
+
+    @Test
+    public void audioLessonShowsItsInfoAndIsCollectedCommentedAndReplied() {
+        PlayMusicActivity a = open(PlayMusicActivity.class, "1", "id", "1");
+        assertTrue(shows(a, "晚安冥想：放松身心"));
+        assertEquals("1", Constant.music.getId()); // the "now playing" audio that other screens show
+        click(a.findViewById(R.id.cd_store));
+        assertTrue(TestSupport.waitFor(() -> count("likes", "kind", "audio", "target_id", "1", "uid", "1", "type", "2") == 1));
+        click(a.findViewById(R.id.edit));
+        comment("讲得真好");
+        assertTrue(TestSupport.waitFor(() -> count("comments", "kind", "audio", "target_id", "1", "uid", "1", "words", "讲得真好") == 1));
+        // a reply to the comment shown under it
+        assertTrue(shows(a, "听完就睡着了"));
+        click(row(a.getWindow().getDecorView(), "听完就睡着了").findViewById(R.id.cd_reply));
+        comment("我也是");
+        assertTrue(TestSupport.waitFor(() -> count("comments", "kind", "audio", "top_id", "8", "uid", "1", "words", "我也是") == 1));
+    }
+
+    @Test
+    public void emptyCommentIsNotSent() {
+        PlayMusicActivity a = open(PlayMusicActivity.class, "2", "id", "2");
+        assertTrue(shows(a, "深呼吸练习"));
+        click(a.findViewById(R.id.edit));
+        comment("");
+        assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("comments", "kind", "audio", "target_id", "2"));
+    }
+
+    @Test
+    public void albumListsItsEpisodesAndOpensThePickedOne() {
+        AlbumActivity a = open(AlbumActivity.class, "1", "id", "1");
+        assertTrue(shows(a, "好睡眠专辑"));
+        assertTrue(shows(a, "深呼吸练习"));
+        click(row(a.getWindow().getDecorView(), "深呼吸练习"));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PlayMusicActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void videoShowsItsInfoAndIsLiked() {
+        PlayVideoActivity a = open(PlayVideoActivity.class, "3", "id", "1");
+        assertTrue(shows(a, "五分钟颈椎操"));
+        click(a.findViewById(R.id.like));
+        assertTrue(TestSupport.waitFor(() -> count("likes", "kind", "video", "target_id", "1", "uid", "3", "type", "1") == 1));
+    }
+
+    @Test
+    public void paidAudioStaysLockedWithoutPointsAndUnlocksWithGrantedOnes() {
+        PlayMusicActivity a = open(PlayMusicActivity.class, "2", "id", "3");
+        View lock = a.findViewById(R.id.unlock_view);
+        assertTrue(TestSupport.waitFor(() -> lock.getVisibility() == View.VISIBLE));
+        click(a.findViewById(R.id.unlock));
+        assertEquals(ChargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, count("orders", "uid", "2"));
+
+        // points granted by the test alone; the app reads them back as it does after a login
+        TestSupport.backend().store.update("users", Store.eq("id", "2"), u -> u.addProperty("money", "50"));
+        HttpUtil.getUserInfo(null);
+        assertTrue(TestSupport.waitFor(() -> "50".equals(sp.g("money"))));
+        click(a.findViewById(R.id.unlock));
+        assertTrue(TestSupport.waitFor(() -> lock.getVisibility() == View.GONE));
+        assertEquals(1, count("orders", "uid", "2", "kind", "audio", "target_id", "3", "status", "1"));
+        assertEquals(1, count("users", "id", "2", "money", "30.00"));
+    }
+
+    @Test
+    public void paidVideoStaysLockedWithoutPoints() {
+        PlayVideoActivity a = open(PlayVideoActivity.class, "5", "id", "5");
+        View lock = a.findViewById(R.id.unlock_view);
+        assertTrue(TestSupport.waitFor(() -> lock.getVisibility() == View.VISIBLE));
+        click(a.findViewById(R.id.unlock));
+        assertEquals(ChargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, count("orders", "uid", "5"));
+    }
+
+    @Test
+    public void shortVideoPlaysAndIsLikedAndItsAuthorFollowed() {
+        SmallShortAndThinActivity a = open(SmallShortAndThinActivity.class, "3", "log_id", "2");
+        assertTrue(shows(a, "办公室眼保健操"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the player starts half a second later
+        click(a.findViewById(R.id.ic_love));
+        assertTrue(TestSupport.waitFor(() -> count("likes", "kind", "svideo", "target_id", "2", "uid", "3", "type", "1") == 1));
+        click(a.findViewById(R.id.follow)); // the author, user 4
+        assertTrue(TestSupport.waitFor(() -> count("follows", "uid", "3", "fid", "4") == 1));
+        assertEquals(View.GONE, a.findViewById(R.id.follow).getVisibility());
+    }
+
+    @Test
+    public void paidChannelShowsPaidVideosAndAudios() {
+        PayChannelActivity a = open(PayChannelActivity.class, "1");
+        assertTrue(shows(a, "孕期营养全攻略（付费）"));
+        assertTrue(shows(a, "儿童发烧怎么办（付费）"));
+    }
+
+    @Test
+    public void playerTestScreensStartByTheirRegisteredNames() {
+        VodActivity vod = open(VodActivity.class, "1");
+        assertEquals(View.VISIBLE, vod.findViewById(R.id.vod_view).getVisibility());
+        assertTrue(open(NewLivePlayerAcitivy.class, "1").getWindow().getDecorView().isShown());
+    }
+
+    @Test
+    public void downloadsListUnfinishedFinishedAndLocalInTheirTabs() {
+        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        long running = dm.enqueue(new DownloadManager.Request(Uri.parse("http://media.app-backend.example/video1.mp4")).setTitle("五分钟颈椎操"));
+        long done = dm.enqueue(new DownloadManager.Request(Uri.parse("http://media.app-backend.example/video4.mp4")).setTitle("正确洗手六步法"));
+        // the system's states of the two (Robolectric's download manager keeps none of its own)
+        ((ShadowDownloadManager.ShadowRequest) Shadow.extract(shadowOf(dm).getRequest(running))).setStatus(DownloadManager.STATUS_RUNNING);
+        ((ShadowDownloadManager.ShadowRequest) Shadow.extract(shadowOf(dm).getRequest(done))).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+
+        DownloadActivity a = open(DownloadActivity.class, "1");
+        assertTrue(shows(a, "下载完成"));
+        ((ViewPager) a.findViewById(R.id.vps)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> downloading = new ArrayList<>(), finished = new ArrayList<>(), local = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            TestSupport.texts(f.getView(), f instanceof DownloadingFragment ? downloading : f instanceof DownloadedFragment ? finished : local);
+        }
+        assertEquals(java.util.Arrays.asList("五分钟颈椎操"), downloading);
+        assertEquals(java.util.Arrays.asList("正确洗手六步法"), finished);
+        assertTrue(local.isEmpty());
+    }
+}
