@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.miletra.health.bi.activity.MusicSubjectActivity;
 import com.miletra.health.bi.activity.MySquareActivity;
 import com.miletra.health.bi.activity.PhotoActivity;
 import com.miletra.health.bi.activity.PlayVideoActivity;
@@ -46,7 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -298,5 +301,16 @@ public class SquareTest {
         FragmentActivity host = host(new SquareStar());
         assertTrue(TestSupport.waitFor(() -> shows(host, "分享一个降压食谱：芹菜拌木耳")));
         assertFalse(shows(host, "今天跑了五公里，感觉很好！"));
+    }
+
+    // job 4: a music topic, opened with the topic's id as a post's tag opens it, shows its title and its posts
+    @Test
+    public void musicTopicShowsItsTitleAndPosts() {
+        sp.p("userid", "1");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.app-backend.example/topic4.mp3"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0)); // the topic's audio, as the player under test knows it
+        MusicSubjectActivity topic = Robolectric.buildActivity(MusicSubjectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MusicSubjectActivity.class).putExtra("id", "4")).setup().get();
+        assertTrue(TestSupport.waitFor(() -> shows(topic, "助眠音乐") && shows(topic, "New sleep audio is out")));
     }
 }
