@@ -41,6 +41,30 @@ class AudioApi {
             rows.replaceAll(a -> audio(st, a, r.s("uid")));
             return ok(rows);
         });
+        // ---- my published audios: into one of my albums; the tag is the album's label's top tag ----
+        b.on("audioApi", "audio_save", r -> {
+            JsonObject g = st.first("albums", eq("id", r.s("agg_id"), "uid", r.s("uid")));
+            if (g == null) return fail("300", "请选择合辑");
+            if (r.s("title").isEmpty() || r.s("tencent_url").isEmpty() || r.s("pic").isEmpty()) return fail("300", "请输入完整的信息");
+            JsonObject a = st.insert("audios", obj("uid", r.s("uid"), "agg_id", s(g, "id"), "title", r.s("title"), "pic", r.s("pic"),
+                    "file_url", r.s("tencent_url"), "file_id", r.s("tencent_id"), "look", "0", "buy_type", "1".equals(r.s("buy_type")) ? "1" : "0",
+                    "price", r.s("price"), "tag_id", s(st.get("labels", s(g, "type_id")), "top_id"), "content", r.s("content"),
+                    "status", AggApi.status(r)));
+            AggApi.toCircle(st, r, r.s("title"), r.s("pic"));
+            return ok(s(a, "id"));
+        });
+        // under "message", as the list reads it
+        b.on("audioApi", "my_audio", r -> {
+            List<JsonObject> rows = r.page(newest(st.find("audios", eq("uid", r.s("uid")))));
+            rows.replaceAll(a -> {
+                String status = s(a, "status");
+                audio(st, a, r.s("uid")).addProperty("status", status.isEmpty() ? "1" : status);
+                return a;
+            });
+            return obj("code", "200", "message", rows);
+        });
+        b.on("audioApi", "del_audio", r -> st.delete("audios", eq("id", r.s("aid"), "uid", r.s("uid"))) == 0
+                ? fail("300", "删除失败") : ok(""));
         // collects the audio, or takes it out of the collection
         b.on("audioApi", "audio_collection", r -> {
             if (r.s("uid").isEmpty() || st.get("audios", r.s("aid")) == null) return fail("300", "参数错误");

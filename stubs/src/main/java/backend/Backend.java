@@ -55,6 +55,8 @@ public class Backend {
         public final Map<String, String> params = new HashMap<>();
         /** multipart file parts by field name */
         public final Map<String, byte[]> files = new HashMap<>();
+        /** the HTTP method (GET, POST, PUT) */
+        public String method = "GET";
 
         public String s(String name) {
             String v = params.get(name);
@@ -114,6 +116,10 @@ public class Backend {
         WeipayApi.register(this);
         WithdrawApi.register(this);
         BankApi.register(this);
+        TencentApi.register(this);
+        AggApi.register(this);
+        HealthApi.register(this);
+        HealthProblemApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
@@ -310,6 +316,7 @@ public class Backend {
             String path = ex.getRequestURI().getPath();
             if (path != null && path.endsWith("/wiki/main.php")) {
                 Req r = new Req();
+                r.method = ex.getRequestMethod();
                 parse(ex.getRequestURI().getRawQuery(), r.params);
                 readBody(ex, r);
                 Action a = actions.get(r.s("m") + "/" + r.s("a"));

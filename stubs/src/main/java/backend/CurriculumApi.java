@@ -72,6 +72,8 @@ class CurriculumApi {
         });
         b.on("curriculumApi", "curr_look_plus", r -> st.update("curriculums", eq("id", r.s("curr_id")),
                 c -> c.addProperty("look", String.valueOf(toLong(s(c, "look")) + 1))) > 0 ? ok("") : fail("404", "课程不存在"));
+        // the courses whose title holds the text
+        b.on("curriculumApi", "search_curriculum", r -> ok(brief(r.page(newest(st.find("curriculums", c -> s(c, "title").contains(r.s("title"))))))));
         b.on("curriculumApi", "my_curr_android", r -> ok(brief(newest(st.find("curriculums", eq("uid", r.s("uid")))))));
         b.on("curriculumApi", "my_coll_curr", r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -81,6 +83,31 @@ class CurriculumApi {
             }
             return ok(rows);
         });
+        // ---- my published videos (rows of videos; type_id is the tag, category the sub-label) ----
+        b.on("curriculumApi", "curriculum_publish", r -> {
+            if (st.get("users", r.s("uid")) == null) return fail("300", "请先登录");
+            if (r.s("title").isEmpty() || r.s("tencent_url").isEmpty() || r.s("pic").isEmpty() || st.get("tags", r.s("type_id")) == null)
+                return fail("300", "请输入完整的信息");
+            JsonObject v = st.insert("videos", obj("uid", r.s("uid"), "title", r.s("title"), "pic", r.s("pic"), "file_url", r.s("tencent_url"),
+                    "file_id", r.s("tencent_id"), "look", "0", "category", r.s("category"), "category_id", r.s("category_id"), "tag_id", r.s("type_id"),
+                    "buy_type", "1".equals(r.s("buy_type")) ? "1" : "0", "price", r.s("price"), "is_rec", "0", "content", r.s("content"),
+                    "status", AggApi.status(r)));
+            AggApi.toCircle(st, r, r.s("title"), r.s("pic"));
+            return ok(s(v, "id"));
+        });
+        b.on("curriculumApi", "getCurriculums", r -> {
+            List<JsonObject> rows = r.page(newest(st.find("videos", eq("uid", r.s("uid")))));
+            rows.replaceAll(v -> {
+                String status = s(v, "status");
+                video(st, v, r.s("uid")).addProperty("status", status.isEmpty() ? "1" : status);
+                v.addProperty("type_name", s(st.get("tags", s(v, "tag_id")), "name"));
+                return v;
+            });
+            return ok(rows);
+        });
+        // the media list GETs it for a published video; MyCourses POSTs it for a course of my_curr_android
+        b.on("curriculumApi", "delete_curr", r -> st.delete("POST".equals(r.method) ? "curriculums" : "videos", eq("id", r.s("curr_id"), "uid", r.s("uid"))) == 0
+                ? fail("300", "删除失败") : ok(""));
         // the doctors labelled with the category (by name)
         b.on("curriculumApi", "catalog_doctor_list", r -> {
             JsonObject cat = st.first("categories", eq("name", r.s("category")));
@@ -89,7 +116,7 @@ class CurriculumApi {
     }
 
     private static List<JsonObject> brief(List<JsonObject> rows) {
-        rows.replaceAll(c -> obj("id", s(c, "id"), "title", s(c, "title"), "pic", s(c, "pic"), "info", s(c, "info")));
+        rows.replaceAll(c -> obj("id", s(c, "id"), "title", s(c, "title"), "pic", s(c, "pic"), "info", s(c, "info"), "add_time", s(c, "add_time")));
         return rows;
     }
 

@@ -21,9 +21,11 @@ class HomeApi {
         Store st = b.store;
         b.on("homeApi", "imgtext_list", r -> ok(show(st, "article", r.page(tagged(st, "articles", r)))));
         b.on("homeApi", "audio_list", r -> ok(show(st, "audio", r.page(tagged(st, "audios", r)))));
-        // user_follow: "1" when the asking user follows the video's author
+        // user_follow: "1" when the asking user follows the video's author; recommend=true: featured videos only
         b.on("homeApi", "video_list", r -> {
-            List<JsonObject> rows = show(st, "video", r.page(tagged(st, "videos", r)));
+            List<JsonObject> rows = tagged(st, "videos", r);
+            if ("true".equals(r.s("recommend"))) rows.removeIf(v -> !"1".equals(s(v, "is_rec")));
+            rows = show(st, "video", r.page(rows));
             for (JsonObject v : rows) v.addProperty("user_follow", follows(st, r.s("uid"), s(v, "uid")) ? "1" : "0");
             return ok(rows);
         });
@@ -41,6 +43,28 @@ class HomeApi {
         b.on("homeApi", "label_list", r -> {
             List<JsonObject> rows = st.all("tags");
             rows.replaceAll(t -> obj("id", s(t, "id"), "name", s(t, "name"), "is", false));
+            return ok(rows);
+        });
+        // the sub-labels of a tag (labels of top_id)
+        b.on("homeApi", "next_lable", r -> {
+            List<JsonObject> rows = st.find("labels", eq("top_id", r.s("topid")));
+            rows.replaceAll(t -> obj("id", s(t, "id"), "name", s(t, "name"), "is", false));
+            return ok(rows);
+        });
+        // the video channels (the older video home's tabs): the tags some video carries
+        b.on("homeApi", "video_label_list", r -> {
+            List<JsonObject> rows = st.find("tags", t -> st.count("videos", eq("tag_id", s(t, "id"))) > 0);
+            rows.replaceAll(t -> obj("id", s(t, "id"), "name", s(t, "name")));
+            return ok(rows);
+        });
+        // the older live tab: lives on now and recorded ones (status there: 1 on now, 2 replay), newest first
+        b.on("homeApi", "live_list", r -> {
+            List<JsonObject> rows = r.page(newest(st.find("lives", l -> !"2".equals(s(l, "state")))));
+            rows.replaceAll(l -> {
+                JsonObject row = RecordApi.live(st, l, r.s("uid"));
+                row.addProperty("status", "1".equals(s(l, "state")) ? "1" : "2");
+                return row;
+            });
             return ok(rows);
         });
         // "load more" on the featured page: the older articles, videos, albums, audios and short videos
@@ -79,10 +103,11 @@ class HomeApi {
         });
     }
 
-    /** A table's rows newest first, only those of the request's tags (comma-separated tag ids), if any. */
+    /** A table's rows newest first, only those of the request's tags (comma-separated tag ids), if any ("0": all). */
     static List<JsonObject> tagged(Store st, String table, Backend.Req r) {
         List<String> tags = Arrays.asList(r.s("tags").split(","));
-        return newest(st.find(table, x -> r.s("tags").isEmpty() || tags.contains(s(x, "tag_id"))));
+        boolean all = r.s("tags").isEmpty() || "0".equals(r.s("tags"));
+        return newest(st.find(table, x -> all || tags.contains(s(x, "tag_id"))));
     }
 
     /** Adds author and counts to the rows. */

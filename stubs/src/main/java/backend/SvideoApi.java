@@ -60,6 +60,25 @@ class SvideoApi {
             if (r.s("uid").isEmpty() || st.get("comments", r.s("log_id")) == null) return fail("300", "参数错误");
             return ok(st.toggle("svcomment", r.s("log_id"), r.s("uid"), "1") ? "1" : "0");
         });
+        // ---- my short videos: published ones wait for review (status 0) ----
+        b.on("svideoApi", "svideoupload", r -> {
+            if (st.get("users", r.s("uid")) == null) return fail("300", "请先登录");
+            if (r.s("title").isEmpty() || r.s("file_url").isEmpty()) return fail("300", "请输入完整的信息");
+            st.insert("svideos", obj("uid", r.s("uid"), "title", r.s("title"), "pic", r.s("pic"), "file_url", r.s("file_url"),
+                    "file_id", r.s("file_id"), "play", "0", "look", "0", "status", "0", "content", r.s("title"), "svideotype", "1"));
+            AggApi.toCircle(st, r, r.s("title"), r.s("pic"));
+            return Backend.envelope("200", "发布成功", "");
+        });
+        b.on("svideoApi", "mysvideo", r -> {
+            List<JsonObject> rows = r.page(newest(st.find("svideos", eq("uid", r.s("uid")))));
+            for (JsonObject v : rows) {
+                row(st, v);
+                for (String k : new String[]{"type_id", "type_name", "category_id", "file_id", "is_rec", "rec_time"}) if (!v.has(k)) v.addProperty(k, "");
+            }
+            return ok(rows);
+        });
+        b.on("svideoApi", "delmyvideo", r -> st.delete("svideos", eq("id", r.s("siv"), "uid", r.s("uid"))) == 0
+                ? fail("300", "删除失败") : ok(""));
         // a view: counted on the video and remembered for the user
         b.on("svideoApi", "mylooked", r -> {
             if (st.update("svideos", eq("id", r.s("sid")), v -> {

@@ -180,6 +180,17 @@ class UserApi {
         });
         // the user's notices, latest first: type (1 video, 2 audio, 3 article, 4 square post, 5 new fan) and cid name
         // the content to open; relation_id is the user who caused it (the type parameter, a tab, is not used)
+        // my health questions, newest first; answered=0/1 keeps those without/with an answer
+        b.on("userApi", "my_health_question", r -> {
+            List<JsonObject> rows = Store.newest(st.find("problems", p -> r.s("uid").equals(s(p, "uid")) && (r.s("answered").isEmpty()
+                    || r.s("answered").equals(st.count("answers", eq("pid", s(p, "id"))) > 0 ? "1" : "0"))));
+            rows = HealthProblemApi.rows(st, r.page(rows));
+            for (JsonObject p : rows) {
+                p.addProperty("problem_info", s(p, "info"));
+                if (s(p, "illness_name").isEmpty()) p.addProperty("illness_name", s(p, "sname"));
+            }
+            return ok(rows);
+        });
         b.on("userApi", "news_notice", r -> {
             List<JsonObject> rows = r.page(Store.newest(st.find("notices", eq("uid", r.s("uid")))));
             rows.replaceAll(n -> {

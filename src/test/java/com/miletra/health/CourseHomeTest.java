@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentSender;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +23,10 @@ import com.miletra.health.bi.activity.ArtActivity;
 import com.miletra.health.bi.activity.SearchActivity;
 import com.miletra.health.bi.activity.SelectCourseActivity;
 import com.miletra.health.bi.activity.WebViewActivity;
+import com.miletra.health.bi.fragment.Groom_Fragment;
+import com.miletra.health.bi.fragment.VideoBelleFragment;
+import com.miletra.health.bi.kotlin.LiveFragmentOld;
+import com.miletra.health.bi.newg.G2_Fragment;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.ui.activity.LoginActivity;
 import com.miletra.health.ui.activity.MainActivity;
@@ -29,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,14 +215,38 @@ public class CourseHomeTest {
     }
 
     @Test
-    public void shareHandsTheArticleLinkToTheShareSheet() {
+    public void shareIsReportedDoneOnlyWhenTheUserPicksATarget() throws Exception {
         ArtActivity art = article("2");
         assertTrue(TestSupport.waitFor(() -> shown(art).contains("睡眠不足的五个信号")));
         click(art.findViewById(R.id.cd_haha));
         Intent sheet = next();
-        assertNotNull(sheet);
         Intent send = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue((send == null ? sheet : send).getStringExtra(Intent.EXTRA_TEXT).contains("item=2"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("item=2"));
+        // Android answers through the sheet's IntentSender; an answer without a chosen target is no share
+        // (Android 15 keeps it under its newer name, and answers with the chosen target there too)
+        IntentSender chosen = sheet.hasExtra(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER)
+                ? sheet.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER)
+                : sheet.getParcelableExtra("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER");
+        int toasts = ShadowToast.shownToastCount();
+        chosen.sendIntent(art, 0, new Intent(), null, null);
+        TestSupport.waitFor(() -> true);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        chosen.sendIntent(art, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT,
+                new ComponentName("org.example.messenger", "org.example.messenger.ShareActivity")), null, null);
+        assertTrue(TestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void olderHomeVersionsShowTheStoresItemsWhenHosted() {
+        TestSupport.backend();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Object[][] versions = {{new G2_Fragment(), "体检报告怎么看"}, {new Groom_Fragment(), "体检报告怎么看"},
+                {new VideoBelleFragment(), "正确洗手六步法"}, {new LiveFragmentOld(), "高血压用药答疑"}};
+        for (Object[] v : versions) {
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, (Fragment) v[0]).commitNow();
+            ((Fragment) v[0]).setUserVisibleHint(true); // shown to the user, as the app's pagers tell their pages
+            assertTrue(v[0].getClass().getSimpleName(), TestSupport.waitFor(() -> shown(host).contains((String) v[1])));
+        }
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.miletra.health.base.Boot_page;
+import com.miletra.health.bi.activity.DoctorDetailActivity;
+import com.miletra.health.bi.activity.DoctorListActivity;
 import com.miletra.health.bi.activity.HIVActivity;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.ui.activity.CommunityActivity;
@@ -26,6 +28,7 @@ import com.miletra.health.ui.activity.MyBBSActivity;
 import com.miletra.health.ui.activity.PutBbsActivity;
 import com.miletra.health.ui.activity.DoctorIntroduction;
 import com.miletra.health.ui.activity.GraphicConsultingActivity;
+import com.miletra.health.ui.activity.HealthCourse;
 import com.miletra.health.ui.activity.MainActivity;
 import com.miletra.health.ui.activity.PrivateQuestionandanswer;
 import com.miletra.health.ui.activity.QandAActivity;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -111,12 +115,7 @@ public class DoctorsTest {
         View v = doctorsTab(c.get()).getView();
         v.findViewById(R.id.doctor).performClick();
         Intent pick = shadowOf(c.get()).getNextStartedActivity();
-        assertEquals(DQD.class.getName(), pick.getComponent().getClassName());
-        DQD dqd = Robolectric.buildActivity(DQD.class, pick).setup().get();
-        TestSupport.waitFor(() -> false == dqd.getSupportFragmentManager().getFragments().isEmpty());
-        ListView cities = findList(((android.support.v4.app.DialogFragment) dqd.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView());
-        cities.performItemClick(null, 8, 8); // 广州
-        assertTrue(dqd.isFinishing());
+        assertTrue(pickGuangzhou(pick).isFinishing());
         c.pause().resume();
         assertTrue(TestSupport.waitFor(() -> shown(v).contains("孙医生") && !shown(v).contains("王医生")));
         assertTrue(shown(v).contains("广州"));
@@ -126,11 +125,7 @@ public class DoctorsTest {
     public void doctorsProfileTakesAWrittenConsultationAndShowsTheDoctorsAnswers() {
         sp.p("userid", "1");
         sp.p("nikename", "张三");
-        MainActivity main = main().get();
-        RecyclerView list = doctorsTab(main).getView().findViewById(R.id.rv_news);
-        assertTrue(TestSupport.waitFor(() -> list.getChildCount() > 0));
-        list.getChildAt(0).findViewById(R.id.personal_data).performClick(); // 王医生
-        DoctorIntroduction doctor = Robolectric.buildActivity(DoctorIntroduction.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        DoctorIntroduction doctor = wangsProfile();
         assertEquals("王医生", ((TextView) doctor.findViewById(R.id.name_k)).getText().toString());
 
         doctor.findViewById(R.id.graphic_consulting_on).performClick();
@@ -143,7 +138,7 @@ public class DoctorsTest {
         ((EditText) ask.findViewById(R.id.phone)).setText("13800000001");
         ask.findViewById(R.id.bt_login).performClick();
         assertTrue(TestSupport.waitFor(() -> TestSupport.backend().store.first("questions", q -> "饭后血糖偏高怎么办".equals(q.get("info").getAsString())
-                && "1".equals(q.get("uid").getAsString()) && "3".equals(q.get("disease_id").getAsString()) && "1".equals(q.get("doctor_id").getAsString())) != null));
+                && "1".equals(q.get("uid").getAsString()) && "3".equals(q.get("disease_id").getAsString()) && "3".equals(q.get("doctor_id").getAsString())) != null));
 
         doctor.findViewById(R.id.shimiwenda).performClick();
         PrivateQuestionandanswer answers = Robolectric.buildActivity(PrivateQuestionandanswer.class, shadowOf(doctor).getNextStartedActivity()).setup().get();
@@ -151,6 +146,39 @@ public class DoctorsTest {
         assertTrue(TestSupport.waitFor(() -> asked.getAdapter() != null && asked.getAdapter().getCount() == 3)); // mine, 李四's, 张三's answered
         assertTrue(rows(asked).stream().anyMatch(t -> t.contains("饭后血糖偏高怎么办")));
         assertTrue(rows(asked).stream().anyMatch(t -> t.contains("建议先复测一周")));
+    }
+
+    /** 王医生's profile, opened from the first row of the doctors tab as the app does. */
+    private static DoctorIntroduction wangsProfile() {
+        MainActivity main = main().get();
+        RecyclerView list = doctorsTab(main).getView().findViewById(R.id.rv_news);
+        assertTrue(TestSupport.waitFor(() -> list.getChildCount() > 0));
+        list.getChildAt(0).findViewById(R.id.personal_data).performClick();
+        return Robolectric.buildActivity(DoctorIntroduction.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void doctorsCoursesAreHisCourses() {
+        DoctorIntroduction doctor = wangsProfile();
+        doctor.findViewById(R.id.topic_course_on).performClick();
+        HealthCourse courses = Robolectric.buildActivity(HealthCourse.class, shadowOf(doctor).getNextStartedActivity()).setup().get();
+        ListView list = courses.findViewById(R.id.rv_news);
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        assertTrue(rows(list).containsAll(Arrays.asList("糖尿病自我管理", "读懂你的血压")));
+    }
+
+    @Test
+    public void followingADoctorIsStoredAndShown() {
+        sp.p("userid", "2");
+        DoctorIntroduction doctor = wangsProfile();
+        TextView follow = doctor.findViewById(R.id.follow);
+        assertTrue(TestSupport.waitFor(() -> follow.getText().toString().contains("关 注")));
+        follow.performClick();
+        assertTrue(TestSupport.waitFor(() -> "已关注".equals(follow.getText().toString())));
+        assertEquals(1, TestSupport.backend().store.count("follows", Store.eq("uid", "2", "fid", "3")));
+        DoctorIntroduction again = Robolectric.buildActivity(DoctorIntroduction.class, doctor.getIntent()).setup().get();
+        assertTrue(TestSupport.waitFor(() -> "已关注".equals(((TextView) again.findViewById(R.id.follow)).getText().toString())));
+        TestSupport.backend().store.delete("follows", Store.eq("uid", "2", "fid", "3")); // the store is shared by later tests
     }
 
     @Test
@@ -221,6 +249,45 @@ public class DoctorsTest {
         android.app.Activity hiv = Robolectric.buildActivity(HIVActivity.class, byName).setup().get();
         View v = hiv.findViewById(R.id.frame);
         assertTrue(TestSupport.waitFor(() -> shown(v).containsAll(Arrays.asList("深圳", "高血压", "王医生"))));
+    }
+
+    @Test
+    public void doctorFinderNarrowsBySymptomCityAndSearch() {
+        TestSupport.backend();
+        android.app.Activity find = Robolectric.buildActivity(DoctorListActivity.class).setup().get(); // as DoctorFragment opens it: no extras
+        RecyclerView doctors = find.findViewById(R.id.doctorlistRecyclerview);
+        // 男性, 深圳: doctors treating a men's symptom (not 赵医生), in 深圳 (not 孙医生)
+        assertTrue(TestSupport.waitFor(() -> doctors.getAdapter().getItemCount() == 2 && shown(doctors).containsAll(Arrays.asList("王医生", "Dr. Li"))));
+        find.findViewById(R.id.symptomLinearlayout).performClick();
+        RecyclerView symptoms = find.findViewById(R.id.symptomRecyclerview);
+        assertTrue(TestSupport.waitFor(() -> symptoms.getChildCount() == 3)); // 前列腺炎, 高血压, 失眠
+        symptoms.getChildAt(1).performClick();
+        find.findViewById(R.id.right).performClick();
+        assertTrue(TestSupport.waitFor(() -> doctors.getAdapter().getItemCount() == 1 && shown(doctors).contains("王医生")));
+
+        find.findViewById(R.id.addressLinearlayout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(find).getNextStartedActivityForResult();
+        DQD dqd = pickGuangzhou(pick.intent);
+        shadowOf(find).receiveResult(pick.intent, shadowOf(dqd).getResultCode(), shadowOf(dqd).getResultIntent());
+        assertTrue(TestSupport.waitFor(() -> doctors.getAdapter().getItemCount() == 1 && shown(doctors).contains("孙医生")));
+
+        ((EditText) find.findViewById(R.id.input)).setText("皮肤");
+        find.findViewById(R.id.searchImg).performClick();
+        assertTrue(TestSupport.waitFor(() -> doctors.getAdapter().getItemCount() == 1 && shown(doctors).contains("赵医生")));
+        shadowOf(find).clearNextStartedActivities();
+        doctors.getChildAt(0).performClick();
+        View detail = Robolectric.buildActivity(DoctorDetailActivity.class, shadowOf(find).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        assertTrue(TestSupport.waitFor(() -> shown(detail).containsAll(Arrays.asList("赵医生", "深圳市中医院 皮肤科", "湿疹、过敏"))));
+    }
+
+    /** Opens the city picker from its intent and picks 广州. */
+    private static DQD pickGuangzhou(Intent pick) {
+        assertEquals(DQD.class.getName(), pick.getComponent().getClassName());
+        DQD dqd = Robolectric.buildActivity(DQD.class, pick).setup().get();
+        TestSupport.waitFor(() -> false == dqd.getSupportFragmentManager().getFragments().isEmpty());
+        ListView cities = findList(((android.support.v4.app.DialogFragment) dqd.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView());
+        cities.performItemClick(null, 8, 8); // 广州
+        return dqd;
     }
 
     /** The texts of all rows of a list, laid out or not. */

@@ -10,10 +10,15 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.NumberPicker;
+import android.widget.Spinner;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,8 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Arrays;
 import java.util.List;
 
@@ -147,22 +159,39 @@ public class LiveTest {
         assertEquals("回放", text(replay, R.id.rewatch_state));
     }
 
-    // job 1: an anchor's lives page (Livef) shows the live on now; a tap joins it through its play address
+    // job 1: an anchor's lives page (Livef) shows the live on now, and a tap joins it through its play address;
+    // a recorded live shows as a replay, and a tap opens its replay
     @Test
-    public void anchorsLivesPageJoinsTheLiveOnNow() {
-        Constant.tid = "3";
+    public void anchorsLivesPageJoinsTheLiveOnNowAndOpensAReplay() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, Livef.newInstance(1)).commitNow();
-        RecyclerView grid = host.findViewById(R.id.cl_recyclerview);
-        assertTrue(TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 1));
-        RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(0));
-        grid.getAdapter().bindViewHolder(cell, 0);
-        assertEquals("直播中", ((TextView) cell.itemView.findViewById(R.id.cl_status)).getText().toString());
-        cell.itemView.findViewById(R.id.root).performClick();
+        View onNow = livesPageRow(host, "3", "高血压用药答疑");
+        assertEquals("直播中", ((TextView) onNow.findViewById(R.id.cl_status)).getText().toString());
+        onNow.findViewById(R.id.root).performClick();
         assertTrue(TestSupport.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(LivePlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("rtmp://play.app-backend.example/live/live3", next.getStringExtra("url"));
+
+        View recorded = livesPageRow(host, "4", "一周减脂食谱"); // anchor 4 also has a scheduled live
+        assertEquals("回放", ((TextView) recorded.findViewById(R.id.cl_status)).getText().toString());
+        recorded.findViewById(R.id.root).performClick();
+        next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ReWatchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("log_id"));
+    }
+
+    /** The row of that title on anchor tid's lives page, shown in host. */
+    private static View livesPageRow(FragmentActivity host, String tid, String title) {
+        Constant.tid = tid;
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, Livef.newInstance(1)).commitNow();
+        RecyclerView grid = host.findViewById(R.id.cl_recyclerview);
+        assertTrue(TestSupport.waitFor(() -> grid.getAdapter().getItemCount() > 0));
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(i));
+            grid.getAdapter().bindViewHolder(cell, i);
+            if (title.equals(((TextView) cell.itemView.findViewById(R.id.cl_title)).getText().toString())) return cell.itemView;
+        }
+        throw new AssertionError("no row " + title);
     }
 
     // job 2: a logged-in viewer reserves a scheduled live; the count and the button follow the store
@@ -229,6 +258,51 @@ public class LiveTest {
         assertNotNull(open(LivePublisherActivity.class, next));
     }
 
+    // job 3: an anchor schedules a live: the start time picked on the picker's wheels and the cover picked from the
+    // gallery (cropped on the device) go to the store with the live
+    @Test
+    public void anchorSchedulesALiveWithAPickedTimeAndCover() throws Exception {
+        sp.p("userid", "2");
+        Create_a_live_studio studio = open(Create_a_live_studio.class, new Intent(RuntimeEnvironment.getApplication(), Create_a_live_studio.class));
+        ((Spinner) studio.findViewById(R.id.spinner1)).setSelection(1); // 预约直播
+        assertTrue(TestSupport.waitFor(() -> "预约".equals(text(studio, R.id.text_yuyue))));
+
+        studio.findViewById(R.id.selectTime).performClick();
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        List<NumberPicker> wheels = new ArrayList<>(); // year, month, day, hour, minute
+        collect(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), NumberPicker.class, wheels);
+        int[] picked = {year, 6, 15, 9, 30};
+        for (int i = 0; i < picked.length; i++) wheels.get(i).setValue(picked[i]);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String time = year + "-06-15 09:30";
+        assertTrue(TestSupport.waitFor(() -> time.equals(text(studio, R.id.currentTime))));
+
+        studio.findViewById(R.id.img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.xiangcheng).performClick();
+        Intent gallery = shadowOf(studio).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File photo = new File(studio.getCacheDir(), "gallery.jpg"); // the picture the gallery hands back
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(studio).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(TestSupport.waitFor(() -> !ShadowLog.getLogsForTag("图片地址").isEmpty())); // the cover is uploaded
+        String cover = ShadowLog.getLogsForTag("图片地址").get(0).msg;
+        assertTrue(cover, cover.startsWith("http://img.app-backend.example/uploads/"));
+
+        ((EditText) studio.findViewById(R.id.title)).setText("秋季养生");
+        ((EditText) studio.findViewById(R.id.zhibo_jianjie)).setText("换季注意事项");
+        studio.findViewById(R.id.upload).performClick();
+        assertTrue(TestSupport.waitFor(() -> shadowOf(studio).peekNextStartedActivity() != null));
+        Intent next = shadowOf(studio).getNextStartedActivity();
+        assertEquals(AppointmentActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject row = store().get("lives", next.getStringExtra("log_id"));
+        assertEquals("2", Store.s(row, "state"));
+        long at = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime() / 1000;
+        assertEquals(String.valueOf(at), Store.s(row, "start_time"));
+        assertEquals(cover, Store.s(row, "pic"));
+    }
+
     // job 3: the anchor of a scheduled live starts it from its screen: the store puts it on air
     @Test
     public void anchorStartsTheScheduledLive() {
@@ -277,15 +351,16 @@ public class LiveTest {
 
     private static int listsWithItems(android.view.View v, List<ListView> out) {
         out.clear();
-        collect(v, out);
+        collect(v, ListView.class, out);
         out.removeIf(l -> l.getAdapter() == null || l.getAdapter().getCount() == 0);
         return out.size();
     }
 
-    private static void collect(android.view.View v, List<ListView> out) {
-        if (v instanceof ListView) out.add((ListView) v);
+    /** The views of a type under v, in layout order. */
+    private static <T> void collect(android.view.View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
         if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), type, out);
         }
     }
 }

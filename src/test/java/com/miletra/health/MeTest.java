@@ -218,6 +218,20 @@ public class MeTest {
     }
 
     @Test
+    public void otherMyPageTilesOpenTheirScreens() {
+        logIn("2");
+        android.support.v4.app.FragmentActivity a = host(new com.miletra.health.bi.fragment.NewMyFragment());
+        int[] tiles = {R.id.history, R.id.question, R.id.star, R.id.bought, R.id.local_video};
+        Class<?>[] screens = {com.miletra.health.bi.activity.HistoryActivity.class, com.miletra.health.bi.activity.QuestionActivity.class,
+                StarActivity.class, BoughtActivity.class, com.miletra.health.bi.activity.LocalVideoActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            a.findViewById(tiles[i]).performClick();
+            assertEquals(screens[i].getName(), next(a).getComponent().getClassName());
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // the binder lets one click through per frame
+        }
+    }
+
+    @Test
     public void noticeOpensItsContentAndIsReadInTheStore() {
         logIn("1");
         task(2);

@@ -1,6 +1,7 @@
 package com.miletra.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.miletra.health.bi.activity.PayChannelActivity;
 import com.miletra.health.bi.activity.PlayMusicActivity;
 import com.miletra.health.bi.activity.PlayVideoActivity;
 import com.miletra.health.bi.activity.SmallShortAndThinActivity;
+import com.miletra.health.bi.Service.MusicService;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.constants.Constant;
 
@@ -41,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -72,6 +76,8 @@ public class MediaTest {
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        Constant.music = null; // nothing plays on into the next test
+        Constant.isPlaying = false;
     }
 
     private static List<String> shown(View root) {
@@ -126,6 +132,34 @@ public class MediaTest {
         click(row(a.getWindow().getDecorView(), "听完就睡着了").findViewById(R.id.cd_reply));
         comment("我也是");
         assertTrue(TestSupport.waitFor(() -> count("comments", "kind", "audio", "top_id", "8", "uid", "1", "words", "我也是") == 1));
+    }
+
+    @Test
+    public void audioPlaysPausesAndGoesOnToAnotherEpisodeThroughTheMusicService() {
+        for (int n = 1; n <= 2; n++) { // the files, n minutes long, as the device's player would find them
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.app-backend.example/audio" + n + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(60000 * n, 0));
+        }
+        // the service the screen starts, up before the lesson's info comes back (as on a device)
+        Robolectric.buildService(MusicService.class).create();
+        PlayMusicActivity a = open(PlayMusicActivity.class, "1", "id", "1");
+        assertEquals(MusicService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
+        TextView total = a.findViewById(R.id.total);
+        assertTrue(TestSupport.waitFor(() -> "01:00".equals(total.getText().toString()))); // prepared: the service sends its length
+        assertTrue(Constant.isPlaying && Constant.music.isPlaying());
+        click(a.findViewById(R.id.play_pause));
+        assertFalse(Constant.isPlaying || Constant.music.isPlaying());
+        click(a.findViewById(R.id.play_pause));
+        assertTrue(Constant.isPlaying && Constant.music.isPlaying());
+
+        // another episode of the album, from the list under the player: the service moves on to its file
+        assertTrue(shows(a, "深呼吸练习"));
+        click(row(a.getWindow().getDecorView(), "深呼吸练习"));
+        assertTrue(a.isFinishing());
+        PlayMusicActivity next = Robolectric.buildActivity(PlayMusicActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(shows(next, "深呼吸练习"));
+        assertTrue(TestSupport.waitFor(() -> "2".equals(Constant.music.getId()) && Constant.isPlaying
+                && "02:00".equals(((TextView) next.findViewById(R.id.total)).getText().toString())));
     }
 
     @Test

@@ -10,22 +10,32 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.miletra.health.bi.activity.AlbumActivity;
 import com.miletra.health.bi.activity.AnlyedActivity;
 import com.miletra.health.bi.activity.BankActivity;
 import com.miletra.health.bi.activity.ChargeActivity;
 import com.miletra.health.bi.activity.GroomActivity;
+import com.miletra.health.bi.activity.PlayMusicActivity;
+import com.miletra.health.bi.activity.PlayVideoActivity;
 import com.miletra.health.bi.activity.ShareQRCodeActivity;
 import com.miletra.health.bi.activity.WithDrawActivity;
 import com.miletra.health.bi.activity.WithdrawRecordActivity;
 import com.miletra.health.bi.kotlin.ChargeRecordActivity;
 import com.miletra.health.bi.rich.SelectTagActivity;
+import com.miletra.health.bi.ugc.AddAlbumActivity;
 import com.miletra.health.bi.ugc.MyMediaActivity;
+import com.miletra.health.bi.ugc.PushMediaActivity;
+import com.miletra.health.bi.ugc.PushSmallShortActivity;
 import com.miletra.health.bi.ugc.RubbishActivity;
 import com.miletra.health.bi.ugc.bean.MediaRubbish;
 import com.miletra.health.bi.util.sp;
@@ -37,16 +47,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Store;
 
-/** Wallet and points (issue 13) and publishing one's media (issue 14), against the backend stand-in. */
+/**
+ * Wallet and points (issue 13) and publishing one's media (issue 14), against the backend stand-in.
+ * Native graphics: the publishing screens show picked pictures through ImageView.setImageURI.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletPublishTest {
 
     private static Store store() {
@@ -238,5 +260,184 @@ public class WalletPublishTest {
         ((View) view(box.getWindow().getDecorView(), "1、视频草稿").getParent()).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(box).getResultCode());
         assertEquals(video.getId(), shadowOf(box).getResultIntent().getLongExtra("id", -1));
+    }
+
+    // ---- publishing (issue 14) ----
+
+    /** A screen that no code opens, started by its registered name. */
+    private static Intent registered(String screen) {
+        return new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.miletra.health." + screen);
+    }
+
+    /** A small file in the app's cache, as a picker hands one back. */
+    private static File cached(Activity a, String name, int size) throws IOException {
+        File f = new File(a.getCacheDir(), name);
+        Files.write(f.toPath(), new byte[size]);
+        return f;
+    }
+
+    /** A small PNG picture in the app's cache, as the gallery hands one back. */
+    private static File picture(Activity a, String name) throws IOException {
+        File f = new File(a.getCacheDir(), name);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 9, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f);
+        return f;
+    }
+
+    /** A video file whose first frame the (Robolectric) media retriever knows. */
+    private static File clip(Activity a, String name) throws IOException {
+        File f = cached(a, name, 3000);
+        ShadowMediaMetadataRetriever.addFrame(f.getAbsolutePath(), 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        return f;
+    }
+
+    /** Clicks the view, which opens the system's file picker, and picks the file there. */
+    private static void pick(Activity a, int viewId, File file) {
+        tap(a, viewId);
+        ShadowActivity.IntentForResult chooser = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Clicks the view, which opens SelectTagActivity, and chooses the named entry there. */
+    private static void choose(Activity a, int viewId, String name) {
+        tap(a, viewId);
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        SelectTagActivity select = Robolectric.buildActivity(SelectTagActivity.class, started.intent).setup().get();
+        assertTrue(shows(select, name));
+        view(select.getWindow().getDecorView(), name).performClick();
+        shadowOf(a).receiveResult(started.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    }
+
+    /** A user's tap: the click, then the main looper runs (ButterKnife's click listeners take one click a frame). */
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The row of my media that shows the title. */
+    private static View row(Activity a, String title) {
+        return (View) view(a.getWindow().getDecorView(), title).getParent().getParent();
+    }
+
+    @Test
+    public void publishingAVideoUploadsItAndListsItAmongMyVideos() throws IOException {
+        PushMediaActivity push = open(PushMediaActivity.class, registered("bi.ugc.PushMediaActivity").putExtra("mov", 1));
+        assertTrue(shown(push).containsAll(Arrays.asList("发布视频", "添加视频")));
+        choose(push, R.id.type_rl, "营养");
+        choose(push, R.id.tag_rl, "运动");
+        pick(push, R.id.video, clip(push, "clip.mp4"));
+        assertTrue(((ImageView) push.findViewById(R.id.video_frame)).getDrawable() != null);
+        pick(push, R.id.pic, picture(push, "cover.png"));
+        type(push, R.id.content, "跟着做，唤醒身体");
+        tap(push, R.id.post);
+        assertTrue(toasted("请输入完整的信息")); // no title yet
+        type(push, R.id.title, "十分钟晨练");
+        tap(push, R.id.post);
+        assertTrue(toasted("发布成功") && push.isFinishing());
+        JsonObject video = store().first("videos", eq("uid", "1", "title", "十分钟晨练"));
+        assertEquals(Arrays.asList("0", "1", "运动", "0"), Arrays.asList(s(video, "status"), s(video, "tag_id"), s(video, "category"), s(video, "buy_type")));
+        assertEquals("3000", s(store().get("uploads", s(video, "file_id")), "size")); // the cloud kept the file
+        assertTrue(s(video, "pic").contains("/uploads/"));
+        MyMediaActivity mine = open(MyMediaActivity.class, new Intent().putExtra("type", 1));
+        assertTrue(shows(mine, "十分钟晨练") && shown(mine).containsAll(Arrays.asList("我发布的视频", "营养", "运动", "免费", "未审核")));
+    }
+
+    @Test
+    public void publishingAShortVideoMakesItsCoverFromTheFirstFrameAndSharesIt() throws IOException {
+        PushSmallShortActivity push = open(PushSmallShortActivity.class, registered("bi.ugc.PushSmallShortActivity"));
+        tap(push, R.id.more);
+        tap(push, R.id.rubbish);
+        assertEquals(null, shadowOf(push).getNextStartedActivity()); // its draft buttons have no code
+        pick(push, R.id.video, clip(push, "run.mp4"));
+        assertTrue(shown(push).contains("run.mp4"));
+        type(push, R.id.title, "晨跑五公里");
+        ((CheckBox) push.findViewById(R.id.is_sync)).setChecked(true);
+        tap(push, R.id.post);
+        assertTrue(toasted("发布成功") && push.isFinishing());
+        JsonObject sv = store().first("svideos", eq("uid", "1", "title", "晨跑五公里"));
+        assertEquals("0", s(sv, "status"));
+        assertTrue(s(sv, "pic").contains("/uploads/")); // the frame, uploaded as the cover
+        assertEquals(1, store().count("posts", eq("uid", "1", "mood", "晨跑五公里")));
+        MyMediaActivity mine = open(MyMediaActivity.class, new Intent().putExtra("type", 4));
+        assertTrue(shows(mine, "晨跑五公里") && shown(mine).contains("未审核"));
+    }
+
+    @Test
+    public void aNewAlbumTakesANewAudio() throws IOException {
+        AddAlbumActivity add = open(AddAlbumActivity.class, registered("bi.ugc.AddAlbumActivity"));
+        tap(add, R.id.tag_rl);
+        assertTrue(toasted("请先选择类型"));
+        choose(add, R.id.type_rl, "睡眠");
+        choose(add, R.id.tag_rl, "助眠");
+        pick(add, R.id.pic, picture(add, "album.png"));
+        type(add, R.id.title, "安睡小课");
+        type(add, R.id.content, "每晚十分钟");
+        tap(add, R.id.post);
+        assertTrue(toasted("添加成功") && add.isFinishing());
+        JsonObject album = store().first("albums", eq("uid", "1", "agg_name", "安睡小课", "type_id", "5", "status", "0"));
+        assertTrue(s(album, "agg_pic").contains("/uploads/"));
+
+        PushMediaActivity push = open(PushMediaActivity.class, registered("bi.ugc.PushMediaActivity").putExtra("mov", 2));
+        assertTrue(shown(push).containsAll(Arrays.asList("发布音频", "请选择合辑")));
+        choose(push, R.id.type_rl, "安睡小课");
+        pick(push, R.id.video, cached(push, "sleep.mp3", 2000));
+        assertTrue(shown(push).contains("/sleep.mp3"));
+        pick(push, R.id.pic, picture(push, "sleep.png"));
+        type(push, R.id.title, "睡前呼吸法");
+        type(push, R.id.content, "跟着呼吸慢慢入睡");
+        tap(push, R.id.post);
+        assertTrue(toasted("发布成功"));
+        assertEquals(1, store().count("audios", eq("uid", "1", "agg_id", s(album, "id"), "title", "睡前呼吸法", "tag_id", "2")));
+        MyMediaActivity albums = open(MyMediaActivity.class, new Intent().putExtra("type", 3));
+        assertTrue(shows(albums, "安睡小课") && shown(albums).containsAll(Arrays.asList("我的合辑", "助眠", "未审核")));
+        MyMediaActivity audios = open(MyMediaActivity.class, new Intent().putExtra("type", 2));
+        assertTrue(shows(audios, "睡前呼吸法") && shown(audios).containsAll(Arrays.asList("睡眠", "免费")));
+    }
+
+    @Test
+    public void anAlbumDraftGoesToTheBinAndComesBackFromIt() {
+        AddAlbumActivity add = open(AddAlbumActivity.class, registered("bi.ugc.AddAlbumActivity"));
+        type(add, R.id.title, "草稿合辑");
+        tap(add, R.id.rubbish);
+        assertTrue(toasted("请补全信息"));
+        choose(add, R.id.type_rl, "营养");
+        choose(add, R.id.tag_rl, "预防");
+        type(add, R.id.content, "封面待补");
+        tap(add, R.id.rubbish);
+        assertTrue(toasted("草稿保存成功") && add.isFinishing());
+
+        AddAlbumActivity again = open(AddAlbumActivity.class, registered("bi.ugc.AddAlbumActivity"));
+        tap(again, R.id.more);
+        ShadowActivity.IntentForResult bin = shadowOf(again).getNextStartedActivityForResult();
+        RubbishActivity box = Robolectric.buildActivity(RubbishActivity.class, bin.intent).setup().get();
+        assertTrue(shows(box, "1、草稿合辑"));
+        ((View) view(box.getWindow().getDecorView(), "1、草稿合辑").getParent()).performClick();
+        shadowOf(again).receiveResult(bin.intent, shadowOf(box).getResultCode(), shadowOf(box).getResultIntent());
+        assertTrue(shown(again).containsAll(Arrays.asList("草稿合辑", "营养", "预防", "封面待补")));
+    }
+
+    @Test
+    public void myVideosAudiosAlbumsAndShortVideosOpenTheirPagesAndDelete() {
+        Object[][] kinds = {{1, "videos", "5", "孕期营养全攻略（付费）", PlayVideoActivity.class}, {2, "audios", "3", "儿童发烧怎么办（付费）", PlayMusicActivity.class},
+                {3, "albums", "2", "家庭健康课", AlbumActivity.class}, {4, "svideos", "2", "办公室眼保健操", null}};
+        for (Object[] k : kinds) {
+            String title = (String) k[3];
+            MyMediaActivity mine = open(MyMediaActivity.class, new Intent().putExtra("type", (int) k[0]), "4");
+            assertTrue(title + shown(mine), shows(mine, title) && shown(mine).contains("审核通过"));
+            row(mine, title).performClick();
+            Intent opened = shadowOf(mine).getNextStartedActivity();
+            assertEquals(k[4] == null ? null : ((Class<?>) k[4]).getName(), opened == null ? null : opened.getComponent().getClassName());
+            if (opened != null) assertEquals(k[2], opened.getStringExtra("id"));
+            row(mine, title).findViewById(R.id.delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(toasted("删除成功"));
+            assertTrue(TestSupport.waitFor(() -> !shown(mine).contains(title)));
+            assertEquals(null, store().get((String) k[1], (String) k[2]));
+            ShadowToast.reset();
+        }
     }
 }

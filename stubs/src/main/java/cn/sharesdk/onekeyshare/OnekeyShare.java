@@ -1,15 +1,44 @@
 // Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare), which no registry here serves. Written
 // from the app's calls only. There are no share platforms here: show() hands the title, text and link to
-// the system share sheet (ACTION_SEND), which reports no outcome, so the callback is kept but never called.
+// the system share sheet (ACTION_SEND). Android tells the app which target the user chose (through the
+// sheet's IntentSender); that choice is reported to the callback as a finished share (onComplete, platform
+// null). Android reports no cancel, so a sheet closed without a choice reports nothing.
 package cn.sharesdk.onekeyshare;
 
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
+
+import java.util.HashMap;
 
 import cn.sharesdk.framework.PlatformActionListener;
 
 public class OnekeyShare {
+    /** The SDK's Platform.ACTION_SHARE, the action a share's callback receives. */
+    private static final int ACTION_SHARE = 9;
+    /** The callback of the sheet opened last, until Android reports the target chosen in it. */
+    private static PlatformActionListener pending;
+    /** The application context the receiver of those reports listens in (one receiver a process). */
+    private static Context listening;
+    private static final BroadcastReceiver CHOSEN = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent result) {
+            ComponentName chosen = result.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
+            PlatformActionListener listener = pending;
+            if (chosen == null || listener == null) return;
+            pending = null;
+            HashMap<String, Object> res = new HashMap<>();
+            res.put("package", chosen.getPackageName());
+            res.put("activity", chosen.getClassName());
+            listener.onComplete(null, ACTION_SHARE, res);
+        }
+    };
+
     private String title;
     private String titleUrl;
     private String text;
@@ -64,8 +93,25 @@ public class OnekeyShare {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
         send.putExtra(Intent.EXTRA_TEXT, body.toString());
-        Intent chooser = Intent.createChooser(send, title);
+        Intent chooser = callback == null || Build.VERSION.SDK_INT < 22 ? Intent.createChooser(send, title)
+                : Intent.createChooser(send, title, whenChosen(context.getApplicationContext(), callback).getIntentSender());
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
+    }
+
+    /** A broadcast that Android sends, with the chosen target, when the user picks one in the sheet. */
+    private static PendingIntent whenChosen(Context app, PlatformActionListener listener) {
+        String action = app.getPackageName() + ".SHARE_TARGET_CHOSEN";
+        if (listening != app) {
+            if (Build.VERSION.SDK_INT >= 33) {
+                app.registerReceiver(CHOSEN, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                app.registerReceiver(CHOSEN, new IntentFilter(action));
+            }
+            listening = app;
+        }
+        pending = listener;
+        return PendingIntent.getBroadcast(app, 0, new Intent(action).setPackage(app.getPackageName()),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 }

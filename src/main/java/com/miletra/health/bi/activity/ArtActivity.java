@@ -595,6 +595,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
                         } else {
                             ArtReply reply = new ArtReply();
                             reply.setId(est_id);
+                            reply.setN_id(id);
                             reply.setUid(sp.g("userid"));
                             reply.setUpic(sp.g("img"));
                             reply.setUname(sp.g("nikename"));

@@ -25,6 +25,10 @@ public class ArtReply {
         return n_id;
     }
 
+    public void setN_id(String n_id) {
+        this.n_id = n_id;
+    }
+
     public String getUid() {
         return uid;
     }

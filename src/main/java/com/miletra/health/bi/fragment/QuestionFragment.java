@@ -1,5 +1,6 @@
 package com.miletra.health.bi.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -10,24 +11,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.miletra.health.R;
 import com.miletra.health.base.VolleyApplication;
+import com.miletra.health.bi.activity.AnswerDetailActivity;
 import com.miletra.health.bi.bean.Answers;
+import com.miletra.health.bi.bean.AnswersHistory;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.sendtion.xrichtext.GlideApp;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
  * A page of health questions (title, asker, reads, replies), hot questions first, 20 a page; the
- * next page loads when the list is scrolled to its end and the last page was full.
+ * next page loads when the list is scrolled to its end and the last page was full. A tap opens
+ * the question's answers.
  */
 public class QuestionFragment extends Fragment {
     private static final int SIZE = 20;
@@ -89,6 +95,16 @@ public class QuestionFragment extends Fragment {
             holder.lookNum.setText("阅读：" + q.getViews());
             holder.replayNum.setText("回复：" + q.getComm_num());
             GlideApp.with(holder.itemView).load(q.getUpic()).placeholder(R.drawable.headache).into(holder.userImage);
+            // as the other question lists: the opened question goes into the Q&A history, then its answers open
+            holder.itemView.setOnClickListener(v -> {
+                AnswersHistory history = new AnswersHistory();
+                history.setBeanid(q.getId());
+                history.setJsonstr(JSON.toJSONString(q));
+                history.setSavedate(new Date());
+                history.saveAsync().listen(null);
+                startActivity(new Intent(getContext(), AnswerDetailActivity.class)
+                        .putExtra("pid", q.getId()));
+            });
         }
 
         @Override
