@@ -186,14 +186,12 @@ public class CourseHomeTest {
         send("写得很好");
         assertTrue(TestSupport.waitFor(() -> shown(art).contains("写得很好")));
         String top = Store.s(store().first("comments", Store.eq("kind", "article", "target_id", "3", "words", "写得很好")), "id");
-        // a reply under the comment, once the article is opened again with its comments from the store
-        ArtActivity again = article("3");
-        assertTrue(TestSupport.waitFor(() -> withText(again.getWindow().getDecorView(), "写得很好") != null));
-        View row = withText(again.getWindow().getDecorView(), "写得很好");
+        // a reply under the fresh comment, on the same screen
+        View row = withText(art.getWindow().getDecorView(), "写得很好");
         while (row.findViewById(R.id.reply) == null) row = (View) row.getParent();
         click(row.findViewById(R.id.reply));
         send("谢谢分享");
-        assertTrue(TestSupport.waitFor(() -> shown(again).stream().anyMatch(t -> t.contains("谢谢分享"))));
+        assertTrue(TestSupport.waitFor(() -> shown(art).stream().anyMatch(t -> t.contains("谢谢分享"))));
         assertEquals(1, store().count("comments", Store.eq("kind", "article", "target_id", "3", "top_id", top, "words", "谢谢分享")));
     }
 
