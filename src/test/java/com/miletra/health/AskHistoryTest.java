@@ -1,5 +1,6 @@
 package com.miletra.health;
 
+import static com.miletra.health.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,16 +52,6 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AskHistoryTest {
     private static final String ASKED = "最近一周早上头晕，量血压145/95，需要吃药吗";
-
-    private static List<String> shown(View v) {
-        List<String> texts = new ArrayList<>();
-        TestSupport.texts(v, texts);
-        return texts;
-    }
-
-    private static List<String> shown(Activity a) {
-        return shown(a.getWindow().getDecorView());
-    }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         TestSupport.backend();

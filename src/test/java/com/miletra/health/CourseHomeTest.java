@@ -1,5 +1,6 @@
 package com.miletra.health;
 
+import static com.miletra.health.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,16 +48,6 @@ import backend.Store;
 /** The course tab: featured page and lists, an article and its discussion, channels, search, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeTest {
-
-    private static List<String> shown(View root) {
-        List<String> texts = new ArrayList<>();
-        TestSupport.texts(root, texts);
-        return texts;
-    }
-
-    private static List<String> shown(Activity a) {
-        return shown(a.getWindow().getDecorView());
-    }
 
     /** The shown view whose text is exactly the given one, or null. */
     private static View withText(View v, String text) {

@@ -1,5 +1,6 @@
 package com.miletra.health;
 
+import static com.miletra.health.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,12 +56,6 @@ import backend.Store;
 /** Private doctors and the consultation forum (issue 8), health Q&A (issue 9). */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorsTest {
-
-    static List<String> shown(View v) {
-        List<String> texts = new ArrayList<>();
-        TestSupport.texts(v, texts);
-        return texts;
-    }
 
     /** The launcher, then the main screen under a controller (so it can be paused and resumed). */
     private static ActivityController<MainActivity> main() {

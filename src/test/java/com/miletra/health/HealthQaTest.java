@@ -1,5 +1,6 @@
 package com.miletra.health;
 
+import static com.miletra.health.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,16 +40,6 @@ import backend.Store;
 /** Health Q&A (issue 9, job 1): questions by symptom, a question's answers, likes, search. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthQaTest {
-
-    private static List<String> shown(View v) {
-        List<String> texts = new ArrayList<>();
-        TestSupport.texts(v, texts);
-        return texts;
-    }
-
-    private static List<String> shown(Activity a) {
-        return shown(a.getWindow().getDecorView());
-    }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         TestSupport.backend();

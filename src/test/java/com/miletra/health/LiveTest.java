@@ -1,5 +1,6 @@
 package com.miletra.health;
 
+import static com.miletra.health.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,12 +81,6 @@ public class LiveTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> shown(Activity a) {
-        List<String> out = new ArrayList<>();
-        TestSupport.texts(a.getWindow().getDecorView(), out);
-        return out;
     }
 
     /** Clicks the item with that title and returns the screen it opens. */

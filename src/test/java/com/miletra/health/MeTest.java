@@ -1,5 +1,6 @@
 package com.miletra.health;
 
+import static com.miletra.health.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,12 +47,6 @@ import backend.Store;
 /** The "me" tab, people and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
-
-    private static List<String> shown(Activity a) {
-        List<String> texts = new ArrayList<>();
-        TestSupport.texts(a.getWindow().getDecorView(), texts);
-        return texts;
-    }
 
     private static void logIn(String id) {
         sp.p("userid", id);

@@ -1,5 +1,6 @@
 package com.miletra.health;
 
+import static com.miletra.health.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,12 +79,6 @@ public class MediaTest {
         shadowOf(Looper.getMainLooper()).idle();
         Constant.music = null; // nothing plays on into the next test
         Constant.isPlaying = false;
-    }
-
-    private static List<String> shown(View root) {
-        List<String> texts = new ArrayList<>();
-        TestSupport.texts(root, texts);
-        return texts;
     }
 
     private static boolean shows(Activity a, String text) {

@@ -1,5 +1,6 @@
 package com.miletra.health;
 
+import static com.miletra.health.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,12 +64,6 @@ public class SquareTest {
 
     private final Store st = TestSupport.backend().store;
     private MainActivity main;
-
-    private static List<String> shown(View v) {
-        List<String> texts = new ArrayList<>();
-        TestSupport.texts(v, texts);
-        return texts;
-    }
 
     private static boolean shows(Activity a, String text) {
         return shown(a.getWindow().getDecorView()).contains(text);

@@ -1,5 +1,6 @@
 package com.miletra.health;
 
+import static com.miletra.health.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +22,6 @@ import java.util.List;
 /** The program's start: launcher, main screen with its four tabs, and the review-mode switch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    private static List<String> shown(MainActivity main) {
-        List<String> texts = new ArrayList<>();
-        TestSupport.texts(main.getWindow().getDecorView(), texts);
-        return texts;
-    }
 
     @Test
     public void launcherLeadsToMainScreenWithFourTabsAndItemsFromTheStore() {

@@ -2,6 +2,7 @@ package com.miletra.health;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.miletra.health.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import java.util.function.BooleanSupplier;
@@ -47,6 +49,18 @@ public final class TestSupport {
     }
 
     /** The texts of the shown TextViews under a view, in order. */
+    public static List<String> shown(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return out;
+    }
+
+    /** The texts an activity shows, in order. */
+    public static List<String> shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
+    }
+
+    /** Adds the texts of the shown TextViews under a view, in order. */
     public static void texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

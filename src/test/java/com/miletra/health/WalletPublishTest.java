@@ -1,5 +1,6 @@
 package com.miletra.health;
 
+import static com.miletra.health.TestSupport.shown;
 import static backend.Store.eq;
 import static backend.Store.s;
 import static org.junit.Assert.assertEquals;
@@ -84,12 +85,6 @@ public class WalletPublishTest {
         sp.p("userid", user);
         sp.p("nikename", "张三");
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static List<String> shown(Activity a) {
-        List<String> out = new ArrayList<>();
-        TestSupport.texts(a.getWindow().getDecorView(), out);
-        return out;
     }
 
     private static boolean shows(Activity a, String text) {

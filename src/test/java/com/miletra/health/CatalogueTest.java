@@ -1,0 +1,311 @@
+package com.miletra.health;
+
+import static com.miletra.health.TestSupport.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.miletra.health.bi.activity.PlayVideoActivity;
+import com.miletra.health.bi.util.IC;
+import com.miletra.health.bi.util.sp;
+import com.miletra.health.paidcourse.PayPaidCourseActivity;
+import com.miletra.health.personalletter.Mykc;
+import com.miletra.health.ui.activity.ChatMain;
+import com.miletra.health.ui.activity.CourseActivity;
+import com.miletra.health.ui.activity.CourseClassifyActivity;
+import com.miletra.health.ui.activity.CourseDetailActivity;
+import com.miletra.health.ui.activity.EditCourseActivity;
+import com.miletra.health.ui.activity.MainActivity;
+import com.miletra.health.ui.activity.MyCourseActivity;
+import com.miletra.health.ui.activity.MyCourses;
+import com.miletra.health.ui.activity.PutCourseActivity;
+import com.miletra.health.ui.activity.RepliedQuestionActivity;
+import com.miletra.health.ui.fragment.HomeFragment;
+import com.miletra.health.ui.fragment.WeiKeActivirty;
+import com.miletra.health.ui.fragment.auxiliary.ConversationActivity;
+import com.miletra.health.ui.fragment.auxiliary.MicroClassActivity;
+import com.miletra.health.ui.fragment.auxiliary.SquareActivity;
+import com.miletra.health.ui.fragment.auxiliary.TopicCourse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+import backend.Store;
+
+/** The course catalogue: the older home, classes, a course's page, a teacher's courses, purchases, the lecturer's area. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+
+    /** The texts of every row an adapter view holds. */
+    private static List<String> rows(AdapterView<?> list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            TestSupport.texts(list.getAdapter().getView(i, null, list), out);
+        }
+        return out;
+    }
+
+    private static void click(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        TestSupport.backend();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** A fragment that no screen hosts (HomeFragment, WeiKeActivirty), in a plain activity. */
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity a = open(FragmentActivity.class, new Intent());
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return a;
+    }
+
+    /** Lets answers that might come arrive (for checking that nothing happens). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private static Store store() {
+        return TestSupport.backend().store;
+    }
+
+    /**
+     * The older shell (HomeFrameActivity, a TabHost of screens) does not run under Robolectric: its
+     * TabHost shadow keeps the tabs to itself, and embedded activities are not supported. Its four
+     * tabs' screens run on their own.
+     */
+    @Test
+    public void homeShellTabScreensShowTheFavouritesAndTheSquare() {
+        sp.p("userid", "1");
+        MicroClassActivity favourites = open(MicroClassActivity.class, new Intent());
+        assertTrue(TestSupport.waitFor(() -> shown(favourites).stream().anyMatch(t -> t.contains("芹菜拌木耳"))));
+        assertFalse(shown(favourites).stream().anyMatch(t -> t.contains("今天跑了五公里")));
+        SquareActivity square = open(SquareActivity.class, new Intent());
+        // the newest post first (its text shown without spaces)
+        assertTrue(TestSupport.waitFor(() -> shown(square).stream().anyMatch(t -> t.contains("Goodnight"))));
+    }
+
+    @Test
+    public void homePageShowsBannerRecommendedCoursesAndLivesAndOpensTheCourseHome() {
+        FragmentActivity a = host(new HomeFragment());
+        ViewPager banner = (ViewPager) ((android.view.ViewGroup) a.findViewById(R.id.banner)).getChildAt(0);
+        assertTrue(TestSupport.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2));
+        AdapterView<?> courses = a.findViewById(R.id.list_course), lives = a.findViewById(R.id.list_live);
+        assertTrue(TestSupport.waitFor(() -> rows(courses).containsAll(Arrays.asList("科学减重21天", "糖尿病自我管理"))
+                && rows(lives).containsAll(Arrays.asList("[预约中]", "Liu Yang")))); // 陈老师's booked live, a replay
+        assertFalse(rows(courses).contains("读懂你的血压")); // not recommended
+        a.findViewById(R.id.hearth_course).performClick();
+        CourseActivity home = open(CourseActivity.class, next(a));
+        AdapterView<?> homeCourses = home.findViewById(R.id.list_course), replays = home.findViewById(R.id.list_live);
+        assertTrue(TestSupport.waitFor(() -> rows(homeCourses).contains("糖尿病自我管理") && rows(replays).contains("Liu Yang")));
+    }
+
+    @Test
+    public void aClassListsItsCoursesAndTheClassTabsSwitchTheList() {
+        CourseActivity home = open(CourseActivity.class, new Intent());
+        home.findViewById(R.id.teach_question).performClick(); // 运动健身, class 6
+        CourseClassifyActivity cls = open(CourseClassifyActivity.class, next(home));
+        AdapterView<?> list = cls.findViewById(R.id.talk_list);
+        assertTrue(TestSupport.waitFor(() -> rows(list).contains("办公室十分钟拉伸")));
+        assertFalse(rows(list).contains("科学减重21天"));
+
+        FragmentActivity a = host(new WeiKeActivirty());
+        AdapterView<?> courses = a.findViewById(R.id.rv_news);
+        assertTrue(TestSupport.waitFor(() -> rows(courses).containsAll(Arrays.asList("科学减重21天", "糖尿病自我管理"))));
+        TabLayout tabs = a.findViewById(R.id.tab);
+        assertEquals("慢病管理", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(2).select();
+        assertTrue(TestSupport.waitFor(() -> rows(courses).containsAll(Arrays.asList("糖尿病自我管理", "读懂你的血压"))
+                && !rows(courses).contains("科学减重21天")));
+        click(courses, 1);
+        assertEquals(CourseDetailActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void courseSearchLeavesOutTitlesWithFilteredWords() {
+        String kept = Store.s(store().insert("curriculums", Backend.obj("uid", "2", "title", "健康饮食入门", "pic", "", "info", "", "type_id", "9")), "id");
+        String dropped = Store.s(store().insert("curriculums", Backend.obj("uid", "2", "title", "女性健康饮食", "pic", "", "info", "", "type_id", "9")), "id");
+        FragmentActivity a = host(new WeiKeActivirty());
+        AdapterView<?> courses = a.findViewById(R.id.rv_news);
+        assertTrue(TestSupport.waitFor(() -> courses.getAdapter() != null));
+        a.findViewById(R.id.LinearLayout_yi).performClick();
+        android.widget.EditText box = a.findViewById(R.id.editText);
+        box.setText("健康饮食");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestSupport.waitFor(() -> rows(courses).contains("健康饮食入门")));
+        assertFalse(rows(courses).contains("女性健康饮食"));
+        store().delete("curriculums", c -> Store.s(c, "id").equals(kept) || Store.s(c, "id").equals(dropped));
+    }
+
+    @Test
+    public void reviewModeShowsOneClassWithoutSearchOrTabs() {
+        sp.p("ic", IC.version());
+        FragmentActivity a = host(new WeiKeActivirty());
+        AdapterView<?> courses = a.findViewById(R.id.rv_news);
+        assertTrue(TestSupport.waitFor(() -> rows(courses).contains("办公室十分钟拉伸")));
+        assertEquals(1, courses.getAdapter().getCount());
+        assertEquals(View.GONE, a.findViewById(R.id.LinearLayout_yi).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.tab).getVisibility());
+    }
+
+    private static CourseDetailActivity course(String id) {
+        return open(CourseDetailActivity.class, new Intent().putExtra("id", id));
+    }
+
+    @Test
+    public void coursePageShowsItsCatalogueAndStoresFollowAndCollect() {
+        sp.p("userid", "1");
+        CourseDetailActivity c = course("2");
+        assertTrue(TestSupport.waitFor(() -> ((TextView) c.findViewById(R.id.titles)).getText().toString().contains("糖尿病自我管理")));
+        assertEquals("王医生", ((TextView) c.findViewById(R.id.name)).getText().toString());
+        // a second after the page loads, its player plays the course's video
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.widget.VideoView player = (android.widget.VideoView) ((android.view.ViewGroup) c.findViewById(R.id.video_player_item_1)).getChildAt(0);
+        assertEquals(Store.s(store().get("curriculums", "2"), "tencent_url"), shadowOf(player).getVideoURIString());
+        AdapterView<?> catalogue = c.findViewById(R.id.listview);
+        assertTrue(TestSupport.waitFor(() -> rows(catalogue).contains("读懂你的血压")));
+        TextView follow = c.findViewById(R.id.guanzhu);
+        follow.performClick();
+        assertTrue(TestSupport.waitFor(() -> "已关注".equals(follow.getText().toString())));
+        assertEquals(1, store().count("follows", Store.eq("uid", "1", "fid", "3")));
+        c.findViewById(R.id.Collection).performClick();
+        assertTrue(TestSupport.waitFor(() -> store().liked("curriculum", "2", "1", "2")));
+        // opened again, the page reads both back from the store
+        CourseDetailActivity again = course("2");
+        assertTrue(TestSupport.waitFor(() -> "已关注".equals(((TextView) again.findViewById(R.id.guanzhu)).getText().toString())));
+        store().delete("follows", Store.eq("uid", "1", "fid", "3"));
+        store().delete("likes", Store.eq("kind", "curriculum", "uid", "1"));
+    }
+
+    @Test
+    public void theClassLabelOpensItsTopicWhichIsFollowedAndListsTheClassCourses() {
+        sp.p("userid", "1");
+        CourseDetailActivity c = course("3");
+        assertTrue(TestSupport.waitFor(() -> "慢病管理".equals(((TextView) c.findViewById(R.id.leibie)).getText().toString())));
+        c.findViewById(R.id.leibie).performClick();
+        ConversationActivity topic = open(ConversationActivity.class, next(c));
+        assertTrue(TestSupport.waitFor(() -> shown(topic).containsAll(Arrays.asList("慢病管理", "高血压、糖尿病的日常管理"))));
+        topic.findViewById(R.id.follow).performClick();
+        assertTrue(TestSupport.waitFor(() -> store().count("topic_follows", Store.eq("uid", "1", "type_id", "2")) == 1));
+        topic.findViewById(R.id.topic_course_on).performClick();
+        TopicCourse courses = open(TopicCourse.class, next(topic));
+        AdapterView<?> list = courses.findViewById(R.id.rv_news);
+        assertTrue(TestSupport.waitFor(() -> rows(list).containsAll(Arrays.asList("糖尿病自我管理", "读懂你的血压")) && !rows(list).contains("科学减重21天")));
+        store().delete("topic_follows", Store.eq("uid", "1"));
+    }
+
+    @Test
+    public void reviewModeHidesTheDoctorButtonAndTheChat() {
+        sp.p("ic", IC.version());
+        sp.p("userid", "1");
+        CourseDetailActivity c = course("1");
+        assertEquals(View.GONE, c.findViewById(R.id.shirenyisheng).getVisibility());
+        assertEquals(View.GONE, c.findViewById(R.id.gongzhonghao).getVisibility());
+        assertTrue(TestSupport.waitFor(() -> ((TextView) c.findViewById(R.id.titles)).getText().toString().contains("科学减重21天")));
+        c.findViewById(R.id.chat).performClick();
+        assertNull(next(c));
+    }
+
+    @Test
+    public void theTeachersCoursesFromTheChatWithHim() {
+        sp.p("userid", "1");
+        CourseDetailActivity c = course("1");
+        assertTrue(TestSupport.waitFor(() -> ((TextView) c.findViewById(R.id.titles)).getText().toString().contains("科学减重21天")));
+        c.findViewById(R.id.chat).performClick();
+        ChatMain chat = open(ChatMain.class, next(c));
+        assertTrue(TestSupport.waitFor(() -> shown(chat).contains("陈老师")));
+        chat.findViewById(R.id.course).performClick();
+        Mykc mine = open(Mykc.class, next(chat));
+        assertEquals("陈老师", ((TextView) mine.findViewById(R.id.name_text)).getText().toString());
+        AdapterView<?> list = mine.findViewById(R.id.list);
+        assertTrue(TestSupport.waitFor(() -> rows(list).containsAll(Arrays.asList("科学减重21天", "办公室十分钟拉伸"))));
+        assertFalse(rows(list).contains("糖尿病自我管理"));
+    }
+
+    private static MainActivity mineTab(String uid, String usertype) {
+        sp.p("userid", uid);
+        sp.p("type", usertype); // as the login screen stores them
+        MainActivity main = TestSupport.launch();
+        ((ViewPager) main.findViewById(R.id.vp_content)).setCurrentItem(3);
+        return main;
+    }
+
+    @Test
+    public void boughtCoursesGridOpensThePlayerAndShowsNothingInReviewMode() {
+        MainActivity main = mineTab("1", "1");
+        main.findViewById(R.id.gomaikecheng).performClick();
+        Intent opened = next(main);
+        PayPaidCourseActivity paid = open(PayPaidCourseActivity.class, opened);
+        AdapterView<?> grid = paid.findViewById(R.id.rv_news);
+        // the screen asks for topic 1's courses (no user in the request); a tap opens the player, which checks the purchase
+        assertTrue(TestSupport.waitFor(() -> rows(grid).contains("科学减重21天")));
+        click(grid, 0);
+        Intent play = next(paid);
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("1", play.getStringExtra("id"));
+
+        sp.p("ic", IC.version());
+        PayPaidCourseActivity review = open(PayPaidCourseActivity.class, opened);
+        AdapterView<?> none = review.findViewById(R.id.rv_news);
+        settle();
+        assertNull(none.getAdapter());
+    }
+
+    @Test
+    public void lecturerSeesHisAreaListsAndDeletesHisCourses() {
+        String id = Store.s(store().insert("curriculums", Backend.obj("uid", "4", "title", "待删除的课程", "pic", "", "info", "", "type_id", "1")), "id");
+        MainActivity main = mineTab("4", "3");
+        assertTrue(TestSupport.waitFor(() -> main.findViewById(R.id.anchor).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, main.findViewById(R.id.consumer).getVisibility());
+
+        main.findViewById(R.id.My_Courses).performClick();
+        MyCourses mine = open(MyCourses.class, next(main));
+        AdapterView<?> list = mine.findViewById(R.id.list);
+        assertTrue(TestSupport.waitFor(() -> rows(list).containsAll(Arrays.asList("待删除的课程", "科学减重21天"))));
+        assertFalse(rows(list).contains("糖尿病自我管理"));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_del).performClick(); // newest first
+        assertTrue(TestSupport.waitFor(() -> store().get("curriculums", id) == null && !rows(list).contains("待删除的课程")));
+
+        // the stubs: publishing stores nothing, my course list holds fixed rows whose edit opens the editor
+        int courses = store().count("curriculums", c -> true);
+        main.findViewById(R.id.put_course).performClick();
+        PutCourseActivity put = open(PutCourseActivity.class, next(main));
+        put.findViewById(R.id.put_course).performClick();
+        settle();
+        assertEquals(courses, store().count("curriculums", c -> true));
+        main.findViewById(R.id.my_course).performClick();
+        MyCourseActivity fixed = open(MyCourseActivity.class, next(main));
+        AdapterView<?> rows = fixed.findViewById(R.id.list);
+        assertEquals(4, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.edit).performClick();
+        assertEquals(EditCourseActivity.class.getName(), next(fixed).getComponent().getClassName());
+        main.findViewById(R.id.replied_question).performClick();
+        RepliedQuestionActivity replied = open(RepliedQuestionActivity.class, next(main));
+        assertEquals(3, ((AdapterView<?>) replied.findViewById(R.id.list)).getAdapter().getCount());
+    }
+}
