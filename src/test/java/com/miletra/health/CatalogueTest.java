@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.miletra.health.bi.activity.PlayVideoActivity;
@@ -33,16 +34,16 @@ import com.miletra.health.ui.activity.MyCourses;
 import com.miletra.health.ui.activity.PutCourseActivity;
 import com.miletra.health.ui.activity.RepliedQuestionActivity;
 import com.miletra.health.ui.fragment.HomeFragment;
+import com.miletra.health.ui.fragment.HomeFrameActivity;
 import com.miletra.health.ui.fragment.WeiKeActivirty;
 import com.miletra.health.ui.fragment.auxiliary.ConversationActivity;
-import com.miletra.health.ui.fragment.auxiliary.MicroClassActivity;
-import com.miletra.health.ui.fragment.auxiliary.SquareActivity;
 import com.miletra.health.ui.fragment.auxiliary.TopicCourse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,20 +95,31 @@ public class CatalogueTest {
         return TestSupport.backend().store;
     }
 
-    /**
-     * The older shell (HomeFrameActivity, a TabHost of screens) does not run under Robolectric: its
-     * TabHost shadow keeps the tabs to itself, and embedded activities are not supported. Its four
-     * tabs' screens run on their own.
-     */
+    /** The older shell, started by its registered name: its TabHost embeds the screens (see HomeShellShadows). */
     @Test
-    public void homeShellTabScreensShowTheFavouritesAndTheSquare() {
+    @Config(shadows = {HomeShellShadows.RealTabHost.class, HomeShellShadows.RealTabSpec.class, HomeShellShadows.EmbeddedActivities.class})
+    public void homeShellShowsTheFavouritesTabAndSwitchesToTheSquare() {
         sp.p("userid", "1");
-        MicroClassActivity favourites = open(MicroClassActivity.class, new Intent());
-        assertTrue(TestSupport.waitFor(() -> shown(favourites).stream().anyMatch(t -> t.contains("芹菜拌木耳"))));
-        assertFalse(shown(favourites).stream().anyMatch(t -> t.contains("今天跑了五公里")));
-        SquareActivity square = open(SquareActivity.class, new Intent());
+        HomeFrameActivity shell = open(HomeFrameActivity.class, new Intent(Intent.ACTION_MAIN).setClassName("com.miletra.health", HomeFrameActivity.class.getName()));
+        TabHost tabs = shell.findViewById(R.id.TabHost1);
+        int blue = shell.getColor(R.color.lanshe), grey = shell.getColor(R.color.app_color);
+        assertEquals(Arrays.asList("医生", "两性医生", "广场", "我"), TestSupport.shown(tabs.getTabWidget()));
+        assertEquals(Arrays.asList(blue, grey, grey, grey), tabColours(tabs));
+        assertTrue(TestSupport.waitFor(() -> shown(tabs.getCurrentView()).stream().anyMatch(t -> t.contains("芹菜拌木耳"))));
+        assertFalse(shown(tabs.getCurrentView()).stream().anyMatch(t -> t.contains("今天跑了五公里")));
+        tabs.getTabWidget().getChildTabViewAt(2).performClick(); // 广场
+        assertEquals(2, tabs.getCurrentTab());
+        assertEquals(Arrays.asList(grey, grey, blue, grey), tabColours(tabs));
         // the newest post first (its text shown without spaces)
-        assertTrue(TestSupport.waitFor(() -> shown(square).stream().anyMatch(t -> t.contains("Goodnight"))));
+        assertTrue(TestSupport.waitFor(() -> shown(tabs.getCurrentView()).stream().anyMatch(t -> t.contains("Goodnight"))));
+    }
+
+    private static List<Integer> tabColours(TabHost tabs) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
+            out.add(((TextView) tabs.getTabWidget().getChildTabViewAt(i).findViewById(R.id.tab_text)).getCurrentTextColor());
+        }
+        return out;
     }
 
     @Test
