@@ -60,11 +60,7 @@ class HomeApi {
         // the older live tab: lives on now and recorded ones (status there: 1 on now, 2 replay), newest first
         b.on("homeApi", "live_list", r -> {
             List<JsonObject> rows = r.page(newest(st.find("lives", l -> !"2".equals(s(l, "state")))));
-            rows.replaceAll(l -> {
-                JsonObject row = RecordApi.live(st, l, r.s("uid"));
-                row.addProperty("status", "1".equals(s(l, "state")) ? "1" : "2");
-                return row;
-            });
+            rows.replaceAll(l -> onAirOrReplay(st, l, r.s("uid")));
             return ok(rows);
         });
         // "load more" on the featured page: the older articles, videos, albums, audios and short videos
@@ -101,6 +97,13 @@ class HomeApi {
                     .ifPresent(v -> content.add("onevideo", st.withCounts(st.withUser(v), "video")));
             return ok(content);
         });
+    }
+
+    /** A live on air or recorded as CLAdapter's lists read it: status 1 on air, 2 a replay. */
+    static JsonObject onAirOrReplay(Store st, JsonObject live, String uid) {
+        JsonObject row = RecordApi.live(st, live, uid);
+        row.addProperty("status", "1".equals(s(live, "state")) ? "1" : "2");
+        return row;
     }
 
     /** A table's rows newest first, only those of the request's tags (comma-separated tag ids), if any ("0": all). */

@@ -145,7 +145,9 @@ class UserApi {
         b.on("userApi", "user_data", r -> {
             String table = new String[]{"", "videos", "audios", "articles", "lives", "svideos"}[Math.max(0, Math.min(5, r.i("type", 0)))];
             if (table.isEmpty()) return ok(new JsonArray());
-            return ok(shape(st, r, r.i("type", 0), r.page(Store.newest(st.find(table, eq("uid", r.s("tid")))))));
+            // an anchor's lives page (Livef, CLAdapter) lists lives on air and recorded, not scheduled ones
+            return ok(shape(st, r, r.i("type", 0), r.page(Store.newest(st.find(table, x -> eq("uid", r.s("tid")).test(x)
+                    && !("lives".equals(table) && "2".equals(s(x, "state"))))))));
         });
         // what the user collected: 1 videos, 2 audios, 3 articles, 4 square posts (also under "row")
         b.on("userApi", "my_collection", r -> {
@@ -237,7 +239,7 @@ class UserApi {
             case 1: rows.replaceAll(v -> CurriculumApi.video(st, v, uid)); return rows;
             case 2: rows.replaceAll(a -> AudioApi.audio(st, a, uid)); return rows;
             case 3: return HomeApi.show(st, "article", rows);
-            case 4: rows.replaceAll(l -> RecordApi.live(st, l, uid)); return rows;
+            case 4: rows.replaceAll(l -> HomeApi.onAirOrReplay(st, l, uid)); return rows;
             case 5: rows.replaceAll(v -> SvideoApi.row(st, v)); return rows;
             default: return SquareApi.posts(st, r, rows);
         }

@@ -146,6 +146,13 @@ public class MediaTest {
         assertFalse(Constant.isPlaying || Constant.music.isPlaying());
         click(a.findViewById(R.id.play_pause));
         assertTrue(Constant.isPlaying && Constant.music.isPlaying());
+        // next and previous: ten seconds on and back, as the service reports the position each second
+        TextView current = a.findViewById(R.id.current);
+        click(a.findViewById(R.id.next));
+        click(a.findViewById(R.id.next));
+        assertTrue(TestSupport.waitFor(() -> current.getText().toString().compareTo("00:20") >= 0));
+        click(a.findViewById(R.id.previous));
+        assertTrue(TestSupport.waitFor(() -> current.getText().toString().compareTo("00:20") < 0));
 
         // another episode of the album, from the list under the player: the service moves on to its file
         assertTrue(shows(a, "深呼吸练习"));

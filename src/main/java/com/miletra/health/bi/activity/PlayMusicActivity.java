@@ -531,6 +531,8 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         });
+        previous.setOnClickListener(v -> sendMsg(MusicService.BACKWARD));
+        next.setOnClickListener(v -> sendMsg(MusicService.FORWARD));
 
         if (!isSame){
             Constant.music=music;

@@ -72,7 +72,7 @@ public class CLAdapter extends RecyclerView.Adapter<CLAdapter.ViewHolder> {
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!"1".equals(live.getStatus())){
+                if(live.getStatus() == null || live.getStatus().equals("2")){
                     //回放
                     Log.e("live","回放: ");
                     Intent  intent  = new Intent();
