@@ -29,7 +29,10 @@ class ArticleApi {
             String uid = r.s("uid"), fid = r.s("fid");
             if (uid.isEmpty() || fid.isEmpty() || uid.equals(fid)) return fail("300", "参数错误");
             st.delete("follows", eq("uid", uid, "fid", fid));
-            if (!"2".equals(r.s("type"))) st.insert("follows", obj("uid", uid, "fid", fid));
+            if (!"2".equals(r.s("type"))) {
+                st.insert("follows", obj("uid", uid, "fid", fid));
+                UserApi.notice(st, "users", fid, uid, "关注了你");
+            }
             return ok("2".equals(r.s("type")) ? "取消关注" : "关注成功");
         });
         // the people uid follows, latest first (follow_id is the followed user's id)
@@ -132,8 +135,9 @@ class ArticleApi {
         return v.startsWith("男") || "1".equals(v) ? "1" : "0";
     }
 
-    /** Keeps an uploaded picture's size and answers the URL it is served at. */
+    /** Keeps an uploaded picture and answers the URL it is served at, named by its kind (png when unknown). */
     static String upload(Store st, byte[] data) {
-        return "http://img.app-backend.example/uploads/" + s(st.insert("uploads", obj("size", data.length)), "id") + ".png";
+        return "http://img.app-backend.example/uploads/" + s(st.insert("uploads", obj("size", data.length,
+                "data", java.util.Base64.getEncoder().encodeToString(data))), "id") + "." + Backend.imageType(data).substring(6);
     }
 }

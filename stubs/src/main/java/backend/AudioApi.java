@@ -68,7 +68,9 @@ class AudioApi {
         // collects the audio, or takes it out of the collection
         b.on("audioApi", "audio_collection", r -> {
             if (r.s("uid").isEmpty() || st.get("audios", r.s("aid")) == null) return fail("300", "参数错误");
-            return ok(st.toggle("audio", r.s("aid"), r.s("uid"), "2") ? "1" : "0");
+            boolean on = st.toggle("audio", r.s("aid"), r.s("uid"), "2");
+            if (on) UserApi.notice(st, "audios", r.s("aid"), r.s("uid"), "收藏了你的");
+            return ok(on ? "1" : "0");
         });
     }
 

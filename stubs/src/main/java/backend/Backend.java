@@ -10,6 +10,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,11 +20,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -348,19 +351,37 @@ public class Backend {
         }
     }
 
-    /** A PNG for any path, or a short body of the right type for audio/video/other media. */
-    private static void placeholder(HttpExchange ex, String path) throws IOException {
+    private static final Pattern UPLOAD = Pattern.compile("/(?:uploads|vod)/(\\d+)\\..*");
+
+    /**
+     * An upload's bytes at the URL its upload answered (/uploads/id.ext, /vod/id.ext); else a PNG for
+     * any path, or a short body of the right type for audio/video/other media.
+     */
+    private void placeholder(HttpExchange ex, String path) throws IOException {
+        Matcher up = UPLOAD.matcher(path);
+        JsonObject row = up.matches() ? store.get("uploads", up.group(1)) : null;
+        byte[] data = row == null ? null : Base64.getDecoder().decode(Store.s(row, "data"));
         String ext = path.substring(path.lastIndexOf('.') + 1);
         String[][] media = {{"mp4", "video/mp4"}, {"m3u8", "application/vnd.apple.mpegurl"}, {"flv", "video/x-flv"},
                 {"mp3", "audio/mpeg"}, {"m4a", "audio/mp4"}, {"aac", "audio/aac"}, {"wav", "audio/wav"},
                 {"apk", "application/vnd.android.package-archive"}, {"html", "text/html; charset=utf-8"}};
         for (String[] m : media) {
             if (m[0].equals(ext)) {
-                send(ex, 200, m[1], ("placeholder " + path).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, m[1], data != null ? data : ("placeholder " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
         }
-        send(ex, 200, "image/png", png());
+        send(ex, 200, data != null ? imageType(data) : "image/png", data != null ? data : png());
+    }
+
+    /** The picture's type from its first bytes (image/png when they name none). */
+    static String imageType(byte[] data) {
+        try {
+            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(data));
+            return type != null && type.startsWith("image/") ? type : "image/png";
+        } catch (IOException e) {
+            return "image/png";
+        }
     }
 
     private static synchronized byte[] png() throws IOException {

@@ -58,6 +58,7 @@ class CommentApi {
                 if (st.get(k[1], r.s("cid")) == null) return fail("404", "内容不存在");
                 if (r.s("content").isEmpty()) return fail("300", "评论内容不能为空");
                 String top = r.s("top_id").isEmpty() ? "0" : r.s("top_id");
+                UserApi.notice(st, k[1], r.s("cid"), r.s("uid"), "评论了你的");
                 return ok(s(st.insert("comments", obj("kind", k[0], "target_id", r.s("cid"), "uid", r.s("uid"), "top_id", top,
                         "p_uid", s(st.get("comments", top), "uid"), "words", r.s("content"))), "id"));
             });

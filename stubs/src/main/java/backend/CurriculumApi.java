@@ -123,7 +123,9 @@ class CurriculumApi {
     /** Toggles the user's like (1) or collection (2) of a video. */
     private static JsonObject mark(Store st, Backend.Req r, String kind, String id, String type) {
         if (r.s("uid").isEmpty() || st.get("videos", id) == null) return fail("300", "参数错误");
-        return ok(st.toggle(kind, id, r.s("uid"), type) ? "1" : "0");
+        boolean on = st.toggle(kind, id, r.s("uid"), type);
+        if (on) UserApi.notice(st, "videos", id, r.s("uid"), "1".equals(type) ? "赞了你的" : "收藏了你的");
+        return ok(on ? "1" : "0");
     }
 
     /**

@@ -64,6 +64,8 @@ class ImgtextApi {
     private static com.google.gson.JsonElement toggle(Store st, Backend.Req r, String type) {
         if (st.get("users", r.s("uid")) == null) return fail("300", "请先登录");
         if (st.get("articles", r.s("nid")) == null) return fail("404", "文章不存在");
-        return ok(st.toggle("article", r.s("nid"), r.s("uid"), type) ? "1" : "0");
+        boolean on = st.toggle("article", r.s("nid"), r.s("uid"), type);
+        if (on) UserApi.notice(st, "articles", r.s("nid"), r.s("uid"), "1".equals(type) ? "赞了你的" : "收藏了你的");
+        return ok(on ? "1" : "0");
     }
 }

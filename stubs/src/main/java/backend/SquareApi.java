@@ -45,7 +45,9 @@ class SquareApi {
                 ? ok(r.s("cid")) : fail("300", "不能删除"));
         b.on("squareApi", "zan_coll", r -> {
             if (r.s("uid").isEmpty() || st.get("posts", r.s("circle_id")) == null) return fail("300", "参数错误");
-            return ok(st.toggle("square", r.s("circle_id"), r.s("uid"), "2".equals(r.s("type")) ? "2" : "1") ? "1" : "0");
+            boolean collect = "2".equals(r.s("type")), on = st.toggle("square", r.s("circle_id"), r.s("uid"), collect ? "2" : "1");
+            if (on) UserApi.notice(st, "posts", r.s("circle_id"), r.s("uid"), collect ? "收藏了你的" : "赞了你的");
+            return ok(on ? "1" : "0");
         });
 
         // all comments of a post, oldest first; p_uid/p_uname name the user answered
@@ -90,6 +92,7 @@ class SquareApi {
         if (st.get("users", r.s("uid")) == null) return fail("300", "请先登录");
         if (st.get("posts", r.s("circle_id")) == null) return fail("404", "该信息已被删除");
         if (r.s("words").isEmpty()) return fail("300", "评论内容不能为空");
+        UserApi.notice(st, "posts", r.s("circle_id"), r.s("uid"), "评论了你的");
         return ok(s(st.insert("comments", obj("kind", "square", "target_id", r.s("circle_id"), "uid", r.s("uid"),
                 "p_uid", pUid, "top_id", top, "words", r.s("words"))), "id"));
     }

@@ -180,8 +180,6 @@ class UserApi {
             }
             return ok(shape(st, r, Integer.parseInt(k[2]), r.page(rows)));
         });
-        // the user's notices, latest first: type (1 video, 2 audio, 3 article, 4 square post, 5 new fan) and cid name
-        // the content to open; relation_id is the user who caused it (the type parameter, a tab, is not used)
         // my health questions, newest first; answered=0/1 keeps those without/with an answer
         b.on("userApi", "my_health_question", r -> {
             List<JsonObject> rows = Store.newest(st.find("problems", p -> r.s("uid").equals(s(p, "uid")) && (r.s("answered").isEmpty()
@@ -193,6 +191,8 @@ class UserApi {
             }
             return ok(rows);
         });
+        // the user's notices, latest first: type (1 video, 2 audio, 3 article, 4 square post, 5 new fan) and cid name
+        // the content to open; relation_id is the user who caused it (the type parameter, a tab, is not used)
         b.on("userApi", "news_notice", r -> {
             List<JsonObject> rows = r.page(Store.newest(st.find("notices", eq("uid", r.s("uid")))));
             rows.replaceAll(n -> {
@@ -230,6 +230,20 @@ class UserApi {
                 ? ok("1") : Backend.envelope("300", "未关注", "0"));
         // content: the number of the user's unread notices
         b.on("userApi", "judge_news", r -> ok(String.valueOf(r.s("uid").isEmpty() ? 0 : st.count("notices", eq("uid", r.s("uid"), "status", "0")))));
+    }
+
+    private static final List<String> NOTICED = java.util.Arrays.asList("videos", "audios", "articles", "posts", "users");
+
+    /**
+     * Tells the owner of a row of videos, audios, articles or posts (notice type 1-4; users: type 5,
+     * the user followed) that user `by` did something to it ("赞了你的"); nothing when it is their own.
+     */
+    static void notice(Store st, String table, String id, String by, String did) {
+        int type = NOTICED.indexOf(table) + 1;
+        String owner = type == 5 ? id : s(st.get(table, id), "uid");
+        if (owner.isEmpty() || owner.equals(by)) return;
+        st.insert("notices", obj("uid", owner, "content", s(st.get("users", by), "name") + did + new String[]{"视频", "音频", "文章", "动态", ""}[type - 1],
+                "type", String.valueOf(type), "cid", type == 5 ? "" : id, "relation_id", by, "status", "0"));
     }
 
     /** Rows of a work type (1 video, 2 audio, 3 article, 4 live, 5 short video, 6 square post) as lists show them. */

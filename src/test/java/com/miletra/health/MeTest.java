@@ -226,19 +226,26 @@ public class MeTest {
         }
     }
 
+    // issue 18, job 1: another user's like on a post reaches its owner's notices, which open the post and read it
     @Test
-    public void noticeOpensItsContentAndIsReadInTheStore() {
-        logIn("1");
+    public void anotherUsersLikeBecomesTheOwnersNoticeThatOpensThePost() {
+        logIn("4");
+        SQInfo post = open(SQInfo.class, new Intent().putExtra("id", "2"));
+        assertTrue(TestSupport.waitFor(() -> shown(post).contains("分享一个降压食谱：芹菜拌木耳")));
+        View bar = post.findViewById(R.id.reply_bottom);
+        while (bar.findViewById(R.id.like) == null) bar = (View) bar.getParent();
+        bar.findViewById(R.id.like).performClick();
+        Store st = TestSupport.backend().store;
+        assertTrue(TestSupport.waitFor(() -> st.liked("square", "2", "4", "1")));
+        logIn("2");
         task(2);
         MsgNotifyActivity notices = open(MsgNotifyActivity.class, new Intent());
-        assertTrue(TestSupport.waitFor(() -> shown(notices).contains("李四赞了你的动态")));
-        android.support.v7.widget.RecyclerView list = notices.findViewById(R.id.recyclerView);
-        list.getChildAt(0).performClick();
+        assertTrue(TestSupport.waitFor(() -> shown(notices).contains("陈老师赞了你的动态")));
+        ((android.support.v7.widget.RecyclerView) notices.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Intent opened = next(notices);
         assertEquals(SQInfo.class.getName(), opened.getComponent().getClassName());
-        assertEquals("1", opened.getStringExtra("id"));
-        Store st = TestSupport.backend().store;
-        assertTrue(TestSupport.waitFor(() -> "1".equals(Store.s(st.get("notices", "1"), "status"))));
+        assertEquals("2", opened.getStringExtra("id"));
+        assertTrue(TestSupport.waitFor(() -> st.count("notices", Store.eq("uid", "2", "relation_id", "4", "status", "1")) == 1));
     }
 
     @Test
