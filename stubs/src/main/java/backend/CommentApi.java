@@ -55,7 +55,7 @@ class CommentApi {
             // content: the new comment's id
             b.on("commentApi", prefix + "_comment", r -> {
                 if (st.get("users", r.s("uid")) == null) return fail("300", "请先登录");
-                if (st.get(k[1], r.s("cid")) == null) return fail("404", "内容不存在");
+                if (("video".equals(k[0]) ? CurriculumApi.item(st, r.s("cid")) : st.get(k[1], r.s("cid"))) == null) return fail("404", "内容不存在");
                 if (r.s("content").isEmpty()) return fail("300", "评论内容不能为空");
                 String top = r.s("top_id").isEmpty() ? "0" : r.s("top_id");
                 return ok(s(st.insert("comments", obj("kind", k[0], "target_id", r.s("cid"), "uid", r.s("uid"), "top_id", top,

@@ -15,22 +15,24 @@ import static backend.Store.toLong;
 
 /**
  * m=curriculumApi: two kinds of "course". The video player's (curr_details, catalog_curr,
- * curriculum_collection, curr_zan) are rows of videos (likes of kind "video": 1 like, 2 collect).
- * The *_android ones are the health courses of curriculums, in the categories (type_id), collected
- * as kind "curriculum".
+ * curriculum_collection, curr_zan) are rows of videos, or courses by their id (likes of kind "video":
+ * 1 like, 2 collect). The *_android ones are the health courses of curriculums, in the categories
+ * (type_id), collected as kind "curriculum".
  */
 class CurriculumApi {
 
     static void register(Backend b) {
         Store st = b.store;
         b.on("curriculumApi", "curr_details", r -> {
-            JsonObject v = st.get("videos", r.s("curr_id"));
+            JsonObject v = item(st, r.s("curr_id"));
             return v == null ? fail("404", "视频不存在") : ok(video(st, v, r.s("uid")));
         });
-        // the other videos of the video's category
+        // the other videos (or courses) of the item's category
         b.on("curriculumApi", "catalog_curr", r -> {
-            String cat = s(st.get("videos", r.s("curr_id")), "category");
-            List<JsonObject> rows = r.page(newest(st.find("videos", v -> cat.equals(s(v, "category")) && !s(v, "id").equals(r.s("curr_id")))));
+            String cat = s(item(st, r.s("curr_id")), "category");
+            List<JsonObject> rows = items(st);
+            rows.removeIf(v -> !cat.equals(s(v, "category")) || s(v, "id").equals(r.s("curr_id")));
+            rows = r.page(newest(rows));
             rows.replaceAll(v -> video(st, v, r.s("uid")));
             return ok(rows);
         });
@@ -122,8 +124,22 @@ class CurriculumApi {
 
     /** Toggles the user's like (1) or collection (2) of a video. */
     private static JsonObject mark(Store st, Backend.Req r, String kind, String id, String type) {
-        if (r.s("uid").isEmpty() || st.get("videos", id) == null) return fail("300", "参数错误");
+        if (r.s("uid").isEmpty() || item(st, id) == null) return fail("300", "参数错误");
         return ok(st.toggle(kind, id, r.s("uid"), type) ? "1" : "0");
+    }
+
+    /** The player's items: the videos, and the courses (which share their id sequence) with their category's name. */
+    static List<JsonObject> items(Store st) {
+        List<JsonObject> rows = st.all("videos");
+        for (JsonObject c : st.all("curriculums")) {
+            c.addProperty("category", s(st.get("categories", s(c, "type_id")), "name"));
+            rows.add(c);
+        }
+        return rows;
+    }
+
+    static JsonObject item(Store st, String id) {
+        return items(st).stream().filter(eq("id", id)).findFirst().orElse(null);
     }
 
     /**

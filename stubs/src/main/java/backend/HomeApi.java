@@ -91,7 +91,7 @@ class HomeApi {
                     "svideo", show(st, "svideo", take(newest(st.all("svideos")), 4)),
                     "anchors", anchors(st, r.s("uid")),
                     "newaudio", newAudio,
-                    "buy", obj("buy_audio", st.find("audios", eq("buy_type", "1")), "buy_curriculum", st.all("curriculums")));
+                    "buy", obj("buy_audio", st.find("audios", eq("buy_type", "1")), "buy_curriculum", st.find("curriculums", eq("buy_type", "1"))));
             // the most watched video is shown on its own
             st.all("videos").stream().max(Comparator.comparingLong(v -> toLong(s(v, "look"))))
                     .ifPresent(v -> content.add("onevideo", st.withCounts(st.withUser(v), "video")));
@@ -113,9 +113,9 @@ class HomeApi {
         return newest(st.find(table, x -> all || tags.contains(s(x, "tag_id"))));
     }
 
-    /** Adds author and counts to the rows. */
+    /** Adds author and counts to the rows (to short videos, every field of svideoApi's list). */
     static List<JsonObject> show(Store st, String kind, List<JsonObject> rows) {
-        for (JsonObject x : rows) st.withCounts(st.withUser(x), kind);
+        for (JsonObject x : rows) if ("svideo".equals(kind)) SvideoApi.row(st, x); else st.withCounts(st.withUser(x), kind);
         return rows;
     }
 

@@ -15,7 +15,7 @@ import static backend.Store.s;
 
 /**
  * m=integralApi: the recharge menu (integral_menus), the user's charge/spending history, and unlocking paid works with the user's points (users.money): commodity 1 article,
- * 2 video, 3 audio. A refusal is code 200 with a message other than "success" and its reason in
+ * 2 video (or course), 3 audio. A refusal is code 200 with a message other than "success" and its reason in
  * content.msg; a purchase becomes a paid order.
  */
 class IntegralApi {
@@ -34,7 +34,7 @@ class IntegralApi {
         if (u == null) return fail("300", "请先登录");
         for (String[] c : COMMODITIES) {
             if (!c[0].equals(r.s("commodity"))) continue;
-            JsonObject item = st.get(c[2], r.s("commodity_id"));
+            JsonObject item = "2".equals(c[0]) ? CurriculumApi.item(st, r.s("commodity_id")) : st.get(c[2], r.s("commodity_id"));
             if (item == null) return fail("404", "内容不存在");
             String id = s(item, "id");
             if (!"1".equals(s(item, "buy_type")) || st.count("orders", eq("kind", c[1], "target_id", id, "uid", s(u, "id"), "status", "1")) > 0)

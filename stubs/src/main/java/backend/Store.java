@@ -10,6 +10,8 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,6 +29,7 @@ public class Store {
 
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, Long> lastId = new HashMap<>();
+    private static final List<String> ONE_ID_SPACE = Arrays.asList("videos", "curriculums");
 
     public Store(JsonObject seed) {
         for (Map.Entry<String, JsonElement> t : seed.entrySet()) {
@@ -74,12 +77,16 @@ public class Store {
         return n;
     }
 
-    /** Adds the row with a new id (and add_time, when it has none); returns a copy. */
+    /**
+     * Adds the row with a new id (and add_time, when it has none); returns a copy. Videos and
+     * curriculums share one id sequence: the video player opens either by its id.
+     */
     public synchronized JsonObject insert(String table, JsonObject row) {
         List<JsonObject> rows = table(table);
-        long id = lastId.containsKey(table) ? lastId.get(table) : 0;
-        for (JsonObject r : rows) id = Math.max(id, toLong(s(r, "id")));
-        lastId.put(table, ++id);
+        List<String> space = ONE_ID_SPACE.contains(table) ? ONE_ID_SPACE : Collections.singletonList(table);
+        long id = lastId.getOrDefault(space.get(0), 0L);
+        for (String t : space) for (JsonObject r : table(t)) id = Math.max(id, toLong(s(r, "id")));
+        lastId.put(space.get(0), ++id);
         JsonObject copy = row.deepCopy();
         copy.addProperty("id", String.valueOf(id));
         if (!copy.has("add_time")) copy.addProperty("add_time", now());

@@ -192,13 +192,13 @@ public class CatalogueTest {
     @Test
     public void coursePageShowsItsCatalogueAndStoresFollowAndCollect() {
         sp.p("userid", "1");
-        CourseDetailActivity c = course("2");
+        CourseDetailActivity c = course("7");
         assertTrue(TestSupport.waitFor(() -> ((TextView) c.findViewById(R.id.titles)).getText().toString().contains("糖尿病自我管理")));
         assertEquals("王医生", ((TextView) c.findViewById(R.id.name)).getText().toString());
         // a second after the page loads, its player plays the course's video
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         android.widget.VideoView player = (android.widget.VideoView) ((android.view.ViewGroup) c.findViewById(R.id.video_player_item_1)).getChildAt(0);
-        assertEquals(Store.s(store().get("curriculums", "2"), "tencent_url"), shadowOf(player).getVideoURIString());
+        assertEquals(Store.s(store().get("curriculums", "7"), "tencent_url"), shadowOf(player).getVideoURIString());
         AdapterView<?> catalogue = c.findViewById(R.id.listview);
         assertTrue(TestSupport.waitFor(() -> rows(catalogue).contains("读懂你的血压")));
         TextView follow = c.findViewById(R.id.guanzhu);
@@ -206,9 +206,9 @@ public class CatalogueTest {
         assertTrue(TestSupport.waitFor(() -> "已关注".equals(follow.getText().toString())));
         assertEquals(1, store().count("follows", Store.eq("uid", "1", "fid", "3")));
         c.findViewById(R.id.Collection).performClick();
-        assertTrue(TestSupport.waitFor(() -> store().liked("curriculum", "2", "1", "2")));
+        assertTrue(TestSupport.waitFor(() -> store().liked("curriculum", "7", "1", "2")));
         // opened again, the page reads both back from the store
-        CourseDetailActivity again = course("2");
+        CourseDetailActivity again = course("7");
         assertTrue(TestSupport.waitFor(() -> "已关注".equals(((TextView) again.findViewById(R.id.guanzhu)).getText().toString())));
         store().delete("follows", Store.eq("uid", "1", "fid", "3"));
         store().delete("likes", Store.eq("kind", "curriculum", "uid", "1"));
@@ -217,7 +217,7 @@ public class CatalogueTest {
     @Test
     public void theClassLabelOpensItsTopicWhichIsFollowedAndListsTheClassCourses() {
         sp.p("userid", "1");
-        CourseDetailActivity c = course("3");
+        CourseDetailActivity c = course("8");
         assertTrue(TestSupport.waitFor(() -> "慢病管理".equals(((TextView) c.findViewById(R.id.leibie)).getText().toString())));
         c.findViewById(R.id.leibie).performClick();
         ConversationActivity topic = open(ConversationActivity.class, next(c));
@@ -235,7 +235,7 @@ public class CatalogueTest {
     public void reviewModeHidesTheDoctorButtonAndTheChat() {
         sp.p("ic", IC.version());
         sp.p("userid", "1");
-        CourseDetailActivity c = course("1");
+        CourseDetailActivity c = course("6");
         assertEquals(View.GONE, c.findViewById(R.id.shirenyisheng).getVisibility());
         assertEquals(View.GONE, c.findViewById(R.id.gongzhonghao).getVisibility());
         assertTrue(TestSupport.waitFor(() -> ((TextView) c.findViewById(R.id.titles)).getText().toString().contains("科学减重21天")));
@@ -246,7 +246,7 @@ public class CatalogueTest {
     @Test
     public void theTeachersCoursesFromTheChatWithHim() {
         sp.p("userid", "1");
-        CourseDetailActivity c = course("1");
+        CourseDetailActivity c = course("6");
         assertTrue(TestSupport.waitFor(() -> ((TextView) c.findViewById(R.id.titles)).getText().toString().contains("科学减重21天")));
         c.findViewById(R.id.chat).performClick();
         ChatMain chat = open(ChatMain.class, next(c));
@@ -279,7 +279,7 @@ public class CatalogueTest {
         click(grid, 0);
         Intent play = next(paid);
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("1", play.getStringExtra("id"));
+        assertEquals("6", play.getStringExtra("id")); // the course, by the id the player loads
 
         sp.p("ic", IC.version());
         PayPaidCourseActivity review = open(PayPaidCourseActivity.class, opened);

@@ -273,24 +273,44 @@ public class CourseHomeTest {
     }
 
     @Test
+    public void aCourseOfThePaidCarouselOpensLockedInThePlayer() {
+        MainActivity main = TestSupport.launch();
+        android.support.v7.widget.RecyclerView paid = main.findViewById(R.id.pay_recyclerView);
+        assertTrue(TestSupport.waitFor(() -> withText(paid, "糖尿病自我管理") != null));
+        clickRow(main, "糖尿病自我管理");
+        Intent opened = next();
+        assertEquals(com.miletra.health.bi.activity.PlayVideoActivity.class.getName(), opened.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(com.miletra.health.bi.activity.PlayVideoActivity.class, opened).setup().get();
+        assertTrue(TestSupport.waitFor(() -> "糖尿病自我管理".equals(((TextView) player.findViewById(R.id.title)).getText().toString())));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.unlock_view).getVisibility());
+    }
+
+    @Test
     public void bannerOfAWebPageOpensItInTheWebScreen() {
         MainActivity main = TestSupport.launch();
         assertTrue(TestSupport.waitFor(() -> withText(main.getWindow().getDecorView(), "体检报告怎么看") != null));
         com.youth.banner.Banner banner = main.findViewById(R.id.banner);
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) banner.getChildAt(0);
-        assertTrue(TestSupport.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3));
-        // the third banner (newest first) is the web page of topic 3; the shown pages are clicked in turn
-        pages.setCurrentItem(2, false);
-        TestSupport.waitFor(() -> true);
-        Intent opened = null;
-        for (int i = 0; i < pages.getChildCount() && opened == null; i++) {
-            pages.getChildAt(i).performClick();
-            Intent started = next();
-            if (started != null && WebViewActivity.class.getName().equals(started.getComponent().getClassName())) opened = started;
-        }
+        assertTrue(TestSupport.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5));
+        // the third banner (newest first) is the web page of topic 3
+        Intent opened = banner(pages, 2, WebViewActivity.class);
         assertNotNull(opened);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
         assertEquals("健康活动报名", ((TextView) web.findViewById(R.id.title)).getText().toString());
         assertEquals("http://www.app-backend.example/event", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        // the last one (type 7) is the only way to the health Q&A
+        assertNotNull(banner(pages, 4, com.miletra.health.bi.activity.HealthActivity.class));
+    }
+
+    /** Turns the banner to the page, then clicks the shown pages in turn; the intent that opens the screen, or null. */
+    private static Intent banner(android.support.v4.view.ViewPager pages, int item, Class<?> screen) {
+        pages.setCurrentItem(item, false);
+        TestSupport.waitFor(() -> true);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).performClick();
+            Intent started = next();
+            if (started != null && screen.getName().equals(started.getComponent().getClassName())) return started;
+        }
+        return null;
     }
 }

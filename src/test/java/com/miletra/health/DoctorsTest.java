@@ -194,8 +194,8 @@ public class DoctorsTest {
         RecyclerView posts = forum.findViewById(R.id.recyclerview);
         assertTrue(TestSupport.waitFor(() -> posts.getAdapter().getItemCount() == 3));
         ListView sick = forum.findViewById(R.id.commun_list);
-        sick.performItemClick(null, 8, 8); // 月经不调
-        assertTrue(TestSupport.waitFor(() -> posts.getAdapter().getItemCount() == 1 && shown(posts).contains("月经推迟一周正常吗")));
+        sick.performItemClick(null, 2, 2); // 前列腺疾病
+        assertTrue(TestSupport.waitFor(() -> posts.getAdapter().getItemCount() == 1 && shown(posts).contains("久坐后小腹坠胀是前列腺炎吗")));
     }
 
     @Test
@@ -206,27 +206,27 @@ public class DoctorsTest {
         Spinner group = put.findViewById(R.id.spinner1);
         Spinner tag = put.findViewById(R.id.spinner);
         group.setSelection(1); // 男性问题
-        assertTrue(TestSupport.waitFor(() -> tag.getAdapter().getCount() == 2)); // 前列腺, 男性脱发
-        tag.setSelection(1);
-        ((EditText) put.findViewById(R.id.post_msg)).setText("头顶发量越来越少");
+        assertTrue(TestSupport.waitFor(() -> tag.getAdapter().getCount() == 6)); // the forum's men's categories
+        tag.setSelection(2); // 前列腺疾病
+        ((EditText) put.findViewById(R.id.post_msg)).setText("夜里总要起来小便");
         put.findViewById(R.id.bt_post).performClick(); // no title: refused
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) put.findViewById(R.id.post_title)).setText("脱发要看什么科");
+        ((EditText) put.findViewById(R.id.post_title)).setText("尿频要看什么科");
         put.findViewById(R.id.bt_post).performClick();
         assertTrue(TestSupport.waitFor(put::isFinishing));
-        assertEquals(1, TestSupport.backend().store.count("bbs", Store.eq("uid", "1", "title", "脱发要看什么科", "sex", "1", "tag", "男性脱发")));
+        assertEquals(1, TestSupport.backend().store.count("bbs", Store.eq("uid", "1", "title", "尿频要看什么科", "sex", "1", "tag", "前列腺疾病")));
 
         MyBBSActivity mine = Robolectric.buildActivity(MyBBSActivity.class).setup().get();
         ListView list = mine.findViewById(R.id.list);
-        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 2)); // with 二十多岁掉头发怎么办
-        assertTrue(rows(list).containsAll(Arrays.asList("脱发要看什么科", "二十多岁掉头发怎么办")));
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 2)); // with 久坐后小腹坠胀是前列腺炎吗
+        assertTrue(rows(list).containsAll(Arrays.asList("尿频要看什么科", "久坐后小腹坠胀是前列腺炎吗")));
         View first = list.getAdapter().getView(0, null, list);
         first.findViewById(R.id.item).performClick();
         CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
-        assertTrue(shown(detail.getWindow().getDecorView()).containsAll(Arrays.asList("脱发要看什么科", "男性脱发")));
+        assertTrue(shown(detail.getWindow().getDecorView()).containsAll(Arrays.asList("尿频要看什么科", "前列腺疾病")));
         first.findViewById(R.id.tv_del).performClick();
         assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 1));
-        assertEquals(0, TestSupport.backend().store.count("bbs", Store.eq("title", "脱发要看什么科")));
+        assertEquals(0, TestSupport.backend().store.count("bbs", Store.eq("title", "尿频要看什么科")));
     }
 
     @Test

@@ -266,7 +266,7 @@ public class MeTest {
 
     @Test
     public void collectedCoursesListedFromTheStore() {
-        TestSupport.backend().store.insert("likes", Backend.obj("kind", "curriculum", "target_id", "2", "uid", "2", "type", "2"));
+        TestSupport.backend().store.insert("likes", Backend.obj("kind", "curriculum", "target_id", "7", "uid", "2", "type", "2"));
         logIn("2");
         CollectActivity collect = open(CollectActivity.class, new Intent());
         assertTrue(TestSupport.waitFor(() -> shown(collect).contains("糖尿病自我管理")));
