@@ -167,7 +167,7 @@ class UserApi {
             }
             return ok(rows);
         });
-        // what the user paid for (orders with status 1): type 1 articles, 2 videos, 3 audios
+        // what the user paid for (orders with status 1): type 1 articles, 2 videos (and courses), 3 audios
         b.on("userApi", "buy_cur", r -> {
             String[][] kinds = {{"articles", "article", "3"}, {"videos", "video", "1"}, {"audios", "audio", "2"}};
             int type = r.i("type", 0);
@@ -175,7 +175,7 @@ class UserApi {
             String[] k = kinds[type - 1];
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : Store.newest(st.find("orders", eq("kind", k[1], "uid", r.s("uid"), "status", "1")))) {
-                JsonObject x = st.get(k[0], s(o, "target_id"));
+                JsonObject x = type == 2 ? CurriculumApi.item(st, s(o, "target_id")) : st.get(k[0], s(o, "target_id"));
                 if (x != null) rows.add(x);
             }
             return ok(shape(st, r, Integer.parseInt(k[2]), r.page(rows)));
