@@ -344,6 +344,24 @@ public class LiveTest {
         assertEquals(1, store().count("lives", l -> "1".equals(Store.s(l, "id"))));
     }
 
+    // issue 19: the cover photo asks for the camera on AndPermission's screen, which the manifest declares;
+    // the answer given there comes back to the request's callback, which takes the photo
+    @Test
+    public void coverPhotoAsksForTheCameraOnThePermissionScreen() {
+        sp.p("userid", "2");
+        Create_a_live_studio studio = open(Create_a_live_studio.class, new Intent(RuntimeEnvironment.getApplication(), Create_a_live_studio.class));
+        studio.findViewById(R.id.paizhao).performClick();
+        Intent ask = shadowOf(studio).getNextStartedActivity();
+        assertNotNull(studio.getPackageManager().resolveActivity(ask, 0));
+        open(com.yanzhenjie.permission.PermissionActivity.class, ask); // its first pass: no rationale to show
+        com.yanzhenjie.permission.PermissionActivity screen =
+                open(com.yanzhenjie.permission.PermissionActivity.class, shadowOf(studio).getNextStartedActivity());
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        studio.getApplicationInfo().targetSdkVersion = 30; // the camera intent's file:// target goes on as is (below 30 the host asks MediaStore, absent here)
+        screen.onRequestPermissionsResult(1, asked, new int[asked.length]); // the user grants them
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(studio).getNextStartedActivity().getAction());
+    }
+
     private static int listsWithItems(android.view.View v, List<ListView> out) {
         out.clear();
         collect(v, ListView.class, out);

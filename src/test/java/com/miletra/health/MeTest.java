@@ -72,6 +72,11 @@ public class MeTest {
                 .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(info));
     }
 
+    @org.junit.After
+    public void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife's click debouncer re-arms there, for the next test's first tap
+    }
+
     private static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
@@ -85,6 +90,23 @@ public class MeTest {
         main.findViewById(R.id.my_star).performClick();
         assertEquals(StarActivity.class.getName(), next(main).getComponent().getClassName());
         assertTrue(TestSupport.waitFor(() -> main.findViewById(R.id.rc_unread_message_icon).getVisibility() == View.VISIBLE));
+    }
+
+    // issue 19: signed in, the question rows show and open their screens; an anchor's (type 3) rows open the live studio and my lives
+    @Test
+    public void myPageQuestionAndAnchorLiveRowsOpenTheirScreens() {
+        logIn("4");
+        sp.p("type", "3"); // as the login stores it
+        MainActivity main = mineTab();
+        int[] rows = {R.id.put_question, R.id.create_live, R.id.my_live};
+        Class<?>[] screens = {com.miletra.health.ui.activity.PutQuestionActivity.class,
+                com.miletra.health.liveplay.Create_a_live_studio.class, com.miletra.health.ui.activity.MyLiveActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(main.findViewById(rows[i]).isShown());
+            main.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), next(main).getComponent().getClassName());
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // the binder lets one click through per frame
+        }
     }
 
     @Test

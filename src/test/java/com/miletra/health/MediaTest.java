@@ -193,6 +193,22 @@ public class MediaTest {
         assertTrue(TestSupport.waitFor(() -> count("likes", "kind", "video", "target_id", "1", "uid", "3", "type", "1") == 1));
     }
 
+    // issue 19: a video's stored comment shows in its list
+    @Test
+    public void videoShowsItsStoredComment() {
+        assertTrue(shows(open(PlayVideoActivity.class, "3", "id", "4"), "很实用"));
+    }
+
+    // issue 19: 关注 on a video follows its author (user 4)
+    @Test
+    public void videoAuthorFollowed() {
+        PlayVideoActivity a = open(PlayVideoActivity.class, "10", "id", "1");
+        assertTrue(shows(a, "五分钟颈椎操"));
+        click(a.findViewById(R.id.cd_follow));
+        assertTrue(TestSupport.waitFor(() -> count("follows", "uid", "10", "fid", "4") == 1));
+        assertTrue(shows(a, "已关注"));
+    }
+
     @Test
     public void paidAudioStaysLockedWithoutPointsAndUnlocksWithGrantedOnes() {
         PlayMusicActivity a = open(PlayMusicActivity.class, "2", "id", "3");

@@ -54,6 +54,7 @@ import com.miletra.health.bi.bean.History;
 import com.miletra.health.bi.kotlin.Db;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.WindowUtil;
+import com.miletra.health.bi.util.fu;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.constants.Constant;
@@ -628,6 +629,19 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                 store.setImageDrawable(getResources().getDrawable(R.drawable.cd_stored));
                 store.setEnabled(false);
                 star();
+                break;
+            case R.id.cd_follow:
+                if (uid.equals("")) {
+                    to.l();
+                    return;
+                }
+                if (((TextView) v).getText().toString().equals("已关注")) {
+                    fu.b((TextView) v);
+                    follow(2);
+                } else {
+                    fu.a((TextView) v);
+                    follow(1);
+                }
                 break;
             default:
                 break;
