@@ -345,9 +345,24 @@ public class LiveTest {
     }
 
     // issue 19: the cover photo asks for the camera on AndPermission's screen, which the manifest declares;
-    // the answer given there comes back to the request's callback, which takes the photo
+    // the answer given there comes back to the request's callback: granted, it takes the photo
     @Test
     public void coverPhotoAsksForTheCameraOnThePermissionScreen() {
+        Create_a_live_studio studio = askCamera(0);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(studio).getNextStartedActivity().getAction());
+    }
+
+    // refused for good, the studio offers the settings in a dialog whose cancel closes it
+    @Test
+    public void refusedCameraOffersTheSettings() {
+        Create_a_live_studio studio = askCamera(-1);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(TestSupport.waitFor(studio::isFinishing));
+    }
+
+    private Create_a_live_studio askCamera(int answer) {
         sp.p("userid", "2");
         Create_a_live_studio studio = open(Create_a_live_studio.class, new Intent(RuntimeEnvironment.getApplication(), Create_a_live_studio.class));
         studio.findViewById(R.id.paizhao).performClick();
@@ -358,8 +373,10 @@ public class LiveTest {
                 open(com.yanzhenjie.permission.PermissionActivity.class, shadowOf(studio).getNextStartedActivity());
         String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
         studio.getApplicationInfo().targetSdkVersion = 30; // the camera intent's file:// target goes on as is (below 30 the host asks MediaStore, absent here)
-        screen.onRequestPermissionsResult(1, asked, new int[asked.length]); // the user grants them
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(studio).getNextStartedActivity().getAction());
+        int[] answers = new int[asked.length];
+        java.util.Arrays.fill(answers, answer);
+        screen.onRequestPermissionsResult(1, asked, answers); // the user's answer
+        return studio;
     }
 
     private static int listsWithItems(android.view.View v, List<ListView> out) {

@@ -207,6 +207,10 @@ public class MediaTest {
         click(a.findViewById(R.id.cd_follow));
         assertTrue(TestSupport.waitFor(() -> count("follows", "uid", "10", "fid", "4") == 1));
         assertTrue(shows(a, "已关注"));
+        PlayVideoActivity again = open(PlayVideoActivity.class, "10", "id", "1"); // opened again, it shows the follow and a tap takes it back
+        assertTrue(shows(again, "已关注"));
+        click(again.findViewById(R.id.cd_follow));
+        assertTrue(TestSupport.waitFor(() -> count("follows", "uid", "10", "fid", "4") == 0));
     }
 
     @Test

@@ -954,7 +954,9 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                 store.setImageDrawable(getResources().getDrawable(R.drawable.cd_stored));
                 store.setEnabled(false);
             }
-
+            if (z.equals("1")) {
+                fu.a((TextView) findViewById(R.id.cd_follow));
+            }
         }
         cd_like_num.setText(bean.getZan_num());
         getSame();
