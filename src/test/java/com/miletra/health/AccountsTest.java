@@ -1,6 +1,7 @@
 package com.miletra.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -216,6 +217,7 @@ public class AccountsTest {
         assertEquals(field(wx, "id"), sp.g("userid"));
         assertEquals(Platform.STANDIN_NAME, field(wx, "name"));
         assertEquals("1", sp.g("unbind"));
+        assertFalse(open(Setting.class).findViewById(R.id.unbind).isShown()); // no bound mark
 
         LoginActivity qq = open(LoginActivity.class);
         qq.findViewById(R.id.qq_login).performClick();
@@ -306,6 +308,8 @@ public class AccountsTest {
     @Test
     public void settingsCheckForAnUpdateAndLogOut() {
         Setting setting = settings("1");
+        assertTrue(setting.findViewById(R.id.unbind).isShown()); // a phone account: marked bound
+        assertEquals("已绑定", setting.findViewById(R.id.unbind).getContentDescription());
         clickText(setting.getWindow().getDecorView(), "检查更新");
         assertTrue(toast("当前为最新版本"));
         clickText(setting.getWindow().getDecorView(), "退出登录");
