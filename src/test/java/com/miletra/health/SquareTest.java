@@ -189,6 +189,8 @@ public class SquareTest {
         bar.findViewById(R.id.like).performClick();
         assertEquals("1", text(bar, R.id.like_num));
         assertTrue(TestSupport.waitFor(() -> st.liked("square", "2", "4", "1")));
+        ((RecyclerView) info.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.like).performClick(); // the comment's like
+        assertTrue(TestSupport.waitFor(() -> st.liked("square_com", "3", "4", "1")));
 
         info.findViewById(R.id.reply_bottom).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -227,6 +229,24 @@ public class SquareTest {
         assertTrue(TestSupport.waitFor(publish::isFinishing));
         screen.pause().stop().destroy();
         assertEquals(1, st.count("posts", Store.eq("uid", "3", "mood", "多喝水，少熬夜", "topic_id", "")));
+    }
+
+    // job 5: a post written in a video topic is stored under it; a topic page opened next still shows its posts
+    @Test
+    public void publishingInAVideoTopicThenOpeningATopic() {
+        sp.p("userid", "1");
+        sp.p("activity", "0");
+        VideoSubjectActivity video = Robolectric.buildActivity(VideoSubjectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoSubjectActivity.class).putExtra("id", "2")).setup().get();
+        video.findViewById(R.id.publish).performClick();
+        SubjectPublish publish = next(video, SubjectPublish.class);
+        ((EditText) publish.findViewById(R.id.zhibo_jianjie)).setText("跑完拉伸");
+        publish.findViewById(R.id.fabiao).performClick();
+        assertTrue(TestSupport.waitFor(publish::isFinishing));
+        assertEquals(1, st.delete("posts", Store.eq("uid", "1", "mood", "跑完拉伸", "topic_id", "2"))); // stored, then removed for the other pages' tests
+        SubjectActivity topic = Robolectric.buildActivity(SubjectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubjectActivity.class).putExtra("id", "1")).setup().get();
+        assertTrue(TestSupport.waitFor(() -> shows(topic, "分享一个降压食谱：芹菜拌木耳")));
     }
 
     // job 5: a user without a phone number is sent to bind one, and nothing is posted

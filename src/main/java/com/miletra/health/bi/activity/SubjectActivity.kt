@@ -48,6 +48,7 @@ class SubjectActivity : AppCompatActivity() {
         className = localClassName
         tid = intent.getStringExtra("id") ?: Constant.cid
         uid = sp.g("userid")
+        Constant.sbpost = false // a post from another topic's page; this page loads fresh
         url = "http://api.example/wiki/main.php?" +
                 "m=squareApi_topic&a=getTopicInfo&tid=" + tid
         Log.i(className, url)

@@ -221,7 +221,7 @@ public class SQReplyAdapter extends RecyclerView.Adapter<SQReplyAdapter.ViewHold
                     else {
                         //点赞
                         reply.setZan(String.valueOf(Integer.parseInt(reply.getZan()) + 1));
-                        like(reply.getCircle_id(), sp.g("userid"));
+                        like(reply.getId(), sp.g("userid"));
                         reply.setUnEnable(true);
                         notifyDataSetChanged();
                     }
