@@ -67,9 +67,11 @@ class HomeApi {
         b.on("homeApi", "dynamicmodel", r -> {
             List<JsonObject> albums = newest(st.all("albums"));
             albums.forEach(st::withUser);
+            List<JsonObject> audios = show(st, "audio", newest(st.all("audios")));
+            for (JsonObject a : audios) a.addProperty("name", s(a, "uname")); // the author, as the audio rows show it
             return ok(obj("news", show(st, "article", newest(st.find("articles", x -> !"1".equals(s(x, "is_rec"))))),
                     "video", show(st, "video", newest(st.find("videos", x -> !"1".equals(s(x, "is_rec"))))),
-                    "agg", albums, "audio", show(st, "audio", newest(st.all("audios"))),
+                    "agg", albums, "audio", audios,
                     "svideo", show(st, "svideo", newest(st.all("svideos")))));
         });
         // "another batch" of albums (type 4): the albums in a new random order

@@ -144,6 +144,8 @@ public class CourseHomeTest {
         android.support.v4.widget.NestedScrollView page = find(main.getWindow().getDecorView(), android.support.v4.widget.NestedScrollView.class);
         page.scrollTo(0, page.getChildAt(0).getMeasuredHeight() - page.getMeasuredHeight());
         assertTrue(TestSupport.waitFor(() -> shown(main).contains("Understanding cholesterol")));
+        // the added audio rows name their authors
+        assertTrue(shown((View) withText(main.getWindow().getDecorView(), "精选音频").getParent()).contains("王医生"));
     }
 
     @Test
@@ -270,6 +272,11 @@ public class CourseHomeTest {
         click(search.findViewById(R.id.search));
         assertTrue(TestSupport.waitFor(() -> shown(search).contains("高血压的饮食管理")));
         assertFalse(shown(search).contains("正确洗手六步法"));
+        // another search shows its own results alone
+        ((EditText) search.findViewById(R.id.input)).setText("体检");
+        click(search.findViewById(R.id.search));
+        assertTrue(TestSupport.waitFor(() -> shown(search).contains("体检报告怎么看")));
+        assertFalse(shown(search).contains("高血压的饮食管理"));
     }
 
     @Test

@@ -121,6 +121,7 @@ public class SearchActivity extends AppCompatActivity{
     }
 
     void getResult(String key,String type){
+        ("2".equals(type) ? video_list : art_list).clear();
         String url = "http://app.example/wiki/main.php?m=homeApi&a=search&type="+type+"&title="+Uri.encode(key);
         HttpUtil.sendGet(url, new Callback() {
             @Override
