@@ -206,7 +206,7 @@ public class DoctorsTest {
         Spinner group = put.findViewById(R.id.spinner1);
         Spinner tag = put.findViewById(R.id.spinner);
         group.setSelection(1); // 男性问题
-        assertTrue(TestSupport.waitFor(() -> tag.getAdapter().getCount() == 6)); // the forum's men's categories
+        assertTrue(TestSupport.waitFor(() -> tag.getAdapter().getCount() == 6 && "前列腺疾病".equals(tag.getAdapter().getItem(2)))); // the forum's men's categories
         tag.setSelection(2); // 前列腺疾病
         ((EditText) put.findViewById(R.id.post_msg)).setText("夜里总要起来小便");
         put.findViewById(R.id.bt_post).performClick(); // no title: refused
