@@ -54,6 +54,7 @@ class ArticleApi {
         });
         b.on("articleApi", "add_question_android", r -> {
             if (st.get("doctors", r.s("doctor_id")) == null) return fail("404", "医生不存在");
+            if (st.get("users", r.s("uid")) == null) return fail("300", "请先登录");
             if (r.s("info").isEmpty()) return fail("300", "请描述病情");
             return ok(s(st.insert("questions", obj("uid", r.s("uid"), "uname", r.s("uname"), "disease", r.s("disease"),
                     "disease_id", r.s("disease_id"), "info", r.s("info"), "doctor_id", r.s("doctor_id"),

@@ -143,6 +143,18 @@ public class DoctorsTest {
         assertTrue(rows(asked).stream().anyMatch(t -> t.contains("建议先复测一周")));
     }
 
+    @Test
+    public void aWrittenConsultationWithoutLoginIsNotStored() {
+        sp.p("userid", "");
+        DoctorIntroduction doctor = wangsProfile();
+        doctor.findViewById(R.id.graphic_consulting_on).performClick();
+        GraphicConsultingActivity ask = Robolectric.buildActivity(GraphicConsultingActivity.class, shadowOf(doctor).getNextStartedActivity()).setup().get();
+        ((EditText) ask.findViewById(R.id.kecheng_jianjie)).setText("头晕两天了");
+        ask.findViewById(R.id.bt_login).performClick();
+        assertTrue(TestSupport.waitFor(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("图文咨询").size() == 2)); // sent, answered
+        assertEquals(0, TestSupport.backend().store.count("questions", Store.eq("info", "头晕两天了")));
+    }
+
     /** 王医生's profile, opened from the first row of the doctors tab as the app does. */
     private static DoctorIntroduction wangsProfile() {
         MainActivity main = main().get();
@@ -205,8 +217,9 @@ public class DoctorsTest {
         PutBbsActivity put = Robolectric.buildActivity(PutBbsActivity.class).setup().get(); // from the me tab
         Spinner group = put.findViewById(R.id.spinner1);
         Spinner tag = put.findViewById(R.id.spinner);
+        assertTrue(TestSupport.waitFor(() -> tag.getAdapter().getCount() == 6)); // the women's, first
         group.setSelection(1); // 男性问题
-        assertTrue(TestSupport.waitFor(() -> tag.getAdapter().getCount() == 6)); // the forum's men's categories
+        assertTrue(TestSupport.waitFor(() -> "前列腺疾病".equals(tag.getAdapter().getItem(2)))); // the forum's men's categories
         tag.setSelection(2); // 前列腺疾病
         ((EditText) put.findViewById(R.id.post_msg)).setText("夜里总要起来小便");
         put.findViewById(R.id.bt_post).performClick(); // no title: refused
