@@ -58,6 +58,11 @@ import com.tencent.tauth.Tencent;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
+    @org.junit.After
+    public void settle() {
+        TestSupport.settle(); // answers still on their way run here, not in the next test's start
+    }
+
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         TestSupport.backend();
         return Robolectric.buildActivity(screen, intent).setup().get();

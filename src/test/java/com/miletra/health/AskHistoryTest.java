@@ -51,6 +51,11 @@ import backend.Store;
 /** Asking a doctor, my questions, and the Q&A history kept on the phone (issue 9, jobs 3 and 4). */
 @RunWith(RobolectricTestRunner.class)
 public class AskHistoryTest {
+
+    @org.junit.After
+    public void settle() {
+        TestSupport.settle(); // answers still on their way run here, not in the next test's start
+    }
     private static final String ASKED = "最近一周早上头晕，量血压145/95，需要吃药吗";
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -56,6 +56,11 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 
+    @org.junit.After
+    public void settle() {
+        TestSupport.settle(); // answers still on their way run here, not in the next test's start
+    }
+
     /** The texts of every row an adapter view holds. */
     private static List<String> rows(AdapterView<?> list) {
         List<String> out = new ArrayList<>();

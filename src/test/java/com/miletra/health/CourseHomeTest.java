@@ -49,6 +49,11 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeTest {
 
+    @org.junit.After
+    public void settle() {
+        TestSupport.settle(); // answers still on their way run here, not in the next test's start
+    }
+
     /** The shown view whose text is exactly the given one, or null. */
     private static View withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;

@@ -57,6 +57,11 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class DoctorsTest {
 
+    @org.junit.After
+    public void settle() {
+        TestSupport.settle(); // answers still on their way run here, not in the next test's start
+    }
+
     /** The launcher, then the main screen under a controller (so it can be paused and resumed). */
     private static ActivityController<MainActivity> main() {
         TestSupport.backend();

@@ -41,6 +41,11 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class HealthQaTest {
 
+    @org.junit.After
+    public void settle() {
+        TestSupport.settle(); // answers still on their way run here, not in the next test's start
+    }
+
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         TestSupport.backend();
         return Robolectric.buildActivity(screen, intent).setup().get();

@@ -66,6 +66,11 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
+    @org.junit.After
+    public void settle() {
+        TestSupport.settle(); // answers still on their way run here, not in the next test's start
+    }
+
     @Before
     public void start() {
         TestSupport.backend();

@@ -74,7 +74,7 @@ public class MeTest {
 
     @org.junit.After
     public void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife's click debouncer re-arms there, for the next test's first tap
+        TestSupport.settle(); // ButterKnife's click debouncer re-arms there, for the next test's first tap
     }
 
     private static Intent next(Activity a) {

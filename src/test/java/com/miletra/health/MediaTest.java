@@ -76,7 +76,7 @@ public class MediaTest {
 
     @After
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.settle();
         Constant.music = null; // nothing plays on into the next test
         Constant.isPlaying = false;
     }

@@ -62,6 +62,11 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class SquareTest {
 
+    @org.junit.After
+    public void settle() {
+        TestSupport.settle(); // answers still on their way run here, not in the next test's start
+    }
+
     private final Store st = TestSupport.backend().store;
     private MainActivity main;
 

@@ -23,6 +23,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @org.junit.After
+    public void settle() {
+        TestSupport.settle(); // answers still on their way run here, not in the next test's start
+    }
+
     @Test
     public void launcherLeadsToMainScreenWithFourTabsAndItemsFromTheStore() {
         MainActivity main = TestSupport.launch();

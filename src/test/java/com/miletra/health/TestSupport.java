@@ -75,9 +75,18 @@ public final class TestSupport {
         }
     }
 
+    /** Lets answers still on their way arrive and run on this test's screens, not in the next test's start. */
+    public static void settle() {
+        waitFor(() -> false, 500);
+    }
+
     /** Runs the main looper until the condition holds or ten seconds pass; returns the condition. */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        return waitFor(condition, 10000);
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -72,6 +72,11 @@ import backend.Store;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletPublishTest {
 
+    @org.junit.After
+    public void settle() {
+        TestSupport.settle(); // answers still on their way run here, not in the next test's start
+    }
+
     private static Store store() {
         return TestSupport.backend().store;
     }
