@@ -59,7 +59,7 @@ import com.tencent.tauth.Tencent;
 public class AccountsTest {
 
     @org.junit.After
-    public void settle() {
+    public void settleAnswers() {
         TestSupport.settle(); // answers still on their way run here, not in the next test's start
     }
 

@@ -53,7 +53,7 @@ import backend.Store;
 public class AskHistoryTest {
 
     @org.junit.After
-    public void settle() {
+    public void settleAnswers() {
         TestSupport.settle(); // answers still on their way run here, not in the next test's start
     }
     private static final String ASKED = "最近一周早上头晕，量血压145/95，需要吃药吗";

@@ -63,7 +63,7 @@ import backend.Store;
 public class SquareTest {
 
     @org.junit.After
-    public void settle() {
+    public void settleAnswers() {
         TestSupport.settle(); // answers still on their way run here, not in the next test's start
     }
 

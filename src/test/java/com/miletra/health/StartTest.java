@@ -24,7 +24,7 @@ import java.util.List;
 public class StartTest {
 
     @org.junit.After
-    public void settle() {
+    public void settleAnswers() {
         TestSupport.settle(); // answers still on their way run here, not in the next test's start
     }
 
