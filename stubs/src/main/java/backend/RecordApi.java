@@ -70,14 +70,16 @@ class RecordApi {
     static void register(Backend b) {
         Store st = b.store;
         registerPhone(b);
-        // the user's next reserved live that has not started; sy_time = seconds until it starts
+        // the user's next live that is not over (on now or scheduled), its own or reserved;
+        // sy_time = seconds until it starts (0 or less once its time has come)
         b.on("recordApi", "my_yy_record", r -> {
             long now = toLong(Store.now());
+            String uid = r.s("uid");
             JsonObject next = null;
-            for (JsonObject res : st.find("reservations", eq("uid", r.s("uid")))) {
-                JsonObject live = st.get("lives", s(res, "live_id"));
-                long at = live == null ? 0 : toLong(s(live, "start_time"));
-                if (at > now && (next == null || at < toLong(s(next, "start_time")))) next = live;
+            for (JsonObject live : st.all("lives")) {
+                if (!"1".equals(s(live, "state")) && !"2".equals(s(live, "state"))) continue;
+                if (!uid.equals(s(live, "uid")) && st.count("reservations", eq("uid", uid, "live_id", s(live, "id"))) == 0) continue;
+                if (next == null || toLong(s(live, "start_time")) < toLong(s(next, "start_time"))) next = live;
             }
             if (next == null) return envelope("200", "暂无预约", obj());
             return ok(obj("id", s(next, "id"), "title", s(next, "title"), "pic", s(next, "pic"), "type_name", s(next, "type_name"),

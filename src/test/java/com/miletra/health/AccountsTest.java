@@ -11,8 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -41,6 +43,7 @@ import com.miletra.health.utils.SPUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -371,6 +374,25 @@ public class AccountsTest {
         shadowOf(personal).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(TestSupport.waitFor(() -> field(user("id", "8"), "userpic").contains("/uploads/")));
         assertTrue(TestSupport.waitFor(() -> field(user("id", "8"), "userpic").equals(sp.g("img"))));
+    }
+
+    // issue 22: 拍照 on the profile: the camera, handed a content Uri, writes the photo there; it is cropped and uploaded
+    @Test
+    public void takingAPhotoForTheAvatarUploadsIt() throws Exception {
+        sp.p("userid", "8");
+        sp.p("nikename", "微信游客");
+        PersonalActivity personal = open(PersonalActivity.class);
+        personal.findViewById(R.id.choice_img).performClick();
+        TestSupport.answerPermissions(personal, PackageManager.PERMISSION_GRANTED);
+        Intent camera = shadowOf(personal).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = personal.getContentResolver().openOutputStream(output)) { // the camera's photo
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(personal).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(TestSupport.waitFor(() -> field(user("id", "8"), "userpic").contains("/uploads/")));
     }
 
     private static ListView findList(View v) {

@@ -243,7 +243,7 @@ public class LiveTest {
     // job 3: an anchor starts a live now: the store holds it on air and the publisher gets the push URL
     @Test
     public void anchorStartsALiveNow() {
-        sp.p("userid", "2");
+        sp.p("userid", "10");
         Create_a_live_studio studio = open(Create_a_live_studio.class, new Intent(RuntimeEnvironment.getApplication(), Create_a_live_studio.class));
         ((EditText) studio.findViewById(R.id.title)).setText("晨练指导");
         ((EditText) studio.findViewById(R.id.zhibo_jianjie)).setText("每天十分钟");
@@ -262,7 +262,7 @@ public class LiveTest {
     // gallery (cropped on the device) go to the store with the live
     @Test
     public void anchorSchedulesALiveWithAPickedTimeAndCover() throws Exception {
-        sp.p("userid", "2");
+        sp.p("userid", "10");
         Create_a_live_studio studio = open(Create_a_live_studio.class, new Intent(RuntimeEnvironment.getApplication(), Create_a_live_studio.class));
         ((Spinner) studio.findViewById(R.id.spinner1)).setSelection(1); // 预约直播
         assertTrue(TestSupport.waitFor(() -> "预约".equals(text(studio, R.id.text_yuyue))));
@@ -349,6 +349,29 @@ public class LiveTest {
         assertEquals(1, store().count("lives", l -> "1".equals(Store.s(l, "id"))));
     }
 
+    // issue 22: a host's own next live lists under 预约直播 as a reserved one does: scheduled, with its time;
+    // once its time has come, as ready to start
+    @Test
+    public void myLivesListsTheHostsOwnNextLive() {
+        List<String> scheduled = myLiveRows("4", 2); // the seed's host 陈老师: 春季过敏防治 scheduled, a replay
+        assertTrue(scheduled.toString(), scheduled.containsAll(Arrays.asList("春季过敏防治", "预约时间：" + MyLiveActivity.times("1893456000"))));
+        store().insert("lives", backend.Backend.obj("uid", "7", "title", "夏季饮食", "type_name", "健康讲座",
+                "start_time", String.valueOf(Long.parseLong(Store.now()) - 60), "state", "2", "file_url", "", "play", "0"));
+        List<String> due = myLiveRows("7", 1);
+        assertTrue(due.toString(), due.containsAll(Arrays.asList("夏季饮食", "直播时间已到，马上开启直播")));
+    }
+
+    /** The first rows of the user's lists on 我的直播, once that many lists have items. */
+    private static List<String> myLiveRows(String uid, int lists) {
+        sp.p("userid", uid);
+        MyLiveActivity mine = open(MyLiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyLiveActivity.class));
+        List<ListView> found = new ArrayList<>();
+        assertTrue(TestSupport.waitFor(() -> listsWithItems(mine.getWindow().getDecorView(), found) == lists));
+        List<String> rows = new ArrayList<>();
+        for (ListView l : found) TestSupport.texts(l.getAdapter().getView(0, null, l), rows);
+        return rows;
+    }
+
     // issue 19: the cover photo asks for the camera on AndPermission's screen, which the manifest declares;
     // the answer given there comes back to the request's callback: granted, it takes the photo
     @Test
@@ -371,16 +394,8 @@ public class LiveTest {
         sp.p("userid", "2");
         Create_a_live_studio studio = open(Create_a_live_studio.class, new Intent(RuntimeEnvironment.getApplication(), Create_a_live_studio.class));
         studio.findViewById(R.id.paizhao).performClick();
-        Intent ask = shadowOf(studio).getNextStartedActivity();
-        assertNotNull(studio.getPackageManager().resolveActivity(ask, 0));
-        open(com.yanzhenjie.permission.PermissionActivity.class, ask); // its first pass: no rationale to show
-        com.yanzhenjie.permission.PermissionActivity screen =
-                open(com.yanzhenjie.permission.PermissionActivity.class, shadowOf(studio).getNextStartedActivity());
-        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
-        studio.getApplicationInfo().targetSdkVersion = 30; // the camera intent's file:// target goes on as is (below 30 the host asks MediaStore, absent here)
-        int[] answers = new int[asked.length];
-        java.util.Arrays.fill(answers, answer);
-        screen.onRequestPermissionsResult(1, asked, answers); // the user's answer
+        assertNotNull(studio.getPackageManager().resolveActivity(shadowOf(studio).peekNextStartedActivity(), 0));
+        TestSupport.answerPermissions(studio, answer);
         return studio;
     }
 

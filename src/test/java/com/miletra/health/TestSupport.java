@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.miletra.health.base.Boot_page;
 import com.miletra.health.ui.activity.MainActivity;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.robolectric.Robolectric;
 
@@ -48,6 +49,16 @@ public final class TestSupport {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
+    /** Answers the permission request that a screen has just started (AndPermission's screen) for every permission asked. */
+    public static void answerPermissions(Activity asker, int answer) {
+        Robolectric.buildActivity(PermissionActivity.class, shadowOf(asker).getNextStartedActivity()).setup(); // its first pass: no rationale to show
+        PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class, shadowOf(asker).getNextStartedActivity()).setup().get();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        int[] answers = new int[asked.length];
+        java.util.Arrays.fill(answers, answer);
+        screen.onRequestPermissionsResult(1, asked, answers); // the user's answer
+    }
+
     /** The texts of the shown TextViews under a view, in order. */
     public static List<String> shown(View view) {
         List<String> out = new ArrayList<>();
@@ -78,6 +89,13 @@ public final class TestSupport {
     /** Lets answers still on their way arrive and run on this test's screens, not in the next test's start. */
     public static void settle() {
         waitFor(() -> false, 500);
+        try { // FileProvider keeps the folders of the first app it served; each test's app has folders of its own
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds or ten seconds pass; returns the condition. */

@@ -1,11 +1,13 @@
 package com.miletra.health.photo;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import java.io.File;
@@ -17,7 +19,8 @@ import java.io.OutputStream;
 /**
  * Taking a photo, picking one from the gallery and cropping it, for avatar and cover pictures. The
  * screen calls takePhoto/openAlbum, hands its onActivityResult here, and crops what it gets back; the
- * cropped file's path comes back through cropPictureFinish. Files live in the app's cache folder.
+ * cropped file's path comes back through cropPictureFinish. Files live in the app's cache folder and
+ * reach the camera and the crop screen as content Uris of the manifest's FileProvider (res/xml/file_paths).
  * When no crop screen is installed the crop is done here and reported in the same onActivityResult.
  */
 public class CropImageUtils {
@@ -48,11 +51,16 @@ public class CropImageUtils {
         return new File(dir, prefix + System.currentTimeMillis() + ".jpg");
     }
 
+    private static Uri uri(Activity activity, File f) {
+        return FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", f);
+    }
+
     public void takePhoto(Activity activity) {
         File f = file(activity, "photo_");
         photoPath = f.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri(activity, f));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
     }
 
@@ -67,14 +75,16 @@ public class CropImageUtils {
         File out = file(activity, "crop_");
         cropPath = out.getAbsolutePath();
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
+        intent.setDataAndType(uri(activity, new File(path)), "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", aspectX);
         intent.putExtra("aspectY", aspectY);
         intent.putExtra("outputX", outputX);
         intent.putExtra("outputY", outputY);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri(activity, out));
+        intent.setClipData(ClipData.newRawUri(null, uri(activity, out))); // so that the write grant covers the output
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivityForResult(intent, REQUEST_CROP);
@@ -122,9 +132,8 @@ public class CropImageUtils {
         }
     }
 
-    /** The picked picture copied into the cache folder, so it has a file path; null if unreadable. */
+    /** The picked picture copied into the cache folder, so it has a file path that the FileProvider serves; null if unreadable. */
     private static String copy(Activity activity, Uri uri) {
-        if ("file".equals(uri.getScheme())) return uri.getPath();
         File out = file(activity, "pick_");
         try (InputStream in = activity.getContentResolver().openInputStream(uri);
              OutputStream os = new FileOutputStream(out)) {
