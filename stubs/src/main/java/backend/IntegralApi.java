@@ -16,7 +16,7 @@ import static backend.Store.s;
 /**
  * m=integralApi: the recharge menu (integral_menus), the user's charge/spending history, and unlocking paid works with the user's points (users.money): commodity 1 article,
  * 2 video (or course), 3 audio. A refusal is code 200 with a message other than "success" and its reason in
- * content.msg; a purchase becomes a paid order.
+ * content.msg; a purchase becomes a paid order. A tip (rewardIntegral) moves points from the reader to the article's author.
  */
 class IntegralApi {
 
@@ -25,6 +25,7 @@ class IntegralApi {
     static void register(Backend b) {
         b.on("integralApi", "costIntegral", r -> cost(b.store, r));
         b.on("integralApi", "costIntegral_source", r -> cost(b.store, r));
+        b.on("integralApi", "rewardIntegral", r -> reward(b.store, r));
         b.on("integralApi", "getIntegralApi", r -> ok(obj("integralLists", b.store.all("integral_menus"))));
         b.on("integralApi", "getHistory", r -> ok(obj("historys", history(b.store, r.s("uid")))));
     }
@@ -47,6 +48,19 @@ class IntegralApi {
             return ok(obj("msg", "解锁成功"));
         }
         return fail("300", "参数错误");
+    }
+
+    /** ArtActivity's 赞赏: num points from uid to the author of article nid; the message is shown as it is. */
+    private static JsonObject reward(Store st, Backend.Req r) {
+        JsonObject u = st.get("users", r.s("uid")), art = st.get("articles", r.s("nid"));
+        if (u == null) return fail("300", "请先登录");
+        if (art == null) return fail("404", "文章不存在");
+        BigDecimal num = number(r.s("num")), points = number(s(u, "money"));
+        if (num.signum() <= 0) return fail("300", "参数错误");
+        if (points.compareTo(num) < 0) return fail("300", "积分不足");
+        st.update("users", eq("id", s(u, "id")), x -> x.addProperty("money", points.subtract(num).toPlainString()));
+        st.update("users", eq("id", s(art, "uid")), x -> x.addProperty("money", number(s(x, "money")).add(num).toPlainString()));
+        return envelope("200", "赞赏成功", "");
     }
 
     /** The user's recharges (type 1; status 2 paid, 1 unpaid) and unlocks paid with points (type 2), newest first. */

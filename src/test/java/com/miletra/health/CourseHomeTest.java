@@ -168,6 +168,25 @@ public class CourseHomeTest {
     }
 
     @Test
+    public void tippingTheAuthorMovesPointsOnlyWhenTheReaderHasThem() {
+        sp.p("userid", "10");
+        ArtActivity art = article("2"); // by user 5
+        assertTrue(TestSupport.waitFor(() -> shown(art).contains("睡眠不足的五个信号")));
+        click(art.findViewById(R.id.yaofan));
+        click(art.findViewById(R.id.ten));
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestSupport.waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast())));
+        store().update("users", Store.eq("id", "10"), u -> u.addProperty("money", "50")); // points granted by the test alone
+        java.math.BigDecimal author = new java.math.BigDecimal(Store.s(store().get("users", "5"), "money"));
+        click(art.findViewById(R.id.ten));
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestSupport.waitFor(() -> "赞赏成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, art.findViewById(R.id.sang).getVisibility());
+        assertEquals(0, new java.math.BigDecimal("40").compareTo(new java.math.BigDecimal(Store.s(store().get("users", "10"), "money"))));
+        assertEquals(0, author.add(java.math.BigDecimal.TEN).compareTo(new java.math.BigDecimal(Store.s(store().get("users", "5"), "money"))));
+    }
+
+    @Test
     public void loggedOutReaderIsSentToLogInInsteadOfLiking() {
         ArtActivity art = article("1");
         assertTrue(TestSupport.waitFor(() -> shown(art).contains("夏季如何科学补水")));
