@@ -216,6 +216,24 @@ public class DoctorsTest {
     }
 
     @Test
+    public void backFromAForumQuestionTheListHoldsEachQuestionOnceWithTheNewOnes() {
+        sp.p("userid", "2");
+        TestSupport.backend();
+        ActivityController<CommunityActivity> forum = Robolectric.buildActivity(CommunityActivity.class).setup();
+        RecyclerView posts = forum.get().findViewById(R.id.recyclerview);
+        assertTrue(TestSupport.waitFor(() -> posts.getAdapter().getItemCount() == 3));
+        posts.getChildAt(0).performClick();
+        assertEquals(CommunityDetailActivity.class.getName(), shadowOf(forum.get()).getNextStartedActivity().getComponent().getClassName());
+        Store st = TestSupport.backend().store;
+        st.insert("bbs", backend.Backend.obj("uid", "1", "sex", "0", "tag", "月经不调", "title", "经期总是头痛", "contents", "<p>每次经期都头痛</p>"));
+        forum.pause().stop().restart().start().resume(); // back from the question
+        assertTrue(TestSupport.waitFor(() -> posts.getAdapter().getItemCount() > 3));
+        st.delete("bbs", Store.eq("title", "经期总是头痛")); // the store is shared by later tests
+        assertEquals(4, posts.getAdapter().getItemCount()); // was 7: the first page again under the old one
+        assertTrue(shown(posts.getChildAt(0)).contains("经期总是头痛"));
+    }
+
+    @Test
     public void askingInTheForumAddsMyQuestionWhichICanOpenAndDelete() {
         sp.p("userid", "1");
         TestSupport.backend();

@@ -331,7 +331,7 @@ public class CommunityActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        getData();
+        getData_Refreshing();
     }
 
     private void getData_Refreshing() {
