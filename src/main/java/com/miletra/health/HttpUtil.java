@@ -97,6 +97,7 @@ public class HttpUtil {
                     save(c, "sex", "sex");
                     save(c, "money", "money");
                     save(c, "activity", "activity");
+                    save(c, "city", "city");
                     if (listener != null) {
                         final UserInfo info = new Gson().fromJson(c.toString(), UserInfo.class);
                         mainHandler.post(() -> listener.callBack(info));

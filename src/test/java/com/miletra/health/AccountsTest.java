@@ -357,6 +357,15 @@ public class AccountsTest {
         assertEquals(city, ((TextView) personal.findViewById(R.id.city)).getText().toString());
     }
 
+    // the profile's 地区 after a log-in is the user's own city, not the one the account before picked
+    @Test
+    public void theProfileShowsTheCityOfTheUserWhoLoggedIn() {
+        sp.p("city", "成都"); // picked on the profile by the account logged in before
+        assertTrue(mainOpened(logIn("lisi", "123456")));
+        TestSupport.waitFor(() -> !"成都".equals(sp.g("city")));
+        assertEquals("广州", ((TextView) open(PersonalActivity.class).findViewById(R.id.city)).getText().toString());
+    }
+
     @Test
     public void changingTheAvatarUploadsTheCroppedPicture() throws Exception {
         sp.p("userid", "8");
