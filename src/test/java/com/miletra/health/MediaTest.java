@@ -254,6 +254,21 @@ public class MediaTest {
         assertEquals(View.GONE, a.findViewById(R.id.follow).getVisibility());
     }
 
+    // a short video's comments: the stored one is listed and a like counts for it; a new one is stored
+    @Test
+    public void shortVideoCommentIsLikedAndAnotherWritten() {
+        SmallShortAndThinActivity a = open(SmallShortAndThinActivity.class, "3", "log_id", "1");
+        assertTrue(shows(a, "一分钟拉伸"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the player starts half a second later
+        click(a.findViewById(R.id.reply));
+        assertTrue(shows(a, "跟着做了一遍，舒服多了"));
+        click(row(a.getWindow().getDecorView(), "跟着做了一遍，舒服多了").findViewById(R.id.like));
+        assertTrue(TestSupport.waitFor(() -> count("likes", "kind", "svcomment", "target_id", "10", "uid", "3") == 1));
+        click(a.findViewById(R.id.cd_edit));
+        comment("好视频");
+        assertTrue(TestSupport.waitFor(() -> count("comments", "kind", "svideo", "target_id", "1", "uid", "3", "words", "好视频") == 1));
+    }
+
     @Test
     public void paidChannelShowsPaidVideosAndAudios() {
         PayChannelActivity a = open(PayChannelActivity.class, "1");

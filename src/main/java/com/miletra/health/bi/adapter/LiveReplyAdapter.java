@@ -81,7 +81,7 @@ public class LiveReplyAdapter extends RecyclerView.Adapter<LiveReplyAdapter.View
                     reply.setZan(true);
                     reply.setZan_num(String.valueOf((Integer.parseInt(reply.getZan_num()) + 1)));
                 }
-                like(reply.getLog_id(), sp.g("userid"));
+                like(reply.getId(), sp.g("userid"));
                 notifyDataSetChanged();
             }
         });
