@@ -52,11 +52,13 @@ class AggApi {
         return "true".equals(r.s("draft")) ? "-1" : "0";
     }
 
-    /** Shares a published work to the circle (is_circle "true"): a post of its title and cover by its author. */
-    static void toCircle(Store st, Backend.Req r, String title, String pic) {
+    /** Shares a published work to the circle (is_circle "true"): a post of its title and cover by its author that opens
+     *  the work (type as the circle's rows read it: 1 video, 4 audio, 6 short video; type_id the work's id). */
+    static void toCircle(Store st, Backend.Req r, String type, JsonObject work) {
         if (!"true".equals(r.s("is_circle"))) return;
         JsonArray images = new JsonArray();
-        if (!pic.isEmpty()) images.add(pic);
-        st.insert("posts", obj("uid", r.s("uid"), "mood", title, "images", images, "type", "0", "type_id", "", "position", "", "topic_id", ""));
+        if (!s(work, "pic").isEmpty()) images.add(s(work, "pic"));
+        st.insert("posts", obj("uid", r.s("uid"), "mood", s(work, "title"), "images", images, "type", type, "type_id", s(work, "id"),
+                "position", "", "topic_id", ""));
     }
 }

@@ -50,7 +50,7 @@ class AudioApi {
                     "file_url", r.s("tencent_url"), "file_id", r.s("tencent_id"), "look", "0", "buy_type", "1".equals(r.s("buy_type")) ? "1" : "0",
                     "price", r.s("price"), "tag_id", s(st.get("labels", s(g, "type_id")), "top_id"), "content", r.s("content"),
                     "status", AggApi.status(r)));
-            AggApi.toCircle(st, r, r.s("title"), r.s("pic"));
+            AggApi.toCircle(st, r, "4", a);
             return ok(s(a, "id"));
         });
         // under "message", as the list reads it

@@ -94,7 +94,7 @@ class CurriculumApi {
                     "file_id", r.s("tencent_id"), "look", "0", "category", r.s("category"), "category_id", r.s("category_id"), "tag_id", r.s("type_id"),
                     "buy_type", "1".equals(r.s("buy_type")) ? "1" : "0", "price", r.s("price"), "is_rec", "0", "content", r.s("content"),
                     "status", AggApi.status(r)));
-            AggApi.toCircle(st, r, r.s("title"), r.s("pic"));
+            AggApi.toCircle(st, r, "1", v);
             return ok(s(v, "id"));
         });
         b.on("curriculumApi", "getCurriculums", r -> {

@@ -64,9 +64,8 @@ class SvideoApi {
         b.on("svideoApi", "svideoupload", r -> {
             if (st.get("users", r.s("uid")) == null) return fail("300", "请先登录");
             if (r.s("title").isEmpty() || r.s("file_url").isEmpty()) return fail("300", "请输入完整的信息");
-            st.insert("svideos", obj("uid", r.s("uid"), "title", r.s("title"), "pic", r.s("pic"), "file_url", r.s("file_url"),
-                    "file_id", r.s("file_id"), "play", "0", "look", "0", "status", "0", "content", r.s("title"), "svideotype", "1"));
-            AggApi.toCircle(st, r, r.s("title"), r.s("pic"));
+            AggApi.toCircle(st, r, "6", st.insert("svideos", obj("uid", r.s("uid"), "title", r.s("title"), "pic", r.s("pic"), "file_url", r.s("file_url"),
+                    "file_id", r.s("file_id"), "play", "0", "look", "0", "status", "0", "content", r.s("title"), "svideotype", "1")));
             return Backend.envelope("200", "发布成功", "");
         });
         b.on("svideoApi", "mysvideo", r -> {

@@ -361,7 +361,7 @@ public class WalletPublishTest {
         JsonObject sv = store().first("svideos", eq("uid", "1", "title", "晨跑五公里"));
         assertEquals("0", s(sv, "status"));
         assertTrue(s(sv, "pic").contains("/uploads/")); // the frame, uploaded as the cover
-        assertEquals(1, store().count("posts", eq("uid", "1", "mood", "晨跑五公里")));
+        assertEquals(1, store().count("posts", eq("uid", "1", "mood", "晨跑五公里", "type", "6", "type_id", s(sv, "id")))); // opens it from the circle
         MyMediaActivity mine = open(MyMediaActivity.class, new Intent().putExtra("type", 4));
         assertTrue(shows(mine, "晨跑五公里") && shown(mine).contains("未审核"));
     }
