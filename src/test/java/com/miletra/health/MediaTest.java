@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.miletra.health.bi.activity.AlbumActivity;
+import com.miletra.health.bi.activity.BoughtActivity;
 import com.miletra.health.bi.activity.DownloadActivity;
 import com.miletra.health.bi.activity.DownloadedFragment;
 import com.miletra.health.bi.activity.DownloadingFragment;
@@ -240,6 +241,20 @@ public class MediaTest {
         click(a.findViewById(R.id.unlock));
         assertEquals(ChargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, count("orders", "uid", "5"));
+    }
+
+    // a paid course unlocked with points granted by the test: it opens and is listed among my purchases
+    @Test
+    public void paidCourseUnlocksWithGrantedPointsAndIsListedAsBought() {
+        TestSupport.backend().store.update("users", Store.eq("id", "10"), u -> u.addProperty("money", "100"));
+        PlayVideoActivity a = open(PlayVideoActivity.class, "10", "id", "6");
+        View lock = a.findViewById(R.id.unlock_view);
+        assertTrue(TestSupport.waitFor(() -> lock.getVisibility() == View.VISIBLE));
+        click(a.findViewById(R.id.unlock));
+        assertTrue(TestSupport.waitFor(() -> lock.getVisibility() == View.GONE));
+        assertEquals(1, count("orders", "uid", "10", "kind", "video", "target_id", "6", "status", "1"));
+        BoughtActivity bought = open(BoughtActivity.class, "10");
+        assertTrue(shows(bought, "科学减重21天"));
     }
 
     @Test
