@@ -349,6 +349,8 @@ public class WalletPublishTest {
     @Test
     public void publishingAShortVideoMakesItsCoverFromTheFirstFrameAndSharesIt() throws IOException {
         PushSmallShortActivity push = open(PushSmallShortActivity.class, registered("bi.ugc.PushSmallShortActivity"));
+        assertTrue(TestSupport.waitFor(() -> org.robolectric.shadows.ShadowLog.getLogsForTag(PushSmallShortActivity.class.getName()).stream()
+                .anyMatch(l -> "signature received".equals(l.msg)))); // posting waits for the upload signature
         tap(push, R.id.more);
         tap(push, R.id.rubbish);
         assertEquals(null, shadowOf(push).getNextStartedActivity()); // its draft buttons have no code
