@@ -70,14 +70,14 @@ class RecordApi {
     static void register(Backend b) {
         Store st = b.store;
         registerPhone(b);
-        // the user's next live that is not over (on now or scheduled), its own or reserved;
+        // the user's next scheduled live (state 2; a started one is no longer an appointment), its own or reserved;
         // sy_time = seconds until it starts (0 or less once its time has come)
         b.on("recordApi", "my_yy_record", r -> {
             long now = toLong(Store.now());
             String uid = r.s("uid");
             JsonObject next = null;
             for (JsonObject live : st.all("lives")) {
-                if (!"1".equals(s(live, "state")) && !"2".equals(s(live, "state"))) continue;
+                if (!"2".equals(s(live, "state"))) continue;
                 if (!uid.equals(s(live, "uid")) && st.count("reservations", eq("uid", uid, "live_id", s(live, "id"))) == 0) continue;
                 if (next == null || toLong(s(live, "start_time")) < toLong(s(next, "start_time"))) next = live;
             }

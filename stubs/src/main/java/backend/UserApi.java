@@ -47,7 +47,7 @@ class UserApi {
             JsonObject u = st.first("users", eq("unionid", r.s("unionid")));
             if (u == null) u = st.insert("users", obj("username", "", "passwd", "", "phone", "", "unionid", r.s("unionid"),
                     "name", r.s("nickname"), "userpic", r.s("userpic"), "sex", "女".equals(r.s("sex")) ? "1" : "0",
-                    "usertype", "1", "info", "", "is_auth", "0", "money", "0", "source", r.s("source")));
+                    "usertype", "1", "info", "", "is_auth", "0", "money", "0", "source", r.s("source"), "city", "", "province", ""));
             return ok(profile(st, device(st, u, r)));
         });
     }
@@ -63,7 +63,7 @@ class UserApi {
             if (r.s("passwd").length() < 6) return fail("300", "密码至少6位");
             st.insert("users", obj("username", phone, "passwd", r.s("passwd"), "phone", phone, "unionid", "",
                     "name", r.s("nickname"), "userpic", "", "usertype", "1", "sex", "0", "info", "", "is_auth", "1",
-                    "money", "0", "source", r.s("source")));
+                    "money", "0", "source", r.s("source"), "city", "", "province", ""));
             return ok("");
         });
         b.on("userApi", "modify_password_code", r -> taken(st, r.s("phone"), "") ? sendCode(st, r.s("phone"))

@@ -159,7 +159,10 @@ public class AccountsTest {
         reg.findViewById(R.id.bt_register).performClick();
         assertTrue(TestSupport.waitFor(reg::isFinishing));
         assertEquals("新用户", field(user("phone", "13911110001", "passwd", "secret1"), "name"));
+        sp.p("city", "深圳"); // the account logged in before had one
         assertTrue(mainOpened(logIn("13911110001", "secret1")));
+        assertTrue(TestSupport.waitFor(() -> sp.g("city").isEmpty()));
+        assertEquals("", ((TextView) open(PersonalActivity.class).findViewById(R.id.city)).getText().toString());
     }
 
     @Test
@@ -194,6 +197,7 @@ public class AccountsTest {
         LoginEActivity login = open(LoginEActivity.class);
         type(login, R.id.userid, "lisi");
         type(login, R.id.password, "123456");
+        assertFalse(login.findViewById(R.id.qq_login).isShown()); // QQ sign-in is LoginActivity's alone
         login.findViewById(R.id.bt_login).performClick();
         assertTrue(mainOpened(login));
         assertEquals("2", sp.g("userid"));

@@ -357,6 +357,9 @@ public class LiveTest {
         assertTrue(scheduled.toString(), scheduled.containsAll(Arrays.asList("春季过敏防治", "预约时间：" + MyLiveActivity.times("1893456000"))));
         store().insert("lives", backend.Backend.obj("uid", "7", "title", "夏季饮食", "type_name", "健康讲座",
                 "start_time", String.valueOf(Long.parseLong(Store.now()) - 60), "state", "2", "file_url", "", "play", "0"));
+        // an earlier live the host has started is no longer an appointment
+        store().insert("lives", backend.Backend.obj("uid", "7", "title", "晨起拉伸", "type_name", "健康讲座",
+                "start_time", String.valueOf(Long.parseLong(Store.now()) - 600), "state", "1", "file_url", "", "play", "0"));
         List<String> due = myLiveRows("7", 1);
         assertTrue(due.toString(), due.containsAll(Arrays.asList("夏季饮食", "直播时间已到，马上开启直播")));
     }

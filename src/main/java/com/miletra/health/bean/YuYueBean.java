@@ -1,7 +1,7 @@
 package com.miletra.health.bean;
 
 /**
- * recordApi/my_yy_record: the user's next live not over, its own or reserved (content is {} when there is none).
+ * recordApi/my_yy_record: the user's next scheduled live, its own or reserved (content is {} when there is none).
  */
 public class YuYueBean {
 

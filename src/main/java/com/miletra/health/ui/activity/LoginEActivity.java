@@ -70,7 +70,7 @@ YuYueBean yuYueBean;
 
     @Override
     public void initView(View view) {
-
+        view.findViewById(R.id.qq_login).setVisibility(View.GONE); // no QQ sign-in here: LoginActivity has it
 
     }
 
