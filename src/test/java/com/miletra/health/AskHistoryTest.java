@@ -18,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -32,12 +33,14 @@ import com.miletra.health.bi.fragment.AnswersHistoryFragment;
 import com.miletra.health.bi.fragment.MyProblemFragment;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.ui.activity.Phonebinding;
+import com.scrat.app.selectorlibrary.activity.ImagePreviewActivity;
 
 import org.angmarch.views.NiceSpinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,11 +109,7 @@ public class AskHistoryTest {
         pick(symptom, "高血压");
         ((EditText) ask.findViewById(R.id.info)).setText(ASKED);
         // a picture from the gallery goes up with the question
-        ask.findViewById(R.id.picture).performClick();
-        Intent gallery = shadowOf(ask).getNextStartedActivityForResult().intent;
-        File picture = File.createTempFile("symptom", ".png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 9, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(ask).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickPicture(ask);
         shadowOf(Looper.getMainLooper()).idle(); // the binder takes one click a frame
         int uploads = store().count("uploads", x -> true);
         ask.findViewById(R.id.fabiao).performClick();
@@ -124,6 +123,28 @@ public class AskHistoryTest {
         QuestionActivity mine = open(QuestionActivity.class, new Intent());
         assertTrue(TestSupport.waitFor(() -> shown(mine).contains(ASKED)));
         assertTrue(shown(mine).contains("高血压"));
+    }
+
+    /** Picks a picture from the gallery for the question, as the picture button does. */
+    private static void pickPicture(AskProblemActivity ask) throws Exception {
+        ask.findViewById(R.id.picture).performClick();
+        Intent gallery = shadowOf(ask).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("symptom", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 9, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(ask).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @Test
+    public void aPickedPictureOpensInThePreview() throws Exception {
+        logIn("1", "13800000001");
+        AskProblemActivity ask = open(AskProblemActivity.class, new Intent());
+        pickPicture(ask);
+        GridView pictures = ask.findViewById(R.id.list_live);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.image).performClick();
+        Intent preview = next(ask, ImagePreviewActivity.class);
+        // registered, so Android can start it (it threw ActivityNotFoundException)
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(preview, 0));
+        Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup();
     }
 
     @Test
