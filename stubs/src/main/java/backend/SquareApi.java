@@ -97,7 +97,7 @@ class SquareApi {
                 "p_uid", pUid, "top_id", top, "words", r.s("words"))), "id"));
     }
 
-    /** Adds author, counts, topic title and, for a logged-in user, is_zan/is_sc ("1" or "0"). */
+    /** Adds author, counts, topic title, pic1..pic9 and, for a logged-in user, is_zan/is_sc ("1" or "0"). */
     static List<JsonObject> posts(Store st, Backend.Req r, List<JsonObject> rows) {
         String uid = r.s("uid");
         for (JsonObject p : rows) {
@@ -107,6 +107,9 @@ class SquareApi {
             if (!p.has("status")) p.addProperty("status", "1");
             p.addProperty("topic_title", s(st.get("topics", s(p, "topic_id")), "topic_title"));
             p.addProperty("topic_type", s(st.get("topics", s(p, "topic_id")), "type"));
+            // the pictures also as pic1..pic9, which my posts and the collected posts read
+            for (int i = 0; p.has("images") && i < p.getAsJsonArray("images").size() && i < 9; i++)
+                p.addProperty("pic" + (i + 1), p.getAsJsonArray("images").get(i).getAsString());
             if (uid.isEmpty()) continue;
             p.addProperty("is_zan", st.liked("square", s(p, "id"), uid, "1") ? "1" : "0");
             p.addProperty("is_sc", st.liked("square", s(p, "id"), uid, "2") ? "1" : "0");

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.miletra.health.bean.NineGridTestAb;
 import com.miletra.health.bi.activity.MusicSubjectActivity;
 import com.miletra.health.bi.activity.MySquareActivity;
 import com.miletra.health.bi.activity.PhotoActivity;
@@ -139,6 +140,29 @@ public class SquareTest {
         second.findViewById(R.id.s_send).performClick();
         idle(3);
         assertTrue(TestSupport.waitFor(() -> st.count("comments", Store.eq("kind", "square", "target_id", "4", "uid", "1", "words", "晚安")) == 1));
+    }
+
+    // job 1: a post liked in the feed opens on its page with the like counted
+    @Test
+    public void feedLikeIsCountedOnThePostsPage() {
+        View post = row(squareTab("3"), "Newsleepaudioisout");
+        String likes = text(post, R.id.num_sum);
+        post.findViewById(R.id.zan).performClick();
+        post.findViewById(R.id.comment_on).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(String.valueOf(Integer.parseInt(likes) + 1), ((NineGridTestAb.ContentBean) open.getSerializableExtra("info")).getZan_num());
+        assertTrue(TestSupport.waitFor(() -> st.delete("likes", Store.eq("kind", "square", "target_id", "4", "uid", "3")) == 1)); // for the other tests
+    }
+
+    // job 1: a post collected in the feed and taken back opens on its page as not collected
+    @Test
+    public void feedCollectTakenBackOpensThePostUncollected() {
+        View post = row(squareTab("3"), "Goodnighteveryone");
+        post.findViewById(R.id.Square).performClick();
+        post.findViewById(R.id.Square).performClick();
+        post.findViewById(R.id.comment_on).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("0", ((NineGridTestAb.ContentBean) open.getSerializableExtra("info")).getIs_sc());
     }
 
     // job 1: the "nearby" feed needs a user; for one, it lists the posts of the user's city
@@ -321,6 +345,15 @@ public class SquareTest {
         FragmentActivity host = host(new SquareStar());
         assertTrue(TestSupport.waitFor(() -> shows(host, "分享一个降压食谱：芹菜拌木耳")));
         assertFalse(shows(host, "今天跑了五公里，感觉很好！"));
+    }
+
+    // job 6: the collected posts page shows a collected post's pictures
+    @Test
+    public void collectedPostsPageShowsThePostsPictures() {
+        sp.p("userid", "1");
+        FragmentActivity host = host(new SquareStar());
+        assertTrue(TestSupport.waitFor(() -> shows(host, "分享一个降压食谱：芹菜拌木耳")));
+        assertEquals(1, ((ViewGroup) host.findViewById(R.id.layout_nine_grid)).getChildCount());
     }
 
     // job 4: a music topic, opened with the topic's id as a post's tag opens it, shows its title and its posts

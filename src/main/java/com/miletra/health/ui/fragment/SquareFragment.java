@@ -685,7 +685,7 @@ public class SquareFragment extends BaseFragment {
                         Square_concern.set(position, "false");
                         holder.Square.setImageResource(R.drawable.xingxing);
 
-                        mList.get(position).setIs_sc("1");
+                        mList.get(position).setIs_sc("0");
                     }
                 }
             });
@@ -702,6 +702,7 @@ public class SquareFragment extends BaseFragment {
                         holder.dian_zhan.setImageResource(R.drawable.icon_ss_zan);
                         holder.num_sum.setText(zan_list.get(position).getZan_sum());
                         mList.get(position).setIs_zan("1");
+                        mList.get(position).setZan_num(zanBean.getZan_sum());
 
                     }
                 }
