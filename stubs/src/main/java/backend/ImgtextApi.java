@@ -56,8 +56,8 @@ class ImgtextApi {
             List<JsonObject> rows = take(newest(st.find("articles", x -> s(x, "tag_id").equals(s(a, "tag_id")) && !s(x, "id").equals(r.s("nid")))), 5);
             return ok(HomeApi.show(st, "article", rows));
         });
-        // collects the article, or takes the collection back; content "1" when collected now
-        b.on("imgtextApi", "imgtext_collection", r -> toggle(st, r, "2"));
+        // collects the article (type 1, the article page's 收藏, keeps it collected), or takes the collection back; content "1" when collected now
+        b.on("imgtextApi", "imgtext_collection", r -> "1".equals(r.s("type")) && st.liked("article", r.s("nid"), r.s("uid"), "2") ? ok("1") : toggle(st, r, "2"));
         b.on("imgtextApi", "imgtext_zan", r -> toggle(st, r, "1"));
     }
 

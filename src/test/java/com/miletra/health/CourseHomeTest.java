@@ -168,6 +168,18 @@ public class CourseHomeTest {
     }
 
     @Test
+    public void collectingAnArticleCollectedBeforeKeepsIt() {
+        logIn();
+        store().insert("likes", backend.Backend.obj("kind", "article", "target_id", "4", "uid", "1", "type", "2"));
+        ArtActivity art = article("4");
+        assertTrue(TestSupport.waitFor(() -> shown(art).contains("体检报告怎么看")));
+        click(art.findViewById(R.id.cd_store));
+        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, store().count("likes", Store.eq("kind", "article", "target_id", "4", "uid", "1", "type", "2")));
+        store().delete("likes", Store.eq("kind", "article", "target_id", "4", "uid", "1"));
+    }
+
+    @Test
     public void tippingTheAuthorMovesPointsOnlyWhenTheReaderHasThem() {
         sp.p("userid", "10");
         ArtActivity art = article("2"); // by user 5
