@@ -204,6 +204,8 @@ public class AccountsTest {
         assertEquals(field(user("id", "2"), "userpic"), sp.g("img"));
         assertEquals("1", sp.g("type"));
         assertEquals("李四", sp.g("nikename"));
+        // the points that unlocking a paid video reads (was left unset) and the user's city
+        assertTrue(TestSupport.waitFor(() -> field(user("id", "2"), "money").equals(sp.g("money")) && "广州".equals(sp.g("city"))));
     }
 
     @Test

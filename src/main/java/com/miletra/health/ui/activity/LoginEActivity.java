@@ -30,6 +30,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.mob.tools.utils.UIHandler;
+import com.miletra.health.HttpUtil;
 import com.miletra.health.R;
 import com.miletra.health.base.BaseActivity;
 import com.miletra.health.base.VolleyApplication;
@@ -146,6 +147,7 @@ YuYueBean yuYueBean;
                                 SPUtils.put(getApplication(), "nikename", imageInfo.getContent().getName());
                                 SPUtils.put(getApplication(), "intro", imageInfo.getContent().getInfo());
                                 SPUtils.put(getApplication(), "sex", imageInfo.getContent().getSex());
+                                HttpUtil.getUserInfo(null); // the rest (points, city...) as LoginActivity loads it
 
                                 sendRequest_er() ;
 
