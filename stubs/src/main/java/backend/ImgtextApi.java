@@ -58,7 +58,8 @@ class ImgtextApi {
         });
         // collects the article (type 1, the article page's 收藏, keeps it collected), or takes the collection back; content "1" when collected now
         b.on("imgtextApi", "imgtext_collection", r -> "1".equals(r.s("type")) && st.liked("article", r.s("nid"), r.s("uid"), "2") ? ok("1") : toggle(st, r, "2"));
-        b.on("imgtextApi", "imgtext_zan", r -> toggle(st, r, "1"));
+        // the article page's like has no take-back, so a like given before stays
+        b.on("imgtextApi", "imgtext_zan", r -> st.liked("article", r.s("nid"), r.s("uid"), "1") ? ok("1") : toggle(st, r, "1"));
     }
 
     private static com.google.gson.JsonElement toggle(Store st, Backend.Req r, String type) {

@@ -168,14 +168,18 @@ public class CourseHomeTest {
     }
 
     @Test
-    public void collectingAnArticleCollectedBeforeKeepsIt() {
+    public void collectingOrLikingAnArticleAgainKeepsIt() {
         logIn();
         store().insert("likes", backend.Backend.obj("kind", "article", "target_id", "4", "uid", "1", "type", "2"));
+        store().insert("likes", backend.Backend.obj("kind", "article", "target_id", "4", "uid", "1", "type", "1"));
         ArtActivity art = article("4");
         assertTrue(TestSupport.waitFor(() -> shown(art).contains("体检报告怎么看")));
         click(art.findViewById(R.id.cd_store));
         assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, store().count("likes", Store.eq("kind", "article", "target_id", "4", "uid", "1", "type", "2")));
+        click(art.findViewById(R.id.like));
+        assertTrue(TestSupport.waitFor(() -> "1".equals(sp.g("vid4"))));
+        assertEquals(1, store().count("likes", Store.eq("kind", "article", "target_id", "4", "uid", "1", "type", "1")));
         store().delete("likes", Store.eq("kind", "article", "target_id", "4", "uid", "1"));
     }
 
