@@ -349,6 +349,20 @@ public class LiveTest {
         assertEquals(1, store().count("lives", l -> "1".equals(Store.s(l, "id"))));
     }
 
+    // a replay opened from my lives shows its host's picture as the host's (it showed the live's cover)
+    @Test
+    public void myLivesReplayOpensWithTheHostsPicture() {
+        sp.p("userid", "4");
+        MyLiveActivity mine = open(MyLiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyLiveActivity.class));
+        List<ListView> lists = new ArrayList<>();
+        assertTrue(TestSupport.waitFor(() -> listsWithItems(mine.getWindow().getDecorView(), lists) == 2));
+        ListView replays = lists.get(0);
+        replays.getAdapter().getView(0, null, replays).findViewById(R.id.item).performClick();
+        Intent replay = shadowOf(mine).getNextStartedActivity();
+        assertEquals(MyliveBoFang.class.getName(), replay.getComponent().getClassName());
+        assertEquals(Store.s(store().get("users", "4"), "userpic"), replay.getStringExtra("userpic"));
+    }
+
     // issue 22: a host's own next live lists under 预约直播 as a reserved one does: scheduled, with its time;
     // once its time has come, as ready to start
     @Test

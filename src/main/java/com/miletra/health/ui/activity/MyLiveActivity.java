@@ -241,7 +241,7 @@ public class MyLiveActivity extends BaseActivity {
                         intent.putExtra("item", bean.get(position).getScan_id());
                         intent.putExtra("is_follow", bean.get(position).getIs_follow());
                         intent.putExtra("name", bean.get(position).getUname());
-                        intent.putExtra("userpic", bean.get(position).getPic());
+                        intent.putExtra("userpic", bean.get(position).getUserpic());
                         intent.putExtra("uid", bean.get(position).getUid());
                         intent.putExtra("user_c", bean.get(position).getFollow());
                         intent.putExtra("play2", bean.get(position).getPlay());
