@@ -75,6 +75,13 @@ public class MediaTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap, which a disabled view does not take. */
+    private static void tap(View v) {
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @After
     public void idle() {
         TestSupport.settle();
@@ -192,6 +199,17 @@ public class MediaTest {
         assertTrue(shows(a, "五分钟颈椎操"));
         click(a.findViewById(R.id.like));
         assertTrue(TestSupport.waitFor(() -> count("likes", "kind", "video", "target_id", "1", "uid", "3", "type", "1") == 1));
+    }
+
+    // a video liked before opens liked: a tap does not count the like again (nor take it back)
+    @Test
+    public void videoLikedBeforeIsNotLikedAgain() {
+        PlayVideoActivity a = open(PlayVideoActivity.class, "2", "id", "4"); // user 2 liked video 4
+        TextView likes = a.findViewById(R.id.cd_like_num);
+        assertTrue(TestSupport.waitFor(() -> "1".equals(likes.getText().toString())));
+        tap(a.findViewById(R.id.like));
+        assertEquals("1", likes.getText().toString());
+        assertEquals(1, count("likes", "kind", "video", "target_id", "4", "uid", "2", "type", "1"));
     }
 
     // issue 19: a video's stored comment shows in its list

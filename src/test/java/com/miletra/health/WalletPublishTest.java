@@ -232,6 +232,20 @@ public class WalletPublishTest {
         assertTrue(shown(mine).contains("Healthy breakfast ideas"));
     }
 
+    // my works load their next page at the end of the list, not at its top
+    @Test
+    public void myWorksLoadTheNextPageAtTheEndOfTheList() {
+        for (int i = 0; i < 30; i++) store().insert("videos", backend.Backend.obj("uid", "99", "title", "作品" + i, "tag_id", "1"));
+        try {
+            MyMediaActivity mine = open(MyMediaActivity.class, new Intent().putExtra("type", 1), "99");
+            assertTrue(TestSupport.waitFor(() -> mine.getList().size() == 25)); // the first page
+            ((android.support.v7.widget.RecyclerView) mine.findViewById(R.id.recyclerView)).scrollToPosition(24);
+            assertTrue(TestSupport.waitFor(() -> mine.getList().size() == 30));
+        } finally {
+            store().delete("videos", eq("uid", "99"));
+        }
+    }
+
     @Test
     public void choosingATagForANewWorkReturnsIt() {
         SelectTagActivity select = open(SelectTagActivity.class, new Intent().putExtra("type", 2));

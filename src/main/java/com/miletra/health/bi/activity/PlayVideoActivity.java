@@ -948,7 +948,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
             }
             if (x.equals("1")) {
                 cd_like.setImageDrawable(getResources().getDrawable(R.drawable.cd_liked));
-                cd_like.setEnabled(false);
+                like.setEnabled(false);
             }
             if (y.equals("1")) {
                 store.setImageDrawable(getResources().getDrawable(R.drawable.cd_stored));

@@ -54,7 +54,7 @@ class MyMediaActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListene
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (!recyclerView.canScrollVertically(-1) && list.size >= 10 && !isLoading) {
+                if (!recyclerView.canScrollVertically(1) && list.size >= 10 && !isLoading) {
                     getData()
                     isLoading = true
                     progress.visibility = View.VISIBLE
