@@ -180,6 +180,25 @@ public class CatalogueTest {
     }
 
     @Test
+    public void aCourseSearchShowsItsHitsAloneAndASecondSearchStartsAtItsFirstPage() {
+        FragmentActivity a = host(new WeiKeActivirty());
+        AdapterView<?> courses = a.findViewById(R.id.rv_news);
+        assertTrue(TestSupport.waitFor(() -> rows(courses).contains("科学减重21天")));
+        a.findViewById(R.id.LinearLayout_yi).performClick();
+        android.widget.EditText box = a.findViewById(R.id.editText);
+        box.setText("血压");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestSupport.waitFor(() -> rows(courses).contains("读懂你的血压")));
+        assertEquals(1, courses.getAdapter().getCount()); // not under the category's courses
+        ((com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) a.findViewById(R.id.twinklingRefreshLayout)).startLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)); // asks start=1: none more
+        settle();
+        box.setText("糖尿病");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestSupport.waitFor(() -> rows(courses).contains("糖尿病自我管理") && courses.getAdapter().getCount() == 1));
+    }
+
+    @Test
     public void reviewModeShowsOneClassWithoutSearchOrTabs() {
         sp.p("ic", IC.version());
         FragmentActivity a = host(new WeiKeActivirty());

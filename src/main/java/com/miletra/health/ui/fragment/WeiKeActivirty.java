@@ -220,6 +220,8 @@ public class WeiKeActivirty extends BaseFragment {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {   //判断是否是搜索键
                     // The query is kept so that refresh and load-more resend the same text.
                     editText_text = editText_Text.getText().toString();
+                    sp_num = 0;
+                    size_num = 20;
                     sosuo(editText_text);
                     InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editText_Text.getWindowToken(), 0);
@@ -510,7 +512,7 @@ public class WeiKeActivirty extends BaseFragment {
                         Gson gson = new Gson();
                         KeChengTuiJiang imageInfo = gson.fromJson(response.toString(), KeChengTuiJiang.class);
                         if (imageInfo.getContent().size() > 0) {
-                            if (size_num <= 10 && list1.size() >= 1) {
+                            if (size_num <= 20 && list1.size() >= 1) {
                                 list1.clear();
                             }
                             // Rows are appended to list1, and a row is skipped when
