@@ -76,7 +76,11 @@ class CurriculumApi {
                 c -> c.addProperty("look", String.valueOf(toLong(s(c, "look")) + 1))) > 0 ? ok("") : fail("404", "课程不存在"));
         // the courses whose title holds the text
         b.on("curriculumApi", "search_curriculum", r -> ok(brief(r.page(newest(st.find("curriculums", c -> s(c, "title").contains(r.s("title"))))))));
-        b.on("curriculumApi", "my_curr_android", r -> ok(brief(newest(st.find("curriculums", eq("uid", r.s("uid")))))));
+        // a page of them when the caller names one (the health courses), else all (my courses)
+        b.on("curriculumApi", "my_curr_android", r -> {
+            List<JsonObject> rows = newest(st.find("curriculums", eq("uid", r.s("uid"))));
+            return ok(brief(r.params.containsKey("sp") ? r.page(rows) : rows));
+        });
         b.on("curriculumApi", "my_coll_curr", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : newest(st.find("likes", eq("kind", "curriculum", "uid", r.s("uid"), "type", "2")))) {

@@ -180,6 +180,24 @@ public class DoctorsTest {
     }
 
     @Test
+    public void loadingMoreOfADoctorsCoursesAddsTheNextOnesOnce() {
+        Store st = TestSupport.backend().store;
+        for (int i = 1; i <= 12; i++) {
+            st.insert("curriculums", backend.Backend.obj("uid", "7", "title", "皮肤护理第" + i + "课"));
+        }
+        HealthCourse courses = Robolectric.buildActivity(HealthCourse.class, new Intent().putExtra("uid", "7")).setup().get(); // 赵医生's, as his profile opens it
+        ListView list = courses.findViewById(R.id.rv_news);
+        boolean firstPage = TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        ((com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) courses.findViewById(R.id.twinklingRefreshLayout)).startLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        boolean more = TestSupport.waitFor(() -> list.getAdapter().getCount() > 10);
+        st.delete("curriculums", Store.eq("uid", "7")); // the store is shared by later tests
+        assertTrue(firstPage && more);
+        assertEquals(12, new java.util.HashSet<>(rows(list)).size());
+        assertEquals(12, list.getAdapter().getCount()); // was the whole list again under the old one
+    }
+
+    @Test
     public void followingADoctorIsStoredAndShown() {
         sp.p("userid", "2");
         DoctorIntroduction doctor = wangsProfile();

@@ -193,7 +193,7 @@ public class HealthCourse extends BaseActivity {
     public void liebiao(String uid){
 
         String url = "http://api.example/wiki/main.php?m=curriculumApi&a=my_curr_android"
-                +"&uid="+uid;
+                +"&uid="+uid+"&sp="+sp_num+"&size="+size_num;
         Log.i("课程url",url);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
