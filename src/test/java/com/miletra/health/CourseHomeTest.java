@@ -154,6 +154,17 @@ public class CourseHomeTest {
     }
 
     @Test
+    public void followingARecommendedAuthorLoggedOutOnlyAsksToLogIn() {
+        MainActivity main = TestSupport.launch();
+        android.support.v7.widget.RecyclerView authors = main.findViewById(R.id.g_interest);
+        assertTrue(TestSupport.waitFor(() -> withText(authors, "陈老师") != null));
+        ((View) withText(authors, "陈老师").getParent()).findViewById(R.id.fb).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the row is bound again
+        assertEquals("关注", ((TextView) ((View) withText(authors, "陈老师").getParent()).findViewById(R.id.fb)).getText().toString());
+    }
+
+    @Test
     public void articleShowsItsAuthorAndCountsAndLikeAndCollectAreStored() {
         logIn();
         ArtActivity art = article("2");

@@ -27,7 +27,7 @@ class InterestAdapter(val list: List<Nit>, val ctx: Context) : RvAdapter<Nit>(li
         })
         holder.setClick(R.id.fb, View.OnClickListener {
             var s= sp.g("userid")
-            if(s.isEmpty()){to.l()}
+            if(s.isEmpty()){to.l(); return@OnClickListener}
             HttpUtil._sendGet(
                     "http://service.example/wiki/main.php?m=articleApi&a=follow_android" +
                             "&uid=" + sp.g("userid") + "&fid=" +fan.id + "&type=" +
