@@ -32,6 +32,7 @@ import com.miletra.health.bi.activity.SubjectPublish;
 import com.miletra.health.bi.activity.VideoSubjectActivity;
 import com.miletra.health.bi.fragment.Ring;
 import com.miletra.health.bi.fragment.RingV25;
+import com.miletra.health.bi.fragment.Square;
 import com.miletra.health.bi.fragment.SubjectFragment;
 import com.miletra.health.bi.fragment.star.SquareStar;
 import com.miletra.health.bi.util.IC;
@@ -309,6 +310,28 @@ public class SquareTest {
         VideoSubjectActivity topic = next(host, VideoSubjectActivity.class);
         assertEquals("2", topic.getIntent().getStringExtra("id"));
         assertTrue(TestSupport.waitFor(() -> shows(topic, "今天跑了五公里，感觉很好！")));
+    }
+
+    // the circle's 关注 page pulled down after an unfollow shows the fewer posts (it crashed on the rows it no longer had)
+    @Test
+    public void followFeedRefreshedAfterAnUnfollowShowsFewerPosts() {
+        sp.p("userid", "2"); // follows 陈老师 and Liu Yang
+        st.insert("follows", backend.Backend.obj("uid", "2", "fid", "1")); // and 张三, so that a post stays
+        RingV25 ring = new RingV25();
+        host(ring).findViewById(R.id.r_f).performClick();
+        TestSupport.waitFor(() -> ring.getChildFragmentManager().getFragments().size() == 4);
+        Square feed = (Square) ring.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getString("url").contains("getfollowtopic")).findFirst().get();
+        View page = feed.getView();
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.waitFor(() -> shown(page).contains("New sleep audio is out")));
+        int before = rows.getAdapter().getItemCount();
+        assertEquals(1, st.delete("follows", Store.eq("uid", "2", "fid", "5")));
+        feed.onRefresh();
+        assertTrue(TestSupport.waitFor(() -> !shown(page).contains("New sleep audio is out")));
+        assertEquals(before - 1, rows.getAdapter().getItemCount());
+        st.delete("follows", Store.eq("uid", "2", "fid", "1")); // as before, for the other tests
+        st.insert("follows", backend.Backend.obj("uid", "2", "fid", "5"));
     }
 
     // job 2: the older circle page: newest posts, then those of the user's city

@@ -146,7 +146,7 @@ class Square : Fragment(), SwipeRefreshLayout.OnRefreshListener{
                 if (jsonParser is JSONObject) {
                     val data = gson.fromJson(res, NineGridTestAb::class.java)
                     if(fresh){
-                        // A refresh replaces the whole list, so the notified range starts at 0.
+                        // A refresh replaces the whole list, which may come back shorter: all of it is notified.
                         firstSize = 0
                         list.clear()
                     }
@@ -155,7 +155,7 @@ class Square : Fragment(), SwipeRefreshLayout.OnRefreshListener{
                 // Skips UI updates once the fragment is detached.
                 if(context != null){
                     activity!!.runOnUiThread {
-                        adapter.notifyItemRangeChanged(firstSize,list.size - firstSize)
+                        if (fresh) adapter.notifyDataSetChanged() else adapter.notifyItemRangeChanged(firstSize,list.size - firstSize)
                         gone()
                         isLoadMore = false
                     }
