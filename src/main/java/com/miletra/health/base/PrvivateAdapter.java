@@ -38,6 +38,8 @@ public class PrvivateAdapter extends BaseQuickAdapter<PrivateDoctorLiebiao.Conte
         // the resume text and its divider, henxian.
         if (item.getInfo().length() > 0) {
             helper.setText(R.id.resume, item.getInfo());
+            helper.getView(R.id.resume).setVisibility(View.VISIBLE);
+            helper.getView(R.id.henxian).setVisibility(View.VISIBLE);
         } else {
             TextView henxian = helper.getView(R.id.henxian);
             TextView resume = helper.getView(R.id.resume);
