@@ -35,7 +35,9 @@ public class YiYuan extends BaseQuickAdapter<PrivateYiYuan.ContentBean, BaseView
         helper.setText(R.id.famous_name, item.getName());
         // getInfo() must not be null. Empty info hides the resume text and its divider, henxian.
         if (item.getInfo().length() > 0) {
-            helper.setText(R.id.resume, item.getName());
+            helper.setText(R.id.resume, item.getInfo());
+            helper.getView(R.id.resume).setVisibility(View.VISIBLE);
+            helper.getView(R.id.henxian).setVisibility(View.VISIBLE);
         } else {
             TextView henxian = helper.getView(R.id.henxian);
             TextView resume = helper.getView(R.id.resume);
