@@ -4,7 +4,7 @@ public class jsd {
     private https  mCallback;
     private String key;
     public jsd(String value) {
-        mCallback.work("ss");
+        if (mCallback != null) mCallback.work("ss");
     }
 
     /**
