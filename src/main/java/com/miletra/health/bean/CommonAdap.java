@@ -93,6 +93,8 @@ public class CommonAdap extends BaseAdapter {
        // getInfo() must not be null. Empty info hides the resume and the divider.
        if(list1.get(position).getInfo().length()>0){
            viewHolder.resume.setText(list1.get(position).getInfo());
+           viewHolder.resume.setVisibility(View.VISIBLE);
+           viewHolder.henxian.setVisibility(View.VISIBLE);
        }else{
 
            viewHolder.resume.setVisibility(View.GONE);
@@ -105,6 +107,8 @@ public class CommonAdap extends BaseAdapter {
            String url = list1.get(position).getUserpic().toString().replace("\\", "");
            Glide.with(context).load(url).into(viewHolder.near_icon);
 
+       } else {
+           Glide.with(context).load((String) null).into(viewHolder.near_icon);
        }
 
 
@@ -126,6 +130,7 @@ public class CommonAdap extends BaseAdapter {
                }
            };
           viewHolder.listView.setAdapter(adapter);
+          viewHolder.listView.setVisibility(View.VISIBLE);
        }else {
            viewHolder.listView.setVisibility(View.GONE);
        }
