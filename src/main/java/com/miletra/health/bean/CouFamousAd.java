@@ -125,12 +125,15 @@ public class CouFamousAd extends BaseAdapter {
        tags= new ArrayList<>();
        // getLabel_arr() must not be null. With no labels, the horizontal list is hidden.
        if(list1.get(position).getLabel_arr().size()>0){
+           viewHolder.listView.setVisibility(View.VISIBLE);
 
            // The first label goes to text1, and the second goes to text2 only when at least two
            // exist. The full set still fills the horizontal list.
            viewHolder.text1.setText(list1.get(position).getLabel_arr().get(0).getLabel_name());
            if(list1.get(position).getLabel_arr().size()>1) {
                viewHolder.text2.setText(list1.get(position).getLabel_arr().get(1).getLabel_name());
+           }else {
+               viewHolder.text2.setText("");
            }
 
            for(int i=0; i<list1.get(position).getLabel_arr().size();i++){
@@ -144,6 +147,8 @@ public class CouFamousAd extends BaseAdapter {
            };
           viewHolder.listView.setAdapter(adapter);
        }else {
+           viewHolder.text1.setText("");
+           viewHolder.text2.setText("");
            viewHolder.listView.setVisibility(View.GONE);
        }
 
