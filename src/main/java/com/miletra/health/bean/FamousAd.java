@@ -93,6 +93,8 @@ public class FamousAd extends BaseAdapter {
            // Newlines are dropped so the summary stays on one line, e.g. "a\nb" becomes "ab".
            String ims=list1.get(position).getInfo().replace("\n","");
            viewHolder.resume.setText(ims);
+           viewHolder.resume.setVisibility(View.VISIBLE);
+           viewHolder.henxian.setVisibility(View.VISIBLE);
        }else{
 
            viewHolder.resume.setVisibility(View.GONE);
@@ -104,6 +106,8 @@ public class FamousAd extends BaseAdapter {
            String url = list1.get(position).getUserpic().toString().replace("\\", "");
            Glide.with(context).load(url).into(viewHolder.near_icon);
 
+       }else{
+           Glide.with(context).load((String) null).into(viewHolder.near_icon);
        }
 
 
@@ -125,6 +129,7 @@ public class FamousAd extends BaseAdapter {
                }
            };
           viewHolder.listView.setAdapter(adapter);
+          viewHolder.listView.setVisibility(View.VISIBLE);
        }else {
            viewHolder.listView.setVisibility(View.GONE);
        }
