@@ -21,6 +21,7 @@ static String uid = sp.g("userid");
      * 获取系统消息
      */
     public static void getNews(final GlobalNewsListener listener, final Activity activity){
+        uid = sp.g("userid");
         String url = "http://health.example/wiki/main.php?m=dialogApi&a=is_news&uid="+uid;
         HttpUtil.sendGet(url, new Callback() {
             @Override
@@ -54,6 +55,7 @@ static String uid = sp.g("userid");
      * 查看通知的状态
      */
     public static void isNotify(final GlobalNewsListener listener,final Activity activity){
+        uid = sp.g("userid");
         String url = "http://health.example/wiki/main.php?m=userApi&a=judge_news&uid="+uid;
         HttpUtil.sendGet(url, new Callback() {
             @Override
