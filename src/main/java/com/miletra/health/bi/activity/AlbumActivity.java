@@ -217,12 +217,20 @@ public class AlbumActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The rows go into the same list object the adapter holds. The adapter is only
-                // told about them by the notifyDataSetChanged in init(2).
-                Util.handleResponse(response, AlbumActivity.this.list, AudioBean.class);
-                // Called whatever handleResponse found, so the progress bar is always hidden after
-                // a response.
-                init(2);
+                // The rows are parsed into a fresh list here and moved into the list the adapter
+                // holds on the UI thread. The adapter is only told about them by the
+                // notifyDataSetChanged in init(2).
+                final List rows = new ArrayList();
+                Util.handleResponse(response, rows, AudioBean.class);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AlbumActivity.this.list.addAll(rows);
+                        // Called whatever handleResponse found, so the progress bar is always hidden after
+                        // a response.
+                        init(2);
+                    }
+                });
             }
         });
     }
