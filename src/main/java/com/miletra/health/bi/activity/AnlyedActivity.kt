@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 
 import com.miletra.health.HttpUtil
 import com.miletra.health.R
@@ -25,6 +26,7 @@ import okhttp3.Response
 class AnlyedActivity : AppCompatActivity() {
     val list = ArrayList<Anly>()
     val adapter = AnlyAdapter(list)
+    private var loading = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +48,7 @@ class AnlyedActivity : AppCompatActivity() {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    if (!recyclerView.canScrollVertically(-1) && list.size >= 25) {
+                    if (!recyclerView.canScrollVertically(1) && list.size >= 25) {
                         this@AnlyedActivity.findViewById<ProgressBar>(R.id.more_pg).visibility = View.VISIBLE
                         getAnlies()
                     }
@@ -57,6 +59,8 @@ class AnlyedActivity : AppCompatActivity() {
     }
 
     private fun getAnlies() {
+        if (loading) return
+        loading = true
         val uid = sp.g("userid")
         val url = "http://health-server.example/wiki/" + "main.php?m=userApi&a=get_recommend" +
                 "&uid=$uid" +
@@ -65,12 +69,21 @@ class AnlyedActivity : AppCompatActivity() {
         Log.i("fan_url", url)
         HttpUtil.sendGet(url, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                runOnUiThread {
+                    loading = false
+                    findViewById<ProgressBar>(R.id.load_pg).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.more_pg).visibility = View.GONE
+                    Toast.makeText(this@AnlyedActivity, "加载失败", Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
-                Util.handleResponse(response, list, Anly::class.java)
+                val more = ArrayList<Anly>()
+                Util.handleResponse(response, more, Anly::class.java)
                 runOnUiThread(object : Runnable {
                     override fun run() {
+                        list.addAll(more)
+                        loading = false
                         if (findViewById<ProgressBar>(R.id.load_pg).visibility == View.VISIBLE)
                             findViewById<ProgressBar>(R.id.load_pg).visibility = View.GONE
                         if (findViewById<ProgressBar>(R.id.more_pg).visibility == View.VISIBLE)
