@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -145,7 +146,8 @@ public class AnswerDetailActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                volleyError.printStackTrace();
+                Toast.makeText(AnswerDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -218,6 +220,7 @@ public class AnswerDetailActivity extends AppCompatActivity {
                                     public void run() {
                                         viewHolder.like_state.setImageDrawable(getResources().getDrawable(R.drawable.like_0));
                                         viewHolder.zan.setText(""+(i-1));
+                                        answerList.setZan(""+(i-1));
                                     }
                                 });
                             }
@@ -231,6 +234,7 @@ public class AnswerDetailActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     viewHolder.zan.setText(""+(Integer.parseInt(viewHolder.zan.getText().toString())+1));
+                                    answerList.setZan(viewHolder.zan.getText().toString());
                                     viewHolder.like_state.setImageDrawable(getResources().getDrawable(R.drawable.like_1));
                                 }
                             });
