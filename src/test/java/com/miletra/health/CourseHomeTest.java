@@ -195,6 +195,19 @@ public class CourseHomeTest {
     }
 
     @Test
+    public void likingAnArticleLikedBeforeKeepsItsCount() {
+        logIn();
+        store().insert("likes", backend.Backend.obj("kind", "article", "target_id", "5", "uid", "1", "type", "1"));
+        ArtActivity art = article("5");
+        assertTrue(TestSupport.waitFor(() -> shown(art).contains("久坐族的护腰指南")));
+        String likes = ((TextView) art.findViewById(R.id.cd_like_num)).getText().toString();
+        click(art.findViewById(R.id.like));
+        assertTrue(TestSupport.waitFor(() -> "1".equals(sp.g("vid5"))));
+        assertEquals(likes, ((TextView) art.findViewById(R.id.cd_like_num)).getText().toString());
+        store().delete("likes", Store.eq("kind", "article", "target_id", "5", "uid", "1"));
+    }
+
+    @Test
     public void tippingTheAuthorMovesPointsOnlyWhenTheReaderHasThem() {
         sp.p("userid", "10");
         ArtActivity art = article("2"); // by user 5

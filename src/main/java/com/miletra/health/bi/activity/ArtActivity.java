@@ -415,7 +415,9 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
                 } else {
                     cd_like.setImageDrawable(getResources().getDrawable(R.drawable.cd_liked));
                     like.setEnabled(false);
-                    cd_like_num.setText(String.valueOf(Integer.parseInt(cd_like_num.getText().toString()) + 1));
+                    if (liked == 0)
+                        cd_like_num.setText(String.valueOf(Integer.parseInt(cd_like_num.getText().toString()) + 1));
+                    liked = 1;
                     zanv();
                 }
                 break;
@@ -565,9 +567,12 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
                         if (o.getString("code").equals("200")) {
                             est_id = o.getString("content");
                             result(true);
+                        } else {
+                            result(false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        result(false);
                     }
                 }
             });
@@ -604,7 +609,10 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
                             reply.setAdd_time("刚刚");
                             reply.setReply_num("0");
                             reply_list.add(reply);
-                            adapter2.notifyDataSetChanged();
+                            if (adapter2 == null)
+                                setAdapter(2);
+                            else
+                                adapter2.notifyDataSetChanged();
                         }
                     } else {
                         progressBar.setVisibility(View.GONE);
