@@ -135,6 +135,8 @@ public class AskProblemActivity extends AppCompatActivity {
             phoneLinear.setVisibility(View.GONE);
             phone.setText(sp.g("Phone"));
             yanzhenma.setText(code);
+        } else {
+            code = null;
         }
 
 
@@ -186,6 +188,10 @@ public class AskProblemActivity extends AppCompatActivity {
                                     symptomstringArrayList.add(symptom.getIllname());
                                 }
                                 symptomspinner.attachDataSource(symptomstringArrayList);
+                                if (!list.isEmpty()) {
+                                    illness_id = list.get(0).getId();
+                                    illness_name = list.get(0).getIllname();
+                                }
                                 symptomspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                     @Override
                                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -242,7 +248,7 @@ public class AskProblemActivity extends AppCompatActivity {
                 if ("提交".equals(fabiao.getText().toString())) {
                     if (!StringUtils.isMobileNO(phone.getText().toString().trim())) {
                         ToastUtils.showShortToast("请输入正确的手机号");
-                    } else if (yanzhenma.getText().toString().trim().equals("") || !yanzhenma.getText().toString().trim().equals(code+"")){
+                    } else if (yanzhenma.getText().toString().trim().equals("") || !yanzhenma.getText().toString().trim().equals(code)){
                         ToastUtils.showShortToast("请输入正确的验证码");
                     } else {
                         new Thread(new Runnable() {
@@ -360,6 +366,15 @@ public class AskProblemActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!AskProblemActivity.this.isFinishing()) {
+                        AskProblemActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                to.s("验证码发送失败");
+                                phone.setEnabled(true);
+                            }
+                        });
+                    }
                 }
             }
         });
@@ -537,9 +552,9 @@ public class AskProblemActivity extends AppCompatActivity {
             return;
         }
 
-        String smap = paths.toString().replace(" ","").replace("[","").replace("]","");
-        smap += ",1";
-        list = Arrays.asList(smap.split(","));
+        List<String> selected = new ArrayList<>(paths);
+        selected.add("1");
+        list = selected;
         pathss.clear();
         for (int i = 0 ; i < list.size() - 1; i++){
             pathss.add(list.get(i));
@@ -634,6 +649,7 @@ public class AskProblemActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacks(countdownRunnable);
         super.onDestroy();
     }
 
