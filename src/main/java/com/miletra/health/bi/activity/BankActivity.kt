@@ -16,6 +16,7 @@ import com.miletra.health.bi.util.HttpCall
 import com.miletra.health.bi.util.sp
 import com.miletra.health.bi.util.lg
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class BankActivity : AppCompatActivity() {
     lateinit var tg: String
@@ -40,6 +41,7 @@ class BankActivity : AppCompatActivity() {
         val getBankInfo = { cardNumber: String ->
             val bankUrl = "http://bank.example/wiki/main.php?m=bankApi&a=bank&bankno=$cardNumber"
             HttpCall.get(this, bankUrl, HttpListener { code, message, content ->
+                if (findViewById<AppCompatEditText>(R.id.card).text.toString() != cardNumber) return@HttpListener
                 when {
                     code == "200" -> { //查询成功
                         val bank = JSONObject(content)
@@ -61,6 +63,8 @@ class BankActivity : AppCompatActivity() {
                 object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) { // 监听改变数据的时候触发
                         lg(tg, "afterTextChanged--$s")
+                        cardType = ""
+                        bankName = ""
                         when ("$s".length) { //长度对了才去请求数据
                             in 16..21 -> {
                                 getBankInfo("$s")
@@ -97,18 +101,18 @@ class BankActivity : AppCompatActivity() {
                 }
 
                 else -> {
-                    if (findViewById<AppCompatEditText>(R.id.name).text.toString().length > 2) {
+                    if (findViewById<AppCompatEditText>(R.id.name).text.toString().length >= 2) {
                         val getUrl = "http://bank.example/wiki/main.php?m=bankApi&a=bindBank&uid=${
                         sp.g("userid")
                         }&bankname=$bankName&cardtype=$cardType&bankdeposit=${
-                        findViewById<AppCompatEditText>(R.id.mBank).text.toString()
+                        URLEncoder.encode(findViewById<AppCompatEditText>(R.id.mBank).text.toString(), "UTF-8")
                         }&bankno=${
                         findViewById<AppCompatEditText>(R.id.card).text.toString()}&realname=${
-                        findViewById<AppCompatEditText>(R.id.name).text
+                        URLEncoder.encode(findViewById<AppCompatEditText>(R.id.name).text.toString(), "UTF-8")
                         }"
                         dialog.show()
                         HttpCall.get(this, getUrl, HttpListener { code, message, content ->
-                            dialog.hide()
+                            dialog.dismiss()
                             when (code) {
                                 "200" -> {
                                     toast("绑定成功")
