@@ -142,9 +142,9 @@ public class DDActivity extends AppCompatActivity {
                 } else if (!uid.equals(tid)){
                     if (tech!=null) {
                         RongIM.getInstance().startPrivateChat(DDActivity.this, tid, tech.getName());
-                    } else {
-                        to.s("不可以与自己聊天");
                     }
+                } else {
+                    to.s("不可以与自己聊天");
                 }
                 break;
         }
@@ -156,7 +156,15 @@ public class DDActivity extends AppCompatActivity {
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Log.e("dd", "getTechInfo failed", e);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) {
+                            to.s("网络错误");
+                        }
+                    }
+                });
             }
 
             @Override
