@@ -48,6 +48,13 @@ public class DoctorDetailActivity extends AppCompatActivity {
                 Glide.with(DoctorDetailActivity.this).load(doctor.optString("pic")).into((ImageView) findViewById(R.id.doctor_pic));
             }
         }, null);
+        request.setTag(this);
         ((VolleyApplication) getApplicationContext()).getRequestQueue().add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((VolleyApplication) getApplicationContext()).getRequestQueue().cancelAll(this);
+        super.onDestroy();
     }
 }
