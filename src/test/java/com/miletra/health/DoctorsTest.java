@@ -329,6 +329,20 @@ public class DoctorsTest {
         assertTrue(TestSupport.waitFor(() -> shown(detail).containsAll(Arrays.asList("赵医生", "深圳市中医院 皮肤科", "湿疹、过敏"))));
     }
 
+    @Test
+    public void doctorFinderPhoneButtonOpensTheDialer() {
+        TestSupport.backend();
+        android.app.Activity find = Robolectric.buildActivity(DoctorListActivity.class).setup().get();
+        RecyclerView doctors = find.findViewById(R.id.doctorlistRecyclerview);
+        assertTrue(TestSupport.waitFor(() -> shown(doctors).contains("王医生")));
+        for (int i = 0; i < doctors.getChildCount(); i++) {
+            if (shown(doctors.getChildAt(i)).contains("王医生")) doctors.getChildAt(i).findViewById(R.id.phonezixun).performClick();
+        }
+        Intent dial = shadowOf(find).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000003", dial.getDataString());
+    }
+
     /** Opens the city picker from its intent and picks 广州. */
     private static DQD pickGuangzhou(Intent pick) {
         assertEquals(DQD.class.getName(), pick.getComponent().getClassName());

@@ -175,9 +175,13 @@ public class DoctorListActivity extends AppCompatActivity {
 
     /**
      * True while a doctor request is in flight; it gates load-more in the scroll listener. It is
-     * reset after a page has been shown, or on a Volley error.
+     * reset after a page has been shown, or when the latest request fails.
      */
     Boolean loading=false;
+    /**
+     * Counts doctor requests; only the response to the latest one is applied.
+     */
+    int requestSeq=0;
     /**
      * Fetches one page. With loadmore, start is the current list size and rows are appended;
      * otherwise start is 0 and the list is replaced. The parameter shadows the url field, so
@@ -185,6 +189,7 @@ public class DoctorListActivity extends AppCompatActivity {
      */
     void getRequestByurl(String url,Boolean loadmore){
         loading=true;
+        final int seq=++requestSeq;
         if(loadmore){
             url=url+"&start="+doctorList.size();
         }else{
@@ -193,6 +198,9 @@ public class DoctorListActivity extends AppCompatActivity {
         JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if(seq!=requestSeq){
+                    return;
+                }
                 try {
                     // Only the code string "200" counts as success. Any other code, or a missing
                     // key (JSONException, caught below), leaves doctorList as it was.
@@ -216,15 +224,20 @@ public class DoctorListActivity extends AppCompatActivity {
                             }
                         });
 
+                    }else{
+                        loading=false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loading=false;
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                loading=false;
+                if(seq==requestSeq){
+                    loading=false;
+                }
             }
         });
         // The request queue is shared through the application object. This cast needs the app's
@@ -488,19 +501,9 @@ public class DoctorListActivity extends AppCompatActivity {
                         Intent phoneNumintent = new Intent(Intent.ACTION_DIAL);
                         Uri data = Uri.parse("tel:" + doctor.getPhone());
                         phoneNumintent.setData(data);
-                        //检查权限
-                        if (ActivityCompat.checkSelfPermission(DoctorListActivity.this, Manifest.permission.CALL_PHONE)
-                                != PackageManager.PERMISSION_GRANTED) {
-                            //申请权限
-                            ActivityCompat.requestPermissions(DoctorListActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                            Manifest.permission.ANSWER_PHONE_CALLS,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CALL_PHONE},
-                                    100);
-                            // This tap ends after asking for permissions. The dialer opens only on
-                            // a later tap, once CALL_PHONE is granted.
-                            return;
-                        } else {
-                            startActivity(phoneNumintent);
-                        }
+                        // ACTION_DIAL only opens the dialer with the number filled in, so it needs
+                        // no permission.
+                        startActivity(phoneNumintent);
                     }
                 });
                 holder.onlinezixun.setOnClickListener(new View.OnClickListener() {
