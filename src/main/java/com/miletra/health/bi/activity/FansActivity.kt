@@ -18,6 +18,7 @@ import java.io.IOException
 class FansActivity : AppCompatActivity(){
     val list = arrayListOf<Fan>()
     val adapter = FansAdapter(list)
+    var loading = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +42,7 @@ class FansActivity : AppCompatActivity(){
                 if (layoutManager is LinearLayoutManager ){
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == adapter.itemCount){
-                        if(list.size >= 25){
+                        if(list.size >= 25 && !loading){
                             more_pg.visibility = View.VISIBLE
                             getFans()
                         }
@@ -52,6 +53,7 @@ class FansActivity : AppCompatActivity(){
         })
     }
     private fun getFans(){
+        loading = true
         val url =
             "http://server.example/wiki/main.php?m=userApi&a=getFans&uid=${sp.g(
                 "userid"
@@ -59,10 +61,13 @@ class FansActivity : AppCompatActivity(){
         Log.i("fan_url", url)
         HttpUtil.sendGet(url, object : okhttp3.Callback {
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                Util.handleResponse(response, list, Fan::class.java)
+                val fans = arrayListOf<Fan>()
+                Util.handleResponse(response, fans, Fan::class.java)
                 runOnUiThread(
                     Runnable {
                         kotlin.run {
+                            list.addAll(fans)
+                            loading = false
                             if(load_pg.visibility == View.VISIBLE){
                                 load_pg.visibility = View.GONE
                             }
@@ -75,6 +80,11 @@ class FansActivity : AppCompatActivity(){
                 )
             }
             override fun onFailure(call: okhttp3.Call, e: IOException) {
+                runOnUiThread {
+                    load_pg.visibility = View.GONE
+                    more_pg.visibility = View.GONE
+                    loading = false
+                }
             }
 
         })
