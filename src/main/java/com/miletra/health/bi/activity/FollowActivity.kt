@@ -39,7 +39,7 @@ class FollowActivity : AppCompatActivity(){
                 if (layoutManager is LinearLayoutManager ){
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == adapter.itemCount){
-                        if(list.size >= 25){
+                        if(list.size >= 25 && more_pg.visibility != View.VISIBLE){
                             more_pg.visibility = View.VISIBLE
                             getFans()
                         }
@@ -57,10 +57,12 @@ class FollowActivity : AppCompatActivity(){
         Log.i("fan_url", url)
         HttpUtil.sendGet(url, object : okhttp3.Callback {
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                Util.handleResponse(response, list, Fan::class.java)
+                val page = arrayListOf<Fan>()
+                Util.handleResponse(response, page, Fan::class.java)
                 runOnUiThread(
                     Runnable {
                         kotlin.run {
+                            list.addAll(page)
                             if(load_pg.visibility == View.VISIBLE){
                                 load_pg.visibility = View.GONE
                             }
@@ -73,6 +75,11 @@ class FollowActivity : AppCompatActivity(){
                 )
             }
             override fun onFailure(call: okhttp3.Call, e: IOException) {
+                Log.e("fan_url", "request failed", e)
+                runOnUiThread {
+                    load_pg.visibility = View.GONE
+                    more_pg.visibility = View.GONE
+                }
             }
 
         })
