@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import com.miletra.health.HttpUtil
 import com.miletra.health.R
 import com.miletra.health.bean.PrivateBean.ContentBean
@@ -22,6 +23,7 @@ import okhttp3.Response
 class IMListActivity : AppCompatActivity() {
     val list = arrayListOf<ContentBean>()
     val adapter = MsgAdapter(list)
+    private var loading = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_follow)
@@ -42,7 +44,7 @@ class IMListActivity : AppCompatActivity() {
                     val lastItemPosition = manager.findLastVisibleItemPosition()
                     // Load the next page once scrolling stops at the last item
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastItemPosition + 1 == adapter.itemCount) {
-                        if (list.size >= 10) {
+                        if (list.size >= 10 && !loading) {
                             findViewById<ProgressBar>(R.id.more_pg).visibility = View.VISIBLE
                             getFans()
                         }
@@ -53,16 +55,27 @@ class IMListActivity : AppCompatActivity() {
     }
 
     private fun getFans() {
+        loading = true
         val url = "http://api.clinic.example/wiki/main.php?m=dialogApi&a=dialog_list&uid=${sp.g("userid")}&start=${list.size}&size=25"
         Log.i("fan_url", url)
         HttpUtil.sendGet(url, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                runOnUiThread {
+                    loading = false
+                    findViewById<ProgressBar>(R.id.load_pg).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.more_pg).visibility = View.GONE
+                    if (!this@IMListActivity.isFinishing)
+                        Toast.makeText(this@IMListActivity, "加载失败", Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
-                Util.handleResponse(response, list, ContentBean::class.java)
+                val page = arrayListOf<ContentBean>()
+                Util.handleResponse(response, page, ContentBean::class.java)
 
                 runOnUiThread {
+                    list.addAll(page)
+                    loading = false
                     if (findViewById<ProgressBar>(R.id.load_pg).visibility == View.VISIBLE)
                         findViewById<ProgressBar>(R.id.load_pg).visibility = View.GONE
                     if (findViewById<ProgressBar>(R.id.more_pg).visibility == View.VISIBLE)
