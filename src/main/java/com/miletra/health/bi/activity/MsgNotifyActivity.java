@@ -136,10 +136,12 @@ public class MsgNotifyActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Util.handleResponse(response, list, Notify.class);
+                final List<Notify> page = new ArrayList<>();
+                Util.handleResponse(response, page, Notify.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        list.addAll(page);
                         adapter.notifyDataSetChanged();
                         if (progress.getVisibility() == View.VISIBLE) {
                             progress.setVisibility(View.GONE);
