@@ -49,6 +49,8 @@ class MusicSubjectActivity:AppCompatActivity(){
     lateinit var handler:Handler
     private lateinit var mediaPlayer:MediaPlayer
     private var isPlaying = false
+    private var stopped = false
+    private var musicPending = false
     internal var a = 0
     lateinit var timer:Timer
     lateinit var task:TimerTask
@@ -56,7 +58,7 @@ class MusicSubjectActivity:AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_music_subject)
-        DisplayUtil.setCustomDensity(this, VolleyApplication())
+        DisplayUtil.setCustomDensity(this, application as VolleyApplication)
         steam = localClassName
         // Falls back to Constant.cid when the intent has no "id" extra.
         tid = intent.getStringExtra("id") ?: Constant.cid
@@ -69,7 +71,7 @@ class MusicSubjectActivity:AppCompatActivity(){
         // even though the ticks come from the Timer thread.
         handler = object :Handler(){
             override fun handleMessage(msg: Message) {
-                if(msg.what == UPDATE){
+                if(msg.what == UPDATE && !stopped){
                     val progressBar = findViewById<SeekBar>(R.id.progress)
                     // Progress and max are both in milliseconds, since max is set from duration
                     // when the player is prepared.
@@ -146,7 +148,7 @@ class MusicSubjectActivity:AppCompatActivity(){
                     runOnUiThread{
                         findViewById<TextView>(R.id.it).text = subject?.topic_title
                         findViewById<TextView>(R.id.desc).text = subject?.info
-                        initMusic()
+                        if (stopped) musicPending = true else initMusic()
                     }
                 }
             }
@@ -172,20 +174,23 @@ class MusicSubjectActivity:AppCompatActivity(){
             findViewById<TextView>(R.id.total).text = Util.format_ms(total)
         }
         mediaPlayer.setOnCompletionListener {
+            isPlaying = false
             findViewById<ImageView>(R.id.play_pause).setImageDrawable(resources.getDrawable(R.drawable.m_play))
         }
         // refresh the playback position once a second
+        val t = Timer()
+        timer = t
         Thread(Runnable {
             // This thread only schedules the task; each tick runs on the Timer's own thread and is
             // handed to the handler.
-            timer = Timer()
             task = object :TimerTask(){
                 override fun run() {
                     handler.sendEmptyMessage(UPDATE)
                 }
             }
             // A delay of 0 gives a first update at once, then one every 1000 ms.
-            timer.schedule(task, 0, 1000)
+            // The timer may already have been cancelled by onStop.
+            try { t.schedule(task, 0, 1000) } catch (e: IllegalStateException) { }
         }).start()
 
     }
@@ -220,10 +225,30 @@ class MusicSubjectActivity:AppCompatActivity(){
     }
 
     /**
+     * A player torn down by onStop is built again here, as is one whose answer came while stopped.
+     */
+    override fun onStart() {
+        super.onStart()
+        stopped = false
+        if (musicPending) {
+            musicPending = false
+            initMusic()
+        }
+    }
+
+    /**
      * Playback and the position timer are torn down whenever the activity stops.
      */
     override fun onStop() {
         super.onStop()
         stopMusic()
+        stopped = true
+        if(::mediaPlayer.isInitialized){
+            musicPending = true
+            isPlaying = false
+            findViewById<ImageView>(R.id.play_pause).isEnabled = false
+            findViewById<SeekBar>(R.id.progress).isEnabled = false
+            findViewById<ImageView>(R.id.play_pause).setImageDrawable(resources.getDrawable(R.drawable.m_play))
+        }
     }
 }
