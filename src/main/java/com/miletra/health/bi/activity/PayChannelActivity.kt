@@ -211,33 +211,49 @@ class PayChannelActivity : AppCompatActivity() {
 
             override fun onResponse(call: Call, response: Response) {
                 val res = Util.getContent(response)
-                val o = JSONObject(res)
-                if (applicationContext == null) return
-                when (type) {
-                    1 -> {
-                        val v = o.getJSONArray("video")
-                        list1.clear()
-                        for (i in 0 until v.length()) {
-                            list1.add(Gson().fromJson(v.getString(i), PayChannel.ContentBean.VideoBean::class.java))
+                try {
+                    val o = JSONObject(res)
+                    if (applicationContext == null) return
+                    when (type) {
+                        1 -> {
+                            val v = o.getJSONArray("video")
+                            val items = ArrayList<Any>()
+                            for (i in 0 until v.length()) {
+                                items.add(Gson().fromJson(v.getString(i), PayChannel.ContentBean.VideoBean::class.java))
+                            }
+                            runOnUiThread {
+                                list1.clear()
+                                list1.addAll(items)
+                                vt.notifyDataSetChanged()
+                            }
                         }
-                        runOnUiThread { vt.notifyDataSetChanged() }
-                    }
-                    2 -> {
-                        val v = o.getJSONArray("audio")
-                        list5.clear()
-                        for (i in 0 until v.length()) {
-                            list5.add(Gson().fromJson(v.getString(i), PayChannel.ContentBean.AudioBean::class.java))
+                        2 -> {
+                            val v = o.getJSONArray("audio")
+                            val items = ArrayList<PayChannel.ContentBean.AudioBean>()
+                            for (i in 0 until v.length()) {
+                                items.add(Gson().fromJson(v.getString(i), PayChannel.ContentBean.AudioBean::class.java))
+                            }
+                            runOnUiThread {
+                                list5.clear()
+                                list5.addAll(items)
+                                mt.notifyDataSetChanged()
+                            }
                         }
-                        runOnUiThread { mt.notifyDataSetChanged() }
-                    }
-                    3 -> {
-                        val v = o.getJSONArray("girl_video")
-                        list4.clear()
-                        for (i in 0 until v.length()) {
-                            list4.add(Gson().fromJson(v.getString(i), PayChannel.ContentBean.GirlVideoBean::class.java))
+                        3 -> {
+                            val v = o.getJSONArray("girl_video")
+                            val items = ArrayList<Any>()
+                            for (i in 0 until v.length()) {
+                                items.add(Gson().fromJson(v.getString(i), PayChannel.ContentBean.GirlVideoBean::class.java))
+                            }
+                            runOnUiThread {
+                                list4.clear()
+                                list4.addAll(items)
+                                gt.notifyDataSetChanged()
+                            }
                         }
-                        runOnUiThread { gt.notifyDataSetChanged() }
                     }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         })
@@ -255,38 +271,52 @@ class PayChannelActivity : AppCompatActivity() {
 
             override fun onResponse(call: Call, response: Response) {
                 val res = Util.getContent(response)
-                val o = JSONObject(res)
-                // All five arrays are read before any list is touched. If one key is missing,
-                // getJSONArray throws and every section stays empty instead of only some being
-                // filled.
-                val v = o.getJSONArray("video")
-                val a = o.getJSONArray("agg")
-                val h = o.getJSONArray("hot_video")
-                val g = o.getJSONArray("girl_video")
-                val m = o.getJSONArray("audio")
-                for (i in 0 until v.length()) {
-                    list1.add(Gson().fromJson(v.getString(i), PayChannel.ContentBean.VideoBean::class.java))
-                }
-                for (i in 0 until a.length()) {
-                    list2.add(Gson().fromJson(a.getString(i), PayChannel.ContentBean.AggBean::class.java))
-                }
-                for (i in 0 until h.length()) {
-                    list3.add(Gson().fromJson(h.getString(i), PayChannel.ContentBean.HotVideoBean::class.java))
-                }
-                for (i in 0 until g.length()) {
-                    list4.add(Gson().fromJson(g.getString(i), PayChannel.ContentBean.GirlVideoBean::class.java))
-                }
-                for (i in 0 until m.length()) {
-                    list5.add(Gson().fromJson(m.getString(i), PayChannel.ContentBean.AudioBean::class.java))
-                }
-                if (applicationContext == null) return
-                // All five sections are notified together, only after every list has been filled.
-                runOnUiThread {
-                    vt.notifyDataSetChanged()
-                    at.notifyDataSetChanged()
-                    ht.notifyDataSetChanged()
-                    gt.notifyDataSetChanged()
-                    mt.notifyDataSetChanged()
+                try {
+                    val o = JSONObject(res)
+                    // All five arrays are read before any list is touched. If one key is missing,
+                    // getJSONArray throws and every section stays empty instead of only some being
+                    // filled.
+                    val v = o.getJSONArray("video")
+                    val a = o.getJSONArray("agg")
+                    val h = o.getJSONArray("hot_video")
+                    val g = o.getJSONArray("girl_video")
+                    val m = o.getJSONArray("audio")
+                    val l1 = ArrayList<Any>()
+                    val l2 = ArrayList<PayChannel.ContentBean.AggBean>()
+                    val l3 = ArrayList<PayChannel.ContentBean.HotVideoBean>()
+                    val l4 = ArrayList<Any>()
+                    val l5 = ArrayList<PayChannel.ContentBean.AudioBean>()
+                    for (i in 0 until v.length()) {
+                        l1.add(Gson().fromJson(v.getString(i), PayChannel.ContentBean.VideoBean::class.java))
+                    }
+                    for (i in 0 until a.length()) {
+                        l2.add(Gson().fromJson(a.getString(i), PayChannel.ContentBean.AggBean::class.java))
+                    }
+                    for (i in 0 until h.length()) {
+                        l3.add(Gson().fromJson(h.getString(i), PayChannel.ContentBean.HotVideoBean::class.java))
+                    }
+                    for (i in 0 until g.length()) {
+                        l4.add(Gson().fromJson(g.getString(i), PayChannel.ContentBean.GirlVideoBean::class.java))
+                    }
+                    for (i in 0 until m.length()) {
+                        l5.add(Gson().fromJson(m.getString(i), PayChannel.ContentBean.AudioBean::class.java))
+                    }
+                    if (applicationContext == null) return
+                    // All five sections are notified together, only after every list has been filled.
+                    runOnUiThread {
+                        list1.addAll(l1)
+                        list2.addAll(l2)
+                        list3.addAll(l3)
+                        list4.addAll(l4)
+                        list5.addAll(l5)
+                        vt.notifyDataSetChanged()
+                        at.notifyDataSetChanged()
+                        ht.notifyDataSetChanged()
+                        gt.notifyDataSetChanged()
+                        mt.notifyDataSetChanged()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         })
