@@ -311,6 +311,10 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
         HttpUtil.sendGet(url, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> {
+                    load_progress.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
+                });
             }
 
             @Override
@@ -768,9 +772,12 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
                     if (o.getString("code").equals("200")){
                         est_id=o.getString("content");
                         result(true);
+                    }else {
+                        result(false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result(false);
                 }
             }
         });
