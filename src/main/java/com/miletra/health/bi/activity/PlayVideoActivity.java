@@ -747,9 +747,12 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                     if (o.getString("code").equals("200")) {
                         est_id = o.getString("content");
                         result(true);
+                    } else {
+                        result(false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    result(false);
                 }
             }
         });
@@ -782,7 +785,9 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                         replyAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    progressBar.setVisibility(View.GONE);
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
+                    }
                     Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -916,6 +921,10 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        to.s("加载失败");
+                        finish();
+                    });
                 }
             }
         });
