@@ -33,7 +33,7 @@ class QuestionActivity: AppCompatActivity() {
         getData()
         recyclerView.addOnScrollListener(object :RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (!recyclerView.canScrollVertically(-1)){
+                if (!recyclerView.canScrollVertically(1)){
                     if (list.size>=10){
                         getData()
 
