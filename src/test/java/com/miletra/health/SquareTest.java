@@ -232,6 +232,21 @@ public class SquareTest {
         assertEquals(1, st.count("comments", Store.eq("kind", "square", "target_id", "2", "uid", "4", "words", "试试看", "top_id", "0")));
     }
 
+    @Test
+    public void likingAPostAndTakingItBackShowsItsCountAgain() {
+        sp.p("userid", "4");
+        SQInfo info = Robolectric.buildActivity(SQInfo.class, new Intent().putExtra("id", "2")).setup().get();
+        assertTrue(TestSupport.waitFor(() -> shows(info, "分享一个降压食谱：芹菜拌木耳")));
+        View bar = info.findViewById(R.id.reply_bottom);
+        while (bar.findViewById(R.id.like) == null) bar = (View) bar.getParent();
+        String before = text(bar, R.id.like_num);
+        bar.findViewById(R.id.like).performClick();
+        assertTrue(TestSupport.waitFor(() -> st.liked("square", "2", "4", "1")));
+        bar.findViewById(R.id.like).performClick();
+        assertTrue(TestSupport.waitFor(() -> !st.liked("square", "2", "4", "1")));
+        assertEquals(before, text(bar, R.id.like_num));
+    }
+
     // job 4: a post's topic tag opens the topic with its title and posts
     @Test
     public void topicTagOpensTheTopicWithItsPosts() {

@@ -159,6 +159,8 @@ public class SQInfo extends AppCompatActivity {
     InputMethodManager imm;
     String nami;
     SqReply sqReply;
+    boolean replyLoading = false;
+    boolean seReplyLoading = false;
 
 
     OnSucceedListener mListener;
@@ -233,6 +235,7 @@ public class SQInfo extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (info == null || null == info.getId()) {
+                            loading.setVisibility(View.GONE);
                             to.s("该信息已被删除");
                         } else {
                             loading.setVisibility(View.GONE);
@@ -374,8 +377,9 @@ public class SQInfo extends AppCompatActivity {
                     LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                     int lastItemPosition = linearManager.findLastVisibleItemPosition();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastItemPosition + 1) == adapter.getItemCount()) {
-                        if (list.size() >= 25) {
+                        if (list.size() >= 25 && !replyLoading) {
                             //滑到底部处理
+                            replyLoading = true;
                             po.s(progress, SQInfo.this);
                             getReply(list, "0", 0);
                         }
@@ -396,8 +400,9 @@ public class SQInfo extends AppCompatActivity {
                     LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                     int lastItemPosition = linearManager.findLastVisibleItemPosition();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastItemPosition + 1) == seAdapter.getItemCount()) {
-                        if (seReplyList.size() >= 25) {
+                        if (seReplyList.size() >= 25 && !seReplyLoading) {
                             //滑到底部处理
+                            seReplyLoading = true;
                             po.s(progress, SQInfo.this);
                             getReply(seReplyList, sqReply.getId(), 1);
                         }
@@ -429,8 +434,8 @@ public class SQInfo extends AppCompatActivity {
                 String url = "http://share.community.example/?url=comment&item=" + id;
                 if (info != null) {
                     ShareCallBack callBack=ShareCallBack.getInstance();
+                    Util.showShare(getApplicationContext(),info.getMood(), url, info.getUserpic(), ShareCallBack.getInstance());
                 }
-                Util.showShare(getApplicationContext(),info.getMood(), url, info.getUserpic(), ShareCallBack.getInstance());
 
                 break;
             case R.id.head:
@@ -483,24 +488,24 @@ public class SQInfo extends AppCompatActivity {
                             like_icon.setImageResource(R.drawable.sq_liked);
                             //网络请求
                             like_Store(1);
-                            likeNum.setText(String.valueOf(Integer.parseInt(info.getZan_num()) + 1));
+                            likeNum.setText(String.valueOf(Integer.parseInt(likeNum.getText().toString()) + 1));
 
                             info.setIs_zan("1");
                         } else {
                             like_icon.setImageResource(R.drawable.sq_like);
-                            likeNum.setText(String.valueOf(Integer.parseInt(info.getZan_num()) - 1));
+                            likeNum.setText(String.valueOf(Integer.parseInt(likeNum.getText().toString()) - 1));
                             like_Store(1);
                             info.setIs_zan("0");
                         }
                     } else {
                         if (info.getZan().equals("0")) {
                             like_icon.setImageResource(R.drawable.sq_liked);
-                            likeNum.setText(String.valueOf(Integer.parseInt(info.getZan_num()) + 1));//点赞数目加1
+                            likeNum.setText(String.valueOf(Integer.parseInt(likeNum.getText().toString()) + 1));//点赞数目加1
                             like_Store(1);
                             info.setZan("1");
                         } else {
                             like_icon.setImageResource(R.drawable.sq_like);
-                            likeNum.setText(String.valueOf(Integer.parseInt(info.getZan_num()) - 1));//点赞数目减1
+                            likeNum.setText(String.valueOf(Integer.parseInt(likeNum.getText().toString()) - 1));//点赞数目减1
                             like_Store(1);
                             info.setZan("0");
                         }
@@ -547,6 +552,7 @@ public class SQInfo extends AppCompatActivity {
         //先判断点击人是不是自己
         if (uid.equals("")) {
             to.l();
+            return;
         }
         if (tid.equals(uid)) {
             to.s("不可以与自己聊天");
@@ -695,13 +701,37 @@ public class SQInfo extends AppCompatActivity {
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                po.h(progress, SQInfo.this);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (type == 0) {
+                            replyLoading = false;
+                        } else {
+                            seReplyLoading = false;
+                        }
+                        to.s("网络错误");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 po.h(progress, SQInfo.this);
-                Util.handleResponse(response, list, SqReply.class);
-                notifyChange(type);
+                final List<SqReply> page = new ArrayList<>();
+                Util.handleResponse(response, page, SqReply.class);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        list.addAll(page);
+                        if (type == 0) {
+                            replyLoading = false;
+                        } else {
+                            seReplyLoading = false;
+                        }
+                        notifyChange(type);
+                    }
+                });
             }
         });
     }
@@ -730,6 +760,7 @@ public class SQInfo extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
             }
         });
     }
