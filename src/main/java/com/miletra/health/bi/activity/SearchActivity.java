@@ -126,19 +126,26 @@ public class SearchActivity extends AppCompatActivity{
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String res = response.body().string();
-
-                Util.handleSearch(res,video_list,com.miletra.health.bi.bean.Bean.class,"video");
-                Util.handleSearch(res,art_list,ArtBean.class,"imgtext");
                 if (!isFinishing()){
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final String res = response.body().string();
+
+                if (!isFinishing()){
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Util.handleSearch(res,video_list,com.miletra.health.bi.bean.Bean.class,"video");
+                            Util.handleSearch(res,art_list,ArtBean.class,"imgtext");
                             result.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.GONE);
                             initView();
