@@ -320,6 +320,17 @@ public class CourseHomeTest {
     }
 
     @Test
+    public void channelPickerLeavesAnAddedLabelOutOfTheRecommended() {
+        TestSupport.backend();
+        RuntimeEnvironment.getApplication().getSharedPreferences("select", Context.MODE_PRIVATE).edit()
+                .putStringSet("key", java.util.Collections.singleton("3")).putStringSet("values", java.util.Collections.singleton("慢病")).commit();
+        SelectCourseActivity pick = Robolectric.buildActivity(SelectCourseActivity.class).setup().get();
+        assertTrue(TestSupport.waitFor(() -> withText(pick.getWindow().getDecorView(), "+营养") != null));
+        assertTrue(shown(pick).contains("慢病"));
+        assertFalse(shown(pick).contains("+慢病"));
+    }
+
+    @Test
     public void channelPickerNeedsALoggedInUser() {
         MainActivity main = TestSupport.launch();
         main.findViewById(R.id.rela).performClick();

@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.miletra.health.HttpUtil;
 import com.miletra.health.R;
 import com.miletra.health.base.VolleyApplication;
@@ -226,11 +227,33 @@ public class SelectCourseActivity extends AppCompatActivity {
                 // through runOnUiThread.
                 final String res = response.body().string();
                 Gson gson = new Gson();
-                final Tag tag = gson.fromJson(res, Tag.class);
-                you_groom_list.addAll(tag.getContent());
+                final Tag tag;
+                try {
+                    tag = gson.fromJson(res, Tag.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (tag == null || tag.getContent() == null) {
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        for (Tag.Select s : tag.getContent()) {
+                            boolean chosen = false;
+                            // Only added channels (index 5 on) are labels; the fixed five use
+                            // their own ids.
+                            for (int i = 5; i < my_chanel_list.size(); i++) {
+                                Tag.Select m = my_chanel_list.get(i);
+                                if (s.getId() != null && s.getId().equals(m.getId())) {
+                                    chosen = true;
+                                    break;
+                                }
+                            }
+                            if (!chosen) {
+                                you_groom_list.add(s);
+                            }
+                        }
                         groom_adapter.notifyDataSetChanged();
                     }
                 });
