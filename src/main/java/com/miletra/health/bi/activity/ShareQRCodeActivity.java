@@ -53,6 +53,7 @@ public class ShareQRCodeActivity extends AppCompatActivity {
                     link = c.getString("url");
                     qrcode = c.getString("qrcode");
                 } catch (Exception e) {
+                    runOnUiThread(() -> to.s("获取邀请链接失败"));
                     return;
                 }
                 runOnUiThread(() -> {
