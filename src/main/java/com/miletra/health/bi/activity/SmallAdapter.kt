@@ -146,6 +146,7 @@ class SmallAdapter(val list: ArrayList<Nsv>,
                 }
             } else if (nsv.svideotype == "3") {
                 holder.ad_title.text = "广告"
+                holder.ad_title.setOnClickListener(null)
                 holder.dialog_button.text = "立即下载"
                 holder.downloadbotton.text = "立即下载"
                 holder.downloadbotton.setOnClickListener {
