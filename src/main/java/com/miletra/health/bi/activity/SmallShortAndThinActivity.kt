@@ -54,6 +54,7 @@ import com.miletra.health.ui.activity.MainActivity
 
 import com.google.gson.Gson
 
+import java.net.URLEncoder
 import java.util.Date
 
 import kotlinx.android.synthetic.main.activity_small_short_and_thin.*
@@ -126,7 +127,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
                 recyclerView.scrollToPosition(position)
             }
             Handler().postDelayed({
-                playVideo()
+                if (!isFinishing) playVideo()
             }, 500)
         }else{
             getInfo(2)
@@ -321,16 +322,17 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
         builder.append("&uid=" + uid)
         builder.append("&log_id=" + if (type==1) nsv.id else intent.getStringExtra("log_id"))
         val url = builder.toString()
+        val cur = if (type == 1) nsv else null
         HttpCall.get(this,url,object : HttpListener{
             override fun data(code: String?, message: String?, content: String?) {
                 if(code=="200"){
                     when(type){
                         1->{
                             val info = Gson().fromJson(content, PlayBack::class.java)
-                            nsv.isLove = info.is_zan == "1"
-                            if (info.is_zan=="1") vh.love.setImageResource(R.drawable.smallliked) else vh.love.setImageResource(R.drawable.smalllike)
-                            nsv.isFollow = info.user_follow == "1"
-                            if (info.user_follow=="1") vh.follow.visibility = View.GONE else vh.follow.visibility = View.VISIBLE
+                            cur!!.isLove = info.is_zan == "1"
+                            if (cur === nsv) { if (info.is_zan=="1") vh.love.setImageResource(R.drawable.smallliked) else vh.love.setImageResource(R.drawable.smalllike) }
+                            cur.isFollow = info.user_follow == "1"
+                            if (cur === nsv) { if (info.user_follow=="1") vh.follow.visibility = View.GONE else vh.follow.visibility = View.VISIBLE }
                             createHistory(info)
                         }
                         2->{
@@ -338,7 +340,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
                             list.add(sm)
                             adapter.notifyDataSetChanged()
                             Handler().postDelayed({
-                                playVideo()
+                                if (!isFinishing) playVideo()
                             }, 500)
                         }
                     }
@@ -417,6 +419,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
         comRl.visibility = View.VISIBLE
         val url = "http://api.videoportal.example/wiki/main.php?m=svideoApi&a=getConmments&log_id=$id&uid=${sp.g("userid")}&start=0&size=20"
         replyList.clear()
+        replyAdapter.notifyDataSetChanged()
         Log.i("replyurl", url)
         HttpCall.get(this,url,object:HttpListener{
             override fun data(code: String?, message: String?, content: String?) {
@@ -443,7 +446,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
         val editText = v.findViewById<EditText>(R.id.com_content)
         val send = v.findViewById<TextView>(R.id.send)
         fun sendReply(){
-            val url = "http://api.videoportal.example/wiki/main.php?m=svideoApi&a=svideoComment&log_id=$id&uname=${sp.g("nikename")}&uid=$uid&news=${editText.text.toString()}"
+            val url = "http://api.videoportal.example/wiki/main.php?m=svideoApi&a=svideoComment&log_id=$id&uname=${sp.g("nikename")}&uid=$uid&news=${URLEncoder.encode(editText.text.toString(), "UTF-8")}"
             HttpCall.get(this,url,object:HttpListener{
                 override fun data(code: String?, message: String?, content: String?) {
                     if(code=="200"){
@@ -465,6 +468,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
                         replyAdapter.notifyDataSetChanged()
                         popup.dismiss()
                     }else{
+                        pro.visibility = View.GONE
                         toast(message!!)
                     }
                 }
