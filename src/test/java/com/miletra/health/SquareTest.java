@@ -294,6 +294,17 @@ public class SquareTest {
         assertTrue(TestSupport.waitFor(() -> shows(topic, "分享一个降压食谱：芹菜拌木耳")));
     }
 
+    // job 5: a user who logs in while a topic page stays open writes a post from it (was sent to log in again)
+    @Test
+    public void topicPageOpenedBeforeLoggingInLeadsToPublishing() {
+        sp.p("userid", "");
+        SubjectActivity topic = Robolectric.buildActivity(SubjectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubjectActivity.class).putExtra("id", "1")).setup().get();
+        sp.p("userid", "1");
+        topic.findViewById(R.id.publish).performClick();
+        assertEquals("1", next(topic, SubjectPublish.class).getIntent().getStringExtra("id"));
+    }
+
     // job 5: a user without a phone number is sent to bind one, and nothing is posted
     @Test
     public void publishingWithoutABoundPhoneLeadsToPhoneBinding() {

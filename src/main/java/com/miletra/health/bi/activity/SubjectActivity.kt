@@ -82,6 +82,7 @@ class SubjectActivity : AppCompatActivity() {
         findViewById<SlidingTabLayout>(R.id.tab).setViewPager(findViewById<ViewPager>(R.id.viewPager))
 
         findViewById<ImageView>(R.id.publish).setOnClickListener {
+            uid = sp.g("userid")
             if (uid.isBlank()) {
                 to.l()
             } else {
