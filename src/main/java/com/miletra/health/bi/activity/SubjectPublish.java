@@ -259,9 +259,8 @@ public class SubjectPublish extends Activity implements View.OnClickListener {
                     String code = o.getString("code");
                     String message = o.getString("message");
 
-                    // Success is judged by "200" appearing anywhere in the raw body, not by the
-                    // parsed code.
-                    if (res.contains("200")) {
+                    // Success is judged by the parsed code being "200".
+                    if ("200".equals(code)) {
                         pushResult(true, "", "");
                     } else {
                         pushResult(false, code, message);
@@ -374,12 +373,11 @@ public class SubjectPublish extends Activity implements View.OnClickListener {
         if (paths.isEmpty()) {
             return;
         }
-        // Example: paths [a.jpg, b.jpg] become "a.jpg,b.jpg,1", giving three entries. The trailing
+        // Example: paths [a.jpg, b.jpg] become [a.jpg, b.jpg, 1], giving three entries. The trailing
         // "1" is the add-picture tile.
-        String str = paths.toString().replace(" ", "");
-        str = str.replace("[", "");
-        str = str.replace("]", "");
-        list = Arrays.asList((str + ",1").split(","));
+        List<String> picked = new ArrayList<>(paths);
+        picked.add("1");
+        list = picked;
         // pathss holds only the real image paths, so preview indexes match the grid positions
         // before the tile.
         pathss.clear();
