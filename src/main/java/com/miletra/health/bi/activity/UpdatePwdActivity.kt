@@ -62,7 +62,14 @@ class UpdatePwdActivity : AppCompatActivity() {
 
             override fun onResponse(call: Call, response: Response) {
                 val res = response.body()?.string()
-                val o = JSONObject(res)
+                val o = try { JSONObject(res) } catch (e: Exception) { null }
+                if (o == null) {
+                    runOnUiThread {
+                        to.s("网络错误")
+                        findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
+                    }
+                    return
+                }
 
 
                 runOnUiThread {
