@@ -209,7 +209,8 @@ public class VodActivity extends AppCompatActivity {
 
         @Override
         public void onLoadVideoInfo(VodRspData vodInfo) {
-            mAdapter.addVideoInfo(vodInfo);
+            if (mAdapter != null)
+                mAdapter.addVideoInfo(vodInfo);
         }
     };
 
