@@ -22,6 +22,7 @@ import com.miletra.health.bi.util.Util
 import com.miletra.health.bi.util.sp
 
 import org.json.JSONArray
+import java.net.URLEncoder
 
 class WithDrawActivity : AppCompatActivity(),BankListener {
 
@@ -75,7 +76,7 @@ class WithDrawActivity : AppCompatActivity(),BankListener {
                    toast("请填写完整信息")
                } else {
                    val url = "http://health.example/wiki/main.php?m=withdrawApi&a=applyWithdraw" +
-                           "&uid=${sp.g("userid")}&phone=${findViewById<AppCompatEditText>(R.id.pn).text.toString()}&realname=${findViewById<TextView>(R.id.name).text}&money=${findViewById<AppCompatEditText>(R.id.num).text}"+
+                           "&uid=${sp.g("userid")}&phone=${URLEncoder.encode(findViewById<AppCompatEditText>(R.id.pn).text.toString(), "UTF-8")}&realname=${URLEncoder.encode(findViewById<TextView>(R.id.name).text.toString(), "UTF-8")}&money=${URLEncoder.encode(findViewById<AppCompatEditText>(R.id.num).text.toString(), "UTF-8")}"+
                            "&bankid=$bid&channel=2"
                    dialog.show()
                    HttpCall.get(this@WithDrawActivity, url,object : HttpListener{
@@ -85,7 +86,7 @@ class WithDrawActivity : AppCompatActivity(),BankListener {
                                finish()
                            } else toast(message!!)
                            if (!dialog.equals(findViewById<AppCompatEditText>(R.id.num))) {
-                               dialog.hide()
+                               dialog.dismiss()
                            }
                        }
                    })
