@@ -3,6 +3,8 @@ package com.miletra.health.bi.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -72,7 +75,7 @@ public class CLAdapter extends RecyclerView.Adapter<CLAdapter.ViewHolder> {
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(live.getStatus() == null || live.getStatus().equals("2")){
+                if(live.getStatus() == null || !live.getStatus().equals("1")){
                     //回放
                     Log.e("live","回放: ");
                     Intent  intent  = new Intent();
@@ -97,6 +100,7 @@ public class CLAdapter extends RecyclerView.Adapter<CLAdapter.ViewHolder> {
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                showToast("获取直播地址失败");
             }
 
             @Override
@@ -109,10 +113,22 @@ public class CLAdapter extends RecyclerView.Adapter<CLAdapter.ViewHolder> {
                         Gson gson = new Gson();
                         LiveItem item = gson.fromJson(c.toString(),LiveItem.class);
                         watchLive(item);
+                    }else {
+                        showToast("获取直播地址失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("获取直播地址失败");
                 }
+            }
+        });
+    }
+
+    private void showToast(final String msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
