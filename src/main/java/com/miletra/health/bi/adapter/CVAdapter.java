@@ -76,11 +76,13 @@ public class CVAdapter extends RecyclerView.Adapter<CVAdapter.ViewHolder>{
                     holder.like.setEnabled(false);
                 } else {
                     holder.like_text.setText("关注");
+                    holder.like.setEnabled(true);
                 }
             } else {
                 holder.like_text.setText("关注");
+                holder.like.setEnabled(true);
             }
-            if (bean.getBuy_type().equals("1")) {
+            if ("1".equals(bean.getBuy_type())) {
                 holder.cv_buy_count.setVisibility(View.VISIBLE);
                 holder.cv_buy_count.setText(" " + bean.getBuy_num() + "次购买");
             } else {
