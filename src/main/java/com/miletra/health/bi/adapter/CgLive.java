@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -91,6 +92,7 @@ public class CgLive extends RecyclerView.Adapter<CgLive.ViewHolder> {
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                showLoadFailed();
             }
 
             @Override
@@ -107,10 +109,13 @@ public class CgLive extends RecyclerView.Adapter<CgLive.ViewHolder> {
                         } else {
                             rewatch(item);
                         }
+                    } else {
+                        showLoadFailed();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoadFailed();
                 }
             }
         });
@@ -130,6 +135,15 @@ public class CgLive extends RecyclerView.Adapter<CgLive.ViewHolder> {
                 intent.putExtra("Uid_zhubo", item.getUid());
                 intent.setClass(context, LivePlayerActivity.class);
                 context.startActivity(intent);
+            }
+        });
+    }
+
+    private void showLoadFailed() {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
