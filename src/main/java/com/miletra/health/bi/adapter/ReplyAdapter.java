@@ -2,6 +2,7 @@ package com.miletra.health.bi.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -28,7 +29,9 @@ import com.miletra.health.utils.DateUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> {
     List<CdReply> list;
@@ -38,6 +41,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
     Activity activity;
     int type;
     List<CdReply> sList;
+    Set<String> likedIds = new HashSet<String>();
     public ReplyAdapter(List list, int type, Context context, Activity activity, AdapterClickListener listener){
         this.list = list;
         this.type = type;
@@ -58,6 +62,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
         Glide.with(context).load(reply.getUpic()).into(holder.head);
         holder.user.setText(reply.getUname());
         holder.num.setText(reply.getZan_num()+"");
+        holder.like_img.setImageDrawable(likedIds.contains(reply.getId()) ? context.getResources().getDrawable(R.drawable.cd_liked) : holder.likeDefault);
         holder.message.setText(reply.getContent());
         String time = reply.getAdd_time();
         if (time.length()>=5){
@@ -98,6 +103,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                     });
                 }
             });
+        } else {
+            holder.root.setOnClickListener(null);
         }
         holder.head.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,7 +143,20 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                             });
                         }else {
                             //有回复时
-                            holder.commentsView.notifyDataSetChanged();
+                            final List<CdReply> fresh = new ArrayList<CdReply>();
+                            getReply(reply.getCid(), fresh, reply.getId(), new onResponseListener() {
+                                @Override
+                                public void CallBack() {
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            holder.commentsView.getList().clear();
+                                            holder.commentsView.getList().addAll(fresh);
+                                            holder.commentsView.notifyDataSetChanged();
+                                        }
+                                    });
+                                }
+                            });
                         }
                     }
                 });
@@ -149,6 +169,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                     to.l();
                     return;
                 }
+                if (!likedIds.add(reply.getId())) return;
                 holder.like_img.setImageDrawable(context.getResources().getDrawable(R.drawable.cd_liked));
                 holder.num.setText(String.valueOf(Integer.parseInt(holder.num.getText().toString()) + 1));
                 like(reply.getId(), sp.g("userid"));
@@ -189,10 +210,12 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
         LinearLayout reply_view;
         @BindView(R.id.cd_comments_view)
         SeReplyView commentsView;
+        Drawable likeDefault;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            likeDefault = like_img.getDrawable();
         }
     }
     private interface onResponseListener {
