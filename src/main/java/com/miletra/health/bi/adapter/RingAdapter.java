@@ -76,6 +76,8 @@ public class RingAdapter extends RecyclerView.Adapter<RingAdapter.ViewHolder> {
 		holder.title.setText(ring.getMood());
 		holder.likeNum.setText(ring.getZan_num());
 		holder.replyNum.setText(ring.getComment_num());
+		holder.star.setImageResource(R.drawable.sq_star);
+		holder.likeIcon.setImageResource(R.drawable.sq_like);
 		if(!uid.equals("")){
 			if(ring.getIs_sc()!=null){
 				if(ring.getIs_sc().equals("1")){
