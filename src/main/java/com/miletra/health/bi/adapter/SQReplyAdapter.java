@@ -134,6 +134,8 @@ public class SQReplyAdapter extends RecyclerView.Adapter<SQReplyAdapter.ViewHold
                 holder.reply_view.setVisibility(View.VISIBLE);
                 holder.commentsView.setList(reply.getList());
                 holder.commentsView.notifyDataSetChanged();
+            }else{
+                holder.reply_view.setVisibility(View.GONE);
             }
         }else{
             holder.reply_view.setVisibility(View.GONE);
@@ -253,7 +255,7 @@ public class SQReplyAdapter extends RecyclerView.Adapter<SQReplyAdapter.ViewHold
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                listener.CallBack();
             }
 
             @Override
