@@ -48,11 +48,13 @@ class AboutITFragment : Fragment() {
             override fun onResponse(call: Call, response: Response) {
                 var about = Util.getBean<About>(response, About::class.java)
                 activity?.runOnUiThread {
-                    view!!.findViewById<TextView>(R.id.sex).text =
-                        String.format(context!!.resources.getString(R.string.sex), if (about.sex == "0") "男" else "女")
-                    view!!.findViewById<TextView>(R.id.location).text =
-                        String.format(context!!.resources.getString(R.string.location), about.province + about.city)
-                    if (about.info != null) view!!.findViewById<TextView>(R.id.about_sign).text =
+                    val v = view ?: return@runOnUiThread
+                    val ctx = context ?: return@runOnUiThread
+                    v.findViewById<TextView>(R.id.sex).text =
+                        String.format(ctx.resources.getString(R.string.sex), if (about.sex == "0") "男" else "女")
+                    v.findViewById<TextView>(R.id.location).text =
+                        String.format(ctx.resources.getString(R.string.location), about.province + about.city)
+                    if (about.info != null) v.findViewById<TextView>(R.id.about_sign).text =
                         about.info
                 }
             }
