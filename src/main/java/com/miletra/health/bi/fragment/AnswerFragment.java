@@ -1,6 +1,7 @@
 package com.miletra.health.bi.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -121,7 +122,7 @@ public class AnswerFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public static AnswerFragment newInstanceanswerstar(Boolean answerstar) {
         AnswerFragment answerFragment = new AnswerFragment();
         Bundle bundle=new Bundle();
-        bundle.putBoolean("answerstar",true);
+        bundle.putBoolean("answerstar",answerstar);
 
         answerFragment.setArguments(bundle);
         return answerFragment;
@@ -143,11 +144,11 @@ public class AnswerFragment extends Fragment implements SwipeRefreshLayout.OnRef
             url = "http://api.health-app.example/wiki/main.php?m=healthProblemApi&a=hotAndRec&type=" + type + "&start=" + start + "&size=20";
 
             if (title!=null&&!title.equals(""))
-                url+="&title="+title;
+                url+="&title="+Uri.encode(title);
         }else{
             url="http://api.health-app.example/wiki/main.php?m=healthProblemApi&a=myDzanProblemList&uid="+ sp.g("userid")+"&start="+start+"&size=20";
             if (title!=null&&!title.equals(""))
-                url+="&title="+title;
+                url+="&title="+Uri.encode(title);
         }
 
         if(tid!=null){
@@ -176,16 +177,24 @@ public class AnswerFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                     loading=false;
                                 }
                             });
+                        }else{
+                            if(swipe_refresh!=null)
+                                swipe_refresh.setRefreshing(false);
+                            loading=false;
                         }
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        if(swipe_refresh!=null)
+                            swipe_refresh.setRefreshing(false);
+                        loading=false;
                     }
                 }
             }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                swipe_refresh.setRefreshing(false);
+                if(swipe_refresh!=null)
+                    swipe_refresh.setRefreshing(false);
                 loading=false;
             }
         });
@@ -257,7 +266,7 @@ public class AnswerFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         }
 
-        private void delectstar(String id, final int position) {
+        private void delectstar(final String id, final int position) {
             String url="http://api.health-app.example/wiki/main.php?m=healthApi&a=cancelZan&pid="+ id+"&uid="+sp.g("userid");
             Log.i("url",url);
             JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(
@@ -269,7 +278,12 @@ public class AnswerFragment extends Fragment implements SwipeRefreshLayout.OnRef
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    answersList.remove(position);
+                                    for(int i=0;i<answersList.size();i++){
+                                        if(id.equals(answersList.get(i).getId())){
+                                            answersList.remove(i);
+                                            break;
+                                        }
+                                    }
                                     notifyDataSetChanged();
                                 }
                             });
