@@ -57,6 +57,8 @@ public class AnswersHistoryFragment extends Fragment {
     ProgressBar progressBar;
     // whether the last query returned any records
     boolean hasData = false;
+    // whether a next-page query is still pending
+    boolean loading = false;
 
     @Nullable
     @Override
@@ -87,7 +89,8 @@ public class AnswersHistoryFragment extends Fragment {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastItemPosition + 1 == answersAdapter.getItemCount()) {
                         // Paging only goes further once at least one full page of 10 is held. A
                         // shorter list means the table held fewer rows than a page.
-                        if (list.size() >= 10) {
+                        if (list.size() >= 10 && !loading) {
+                            loading = true;
                             po.s(progressBar,getActivity() );
                             getData();
                         }
@@ -126,6 +129,7 @@ public class AnswersHistoryFragment extends Fragment {
                 .listen(new FindMultiCallback<AnswersHistory>() {
                     @Override
                     public void onFinish(List<AnswersHistory> albumList) {
+                        loading = false;
                         for (AnswersHistory artBeanHistory : albumList) {
                             String jsonstr = artBeanHistory.getJsonstr();
                             // Rows are written with fastjson in the click handler and read back
