@@ -53,6 +53,8 @@ public class CityFragment extends Fragment {
 
     String uid;
 
+    boolean loading;
+
 
     @Nullable
     @Override
@@ -62,6 +64,7 @@ public class CityFragment extends Fragment {
         // The user id is read once per view creation and sent with every request.
         uid = sp.g("userid");
         list = new ArrayList<>();
+        loading = false;
         adapter = new CityAdapter(list, getActivity());
         recyclerView.setLayoutManager(new MyLinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
@@ -72,7 +75,8 @@ public class CityFragment extends Fragment {
                 // canScrollVertically(1) returns false once the bottom is reached. More is loaded
                 // only when at least 10 items are already held.
                 if (!recyclerView.canScrollVertically(1)) {
-                    if (list.size() >= 10) {
+                    if (list.size() >= 10 && !loading) {
+                        loading = true;
                         progress.setVisibility(View.VISIBLE);
                         getData(false);
                     }
@@ -105,13 +109,22 @@ public class CityFragment extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Both helpers are handed the adapter's own list. The adapter is notified
-                // afterwards in gone().
+                // Both helpers fill a copy of the list, which replaces the adapter's list on the
+                // UI thread. The adapter is notified afterwards in gone().
+                final List<City> result = new ArrayList<>(list);
                 if (fresh) {
-                    Util.handleRefresh(response,list,City.class);
+                    Util.handleRefresh(response,result,City.class);
                 } else {
-                    Util.handleResponse(response,list,City.class);
+                    Util.handleResponse(response,result,City.class);
                 }
+                if (getActivity() != null)
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            list.clear();
+                            list.addAll(result);
+                        }
+                    });
                 gone();
             }
         });
@@ -127,6 +140,7 @@ public class CityFragment extends Fragment {
                 @Override
                 public void run() {
                     adapter.notifyDataSetChanged();
+                    loading = false;
                     if (refresh.isRefreshing()) {
                         refresh.setRefreshing(false);
                     }
