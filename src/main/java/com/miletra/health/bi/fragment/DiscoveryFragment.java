@@ -177,6 +177,8 @@ public class DiscoveryFragment extends Fragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (health == null)
+                    return;
                 switch (type)
                 {
                     case 1:
