@@ -300,8 +300,11 @@ public class DoctorFragment extends Fragment {
                             }
                         });
 
+                    } else {
+                        loading = false;
                     }
                 } catch (Exception e) {
+                    loading = false;
                     e.printStackTrace();
                 }
             }
@@ -465,7 +468,11 @@ public class DoctorFragment extends Fragment {
 
                                 }
                             });
+                        } else {
+                            regeloading = false;
                         }
+                    } else {
+                        regeloading = false;
                     }
                 } catch (Exception e) {
                     regeloading = false;
