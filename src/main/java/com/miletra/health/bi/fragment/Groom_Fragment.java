@@ -149,6 +149,8 @@ public class Groom_Fragment extends Fragment implements View.OnClickListener, Sw
 
     private int pay_position;
 
+    private RecyclerView.OnScrollListener payScrollListener;
+
     List<SubjectBanner> banners;
 
     ViewPagerChangeListener listener;
@@ -246,11 +248,14 @@ public class Groom_Fragment extends Fragment implements View.OnClickListener, Sw
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Util.handleResponse(response, banners, SubjectBanner.class);
+                final List<SubjectBanner> fetched = new ArrayList<>();
+                Util.handleResponse(response, fetched, SubjectBanner.class);
                 if (getContext() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            banners.clear();
+                            banners.addAll(fetched);
                             if (banners.size() > 0) {
                                 List<String> images = new ArrayList<>();
                                 List<String> titles = new ArrayList<>();
@@ -305,6 +310,9 @@ public class Groom_Fragment extends Fragment implements View.OnClickListener, Sw
                                                 intent.setClass(getContext(), HealthActivity.class);
                                                 break;
                                         }
+                                        if (intent.getComponent() == null) {
+                                            return;
+                                        }
                                         intent.putExtra("id", banners.get(position).getId());
                                         startActivity(intent);
                                     }
@@ -347,9 +355,12 @@ public class Groom_Fragment extends Fragment implements View.OnClickListener, Sw
                             GroomBean bean = gson.fromJson(res, GroomBean.class);
                             if (bean.getCode().equals("200")) {
                                 handleRefresh(bean);
+                            } else {
+                                throw new IllegalStateException("code: " + bean.getCode());
                             }
                         } catch (Exception e) {
                             Log.e("error", "onResponse: " + e.toString());
+                            throw e;
                         }
                     } else {
                         if (getActivity() != null) {
@@ -363,12 +374,14 @@ public class Groom_Fragment extends Fragment implements View.OnClickListener, Sw
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            swipeRefreshLayout.setRefreshing(false);
-                        }
-                    });
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        });
+                    }
                 }
             }
         });
@@ -423,7 +436,7 @@ public class Groom_Fragment extends Fragment implements View.OnClickListener, Sw
             List<GroomBean.ContentBean.BuyBean.BuyAudioBean> al = buy.getBuy_audio();
             List<GroomBean.ContentBean.BuyBean.BuyCurriculumBean> vl = buy.getBuy_curriculum();
             for (int i = 0; i < 20; i++) {
-                for (int j = 0; j < al.size(); j++) {
+                for (int j = 0; al != null && j < al.size(); j++) {
                     GroomPay p = new GroomPay();
                     p.setId(al.get(j).getId());
                     p.setPic(al.get(j).getPic());
@@ -431,7 +444,7 @@ public class Groom_Fragment extends Fragment implements View.OnClickListener, Sw
                     p.setType(1);
                     pay.add(p);
                 }
-                for (int k = 0; k < vl.size(); k++) {
+                for (int k = 0; vl != null && k < vl.size(); k++) {
                     GroomPay p = new GroomPay();
                     p.setId(vl.get(k).getId());
                     p.setPic(vl.get(k).getPic());
@@ -463,7 +476,10 @@ public class Groom_Fragment extends Fragment implements View.OnClickListener, Sw
         liveAdapter.notifyDataSetChanged();
         payAdapter.notifyDataSetChanged();
         pay_recyclerView.smoothScrollToPosition(5);
-        pay_recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (payScrollListener != null) {
+            pay_recyclerView.removeOnScrollListener(payScrollListener);
+        }
+        payScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -522,7 +538,8 @@ public class Groom_Fragment extends Fragment implements View.OnClickListener, Sw
                     }
                 }
             }
-        });
+        };
+        pay_recyclerView.addOnScrollListener(payScrollListener);
 
     }
 
@@ -587,7 +604,7 @@ public class Groom_Fragment extends Fragment implements View.OnClickListener, Sw
             ad.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (adc.getUrl().startsWith("http")) {
+                    if (adc.getUrl() != null && adc.getUrl().startsWith("http")) {
                         Intent addo = new Intent(Intent.ACTION_VIEW);
                         addo.setData(Uri.parse(adc.getUrl()));
                         startActivity(addo);
