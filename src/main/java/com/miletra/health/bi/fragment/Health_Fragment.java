@@ -100,6 +100,8 @@ public class Health_Fragment extends Fragment {
      * stand.
      */
     void initType() {
+        types1.clear();
+        types2.clear();
         //男性问题类型
         types1.add(new DiseaseType(R.drawable.z1, "过度手淫", "频繁手淫或伴有不适"));
         types1.add(new DiseaseType(R.drawable.z2, "尿频尿痛", "前列腺肥大 尿淋漓不尽"));
