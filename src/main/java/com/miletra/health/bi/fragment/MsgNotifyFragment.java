@@ -61,6 +61,7 @@ public class MsgNotifyFragment extends Fragment {
     ProgressBar load;
     View root_view;
     int activityNum = 0;
+    boolean loading = false;
 
     String type = "";
 
@@ -99,7 +100,7 @@ public class MsgNotifyFragment extends Fragment {
                     int lastItemPosition = linearManager.findLastVisibleItemPosition();
                     // load the next page once scrolling stops at the last item of a full page
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastItemPosition + 1 == adapter.getItemCount()) {
-                        if (list.size() >= 25) {
+                        if (list.size() >= 25 && !loading) {
                             load.setVisibility(View.VISIBLE);
                             getNotify();
                         }
@@ -132,6 +133,7 @@ public class MsgNotifyFragment extends Fragment {
     }
 
     void getNotify() {
+        loading = true;
         String url = "http://api.example/wiki/main.php?m=userApi&a=news_notice&uid=" + uid + "&type=" + type + "&start=" + list.size() + "&size=25";
         HttpUtil.sendGet(url, new Callback() {
             @Override
@@ -142,8 +144,12 @@ public class MsgNotifyFragment extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loading = false;
                         if (progress.getVisibility() == View.VISIBLE) {
                             progress.setVisibility(View.GONE);
+                        }
+                        if (load.getVisibility() == View.VISIBLE) {
+                            load.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -151,13 +157,16 @@ public class MsgNotifyFragment extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Util.handleResponse(response, list, Notify.class);
+                final List<Notify> page = new ArrayList<>();
+                Util.handleResponse(response, page, Notify.class);
                 if (getActivity() == null) {
                     return;
                 }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        list.addAll(page);
+                        loading = false;
                         adapter.notifyDataSetChanged();
 
                         if (progress.getVisibility() == View.VISIBLE) {
