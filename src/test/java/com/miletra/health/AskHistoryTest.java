@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
@@ -195,8 +194,7 @@ public class AskHistoryTest {
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
         assertTrue(TestSupport.waitFor(() -> shown(a).contains("最近加班多，月经推迟了十天。")
                 && shown(a).contains("血压140/90，想每天慢跑半小时。")));
-        List<Fragment> pages = new ArrayList<>(a.getSupportFragmentManager().getFragments());
-        pages.remove(tabs);
+        List<Fragment> pages = tabs.getChildFragmentManager().getFragments();
         assertEquals(2, pages.size());
         List<String> unanswered = shown(pages.get(0).getView());
         assertTrue(unanswered.contains("最近加班多，月经推迟了十天。"));

@@ -53,7 +53,7 @@ public class MyProblemFragment extends Fragment {
         titles = new ArrayList<>();
         titles.add("未回答");
         titles.add("已回答");
-        adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        adapter = new MyPagerAdapter(getChildFragmentManager());
         adapter.setFragments(_fragments);
         adapter.setTitles(titles);
         viewPager.setAdapter(adapter);
