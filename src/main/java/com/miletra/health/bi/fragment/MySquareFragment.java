@@ -223,7 +223,7 @@ public class MySquareFragment extends BaseFragment {
                                 PINFGLUN.add("1");
                                 NumberOfComments numberOfComments = new NumberOfComments();
                                 numberOfComments.setImages("false");
-                                if (nineGridTestAb.getContent().get(a).getComment_num().length() == 0) {
+                                if (nineGridTestAb.getContent().get(a).getComment_num() == null || nineGridTestAb.getContent().get(a).getComment_num().length() == 0) {
                                     numberOfComments.setNumber("0");
                                 } else {
                                     numberOfComments.setNumber(nineGridTestAb.getContent().get(a).getComment_num());
@@ -369,6 +369,8 @@ public class MySquareFragment extends BaseFragment {
             }
             if (mList.get(position).getStatus().equals("2")) {
                 holder.state_error_RelativeLayout.setVisibility(View.VISIBLE);//审核中
+            } else {
+                holder.state_error_RelativeLayout.setVisibility(View.GONE);
             }
             if (mList.get(position).getType().equals("0")) {
                 holder.dingwei_image.setVisibility(View.VISIBLE);
@@ -492,6 +494,9 @@ public class MySquareFragment extends BaseFragment {
                             HttpUtil._sendGet("http://api.example/wiki/main.php?m=squareApi&a=del_dynamic&uid=" + sp.g("userid")
                                     + "&cid=" + mList.get(position).getId());
                             mList.remove(position);
+                            numberOfCommentses.remove(position);
+                            PINFGLUN.remove(position);
+                            Square_concern.remove(position);
                             sp.p("activity", String.valueOf(Integer.parseInt(sp.g("activity")) - 1));
                             notifyDataSetChanged();
                         }
@@ -539,6 +544,7 @@ public class MySquareFragment extends BaseFragment {
                 holder.CommentsView.setOnItemClickListener(new CommentsView.onItemClickListener() {
                     @Override
                     public void onItemClick(int position, Connect.ContentBean.CommentsBean data) {
+                        positions = holder.getAdapterPosition();
                         p_uid = "" + data.getCommentsUser().getUserId();
                         aite.setText("@" + data.getCommentsUser().getUserName() + ":");
                         image_on_TreeObserver = "2";
@@ -669,8 +675,13 @@ public class MySquareFragment extends BaseFragment {
     }
 
     int state_LinearLayout_height;//高度
+    private boolean softKeyBoardListenerAdded = false;
 
     public void addOnSoftKeyBoardVisibleListener(final Activity activity) {
+        if (softKeyBoardListenerAdded) {
+            return;
+        }
+        softKeyBoardListenerAdded = true;
         final View decorView = activity.getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
