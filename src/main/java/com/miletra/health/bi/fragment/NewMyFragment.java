@@ -247,6 +247,11 @@ public class NewMyFragment extends Fragment implements MusicPlayStatusListener{
                             shopping.setVisibility(View.VISIBLE);
                         }
                         break;
+                    case 3 :
+                        if (s.equals("1") && game != null){
+                            game.setVisibility(View.VISIBLE);
+                        }
+                        break;
                     case 4 :
                         if (s.equals("1") &cartoon != null){
                             cartoon.setVisibility(View.VISIBLE);
@@ -292,6 +297,8 @@ public class NewMyFragment extends Fragment implements MusicPlayStatusListener{
     @Override
     public void onStatus() {
         // This only stops the animation. It restarts in onResume when Constant.isPlaying is set.
-        mv.stop();
+        if (mv != null) {
+            mv.stop();
+        }
     }
 }
