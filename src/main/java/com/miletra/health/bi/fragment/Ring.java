@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.miletra.health.HttpUtil;
 import com.miletra.health.R;
 import com.miletra.health.bean.NineGridTestAb;
@@ -78,6 +79,7 @@ public class Ring extends Fragment implements SwipeRefreshLayout.OnRefreshListen
     TextView r_c;
 
     List<TextView> list = new ArrayList<>();
+    boolean loadingMore;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -191,7 +193,17 @@ public class Ring extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                 // thread.
                 final String res = response.body().string();
                 Gson gson = new Gson();
-                final NineGridTestAb data = gson.fromJson(res, NineGridTestAb.class);
+                NineGridTestAb parsed = null;
+                try {
+                    parsed = gson.fromJson(res, NineGridTestAb.class);
+                } catch (JsonParseException e) {
+                    // handled below as a failed load
+                }
+                if (parsed == null || parsed.getContent() == null) {
+                    onFailure(call, new IOException("Unexpected response"));
+                    return;
+                }
+                final NineGridTestAb data = parsed;
 
                 if (getContext() != null)
                     getActivity().runOnUiThread(new Runnable() {
@@ -246,7 +258,8 @@ public class Ring extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                         if (newState == RecyclerView.SCROLL_STATE_IDLE
                                 && lastItemPosition + 1 == newsAdapter.getItemCount()) {
                             // A list with fewer than 10 items never asks for a next page.
-                            if (newsList.size() >= 10) {
+                            if (newsList.size() >= 10 && !loadingMore) {
+                                loadingMore = true;
                                 po.s(progress, getActivity());
                                 getRingData(type, false);
                             }
@@ -254,7 +267,8 @@ public class Ring extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                     } else {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE
                                 && lastItemPosition + 1 == nearbyAdapter.getItemCount()) {
-                            if (nearbyList.size() >= 10) {
+                            if (nearbyList.size() >= 10 && !loadingMore) {
+                                loadingMore = true;
                                 po.s(progress, getActivity());
                                 getRingData(type, false);
                             }
@@ -269,6 +283,10 @@ public class Ring extends Fragment implements SwipeRefreshLayout.OnRefreshListen
      * 取消刷新
      */
     void gone() {
+        loadingMore = false;
+        // The view may already be destroyed when a request returns.
+        if (swipeRefresh == null)
+            return;
         // Both checks let this run after a refresh and after paging alike.
         if (swipeRefresh.isRefreshing())
             swipeRefresh.setRefreshing(false);
@@ -279,8 +297,8 @@ public class Ring extends Fragment implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls every bound view field. Later callbacks reach views only after checking
-        // getContext(), and that check runs before the view is destroyed.
+        // Nulls every bound view field. Later callbacks reach views only through gone(),
+        // which returns once they are null.
         unbinder.unbind();
     }
 
