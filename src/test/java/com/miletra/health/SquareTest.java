@@ -338,6 +338,17 @@ public class SquareTest {
         assertTrue(TestSupport.waitFor(() -> shows(topic, "今天跑了五公里，感觉很好！")));
     }
 
+    // a circle page made before the user logged in opens publish for them (it sent them to log in)
+    @Test
+    public void circlePageMadeBeforeLogInOpensPublish() {
+        sp.p("userid", "");
+        RingV25 ring = new RingV25();
+        sp.p("userid", "1");
+        FragmentActivity host = host(ring);
+        host.findViewById(R.id.put).performClick();
+        next(host, CirclePublish.class);
+    }
+
     // the circle's 关注 page pulled down after an unfollow shows the fewer posts (it crashed on the rows it no longer had)
     @Test
     public void followFeedRefreshedAfterAnUnfollowShowsFewerPosts() {

@@ -43,9 +43,9 @@ class RingV25 : Fragment(), View.OnClickListener, MusicPlayStatusListener {
     val list: ArrayList<TextView> = ArrayList()
     val TAG = "RingV25"
     /**
-     * Read once, when the fragment is constructed. An empty string is treated as logged out.
+     * Read on each access, so it reflects the current login state. An empty string is treated as logged out.
      */
-    val uid = sp.g("userid")
+    val uid get() = sp.g("userid")
     /**
      * Created and registered in onAttach, then unregistered in onDetach with the same instance.
      */
