@@ -129,6 +129,7 @@ class Square : Fragment(), SwipeRefreshLayout.OnRefreshListener{
                     activity!!.runOnUiThread {
                         gone()
                         to.s("加载失败")
+                        isLoadMore = false
                     }
                 }
             }
@@ -137,25 +138,25 @@ class Square : Fragment(), SwipeRefreshLayout.OnRefreshListener{
                 var res = response.body()!!.string()
                 Log.i(TAG,res)
                 val gson = Gson()
-                // Captured before appending so only the new rows are notified. For example, 25
-                // rows plus a page of 25 gives the range starting at 25 with count 25.
-                var firstSize = list.size
                 val jsonParser = JSONTokener(res).nextValue()
-                // A reply that is not a JSON object leaves the list unchanged, but the indicators
-                // are still hidden.
-                if (jsonParser is JSONObject) {
-                    val data = gson.fromJson(res, NineGridTestAb::class.java)
-                    if(fresh){
-                        // A refresh replaces the whole list, which may come back shorter: all of it is notified.
-                        firstSize = 0
-                        list.clear()
-                    }
-                    list.addAll(data.content)
-                }
+                val data = if (jsonParser is JSONObject) gson.fromJson(res, NineGridTestAb::class.java) else null
                 // Skips UI updates once the fragment is detached.
                 if(context != null){
                     activity!!.runOnUiThread {
-                        if (fresh) adapter.notifyDataSetChanged() else adapter.notifyItemRangeChanged(firstSize,list.size - firstSize)
+                        // Captured before appending so only the new rows are notified. For example, 25
+                        // rows plus a page of 25 gives the range starting at 25 with count 25.
+                        var firstSize = list.size
+                        // A reply that is not a JSON object leaves the list unchanged, but the indicators
+                        // are still hidden.
+                        if (data != null) {
+                            if(fresh){
+                                // A refresh replaces the whole list, which may come back shorter: all of it is notified.
+                                firstSize = 0
+                                list.clear()
+                            }
+                            list.addAll(data.content)
+                        }
+                        if (fresh) adapter.notifyDataSetChanged() else adapter.notifyItemRangeInserted(firstSize,list.size - firstSize)
                         gone()
                         isLoadMore = false
                     }
