@@ -70,7 +70,7 @@ public class SubjectFragment extends Fragment {
                 //如果已到底部无法继续滑动
                 if (!recyclerView.canScrollVertically(1)){
                     //加载数据
-                    if (list.size()>=10){
+                    if (list.size()>=10&&progress.getVisibility()!=View.VISIBLE){
                         progress.setVisibility(View.VISIBLE);
                         getData(false);
                     }
@@ -200,6 +200,9 @@ public class SubjectFragment extends Fragment {
                                 case "7":
                                     intent.setClass(getActivity(), HealthActivity.class);
                                     break;
+                            }
+                            if (intent.getComponent()==null){
+                                return;
                             }
                             intent.putExtra("id",sb.getId());
                             startActivity(intent);
