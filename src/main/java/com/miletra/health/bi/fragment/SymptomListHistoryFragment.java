@@ -71,7 +71,7 @@ public class SymptomListHistoryFragment extends Fragment {
 
         refresh.setColorSchemeColors(Color.parseColor("#3287e9"));
         // The next page loads only when scrolling comes to rest with the last item visible and at
-        // least 25 items are held. A layout manager that is not a LinearLayoutManager never
+        // least 10 items are held. A layout manager that is not a LinearLayoutManager never
         // triggers it.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -85,7 +85,7 @@ public class SymptomListHistoryFragment extends Fragment {
                     int firstItemPosition = linearManager.findFirstVisibleItemPosition();
 
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastItemPosition + 1 == answersAdapter.getItemCount()) {
-                        if (list.size() >= 25) {
+                        if (list.size() >= 10) {
                             po.s(progressBar, getActivity());
                             getData();
                         }
