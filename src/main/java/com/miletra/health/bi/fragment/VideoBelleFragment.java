@@ -142,6 +142,7 @@ public class VideoBelleFragment extends Fragment implements ViewPagerChangeListe
                             }
 
                         }
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
