@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -118,10 +119,11 @@ public class _VideoFragment extends Fragment {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    boolean b = Util.handleResponse(response,list,Bean.class);
+                    List page = new ArrayList<>();
+                    boolean b = Util.handleResponse(response,page,Bean.class);
                     if(b){
                         loadSuccess = true;
-                        refresh();
+                        showPage(page, false);
                     }
                     else{
                         loadSuccess =false;
@@ -150,11 +152,12 @@ public class _VideoFragment extends Fragment {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    boolean b = Util.handleResponse(response,list,Bean.class);
+                    List page = new ArrayList<>();
+                    boolean b = Util.handleResponse(response,page,Bean.class);
                     if(b){
-                        Log.i("shuashua", "listsize: "+list.size());
+                        Log.i("shuashua", "listsize: "+page.size());
                         loadSuccess = true;
-                        refresh();
+                        showPage(page, true);
                     }
                     else{
                         loadSuccess = false;
@@ -191,11 +194,27 @@ public class _VideoFragment extends Fragment {
                             refresh.setRefreshing(false);
                         }
                         hideProgressBar();
+                        isLoadMore = false;
                     }
                 }
             });
         }
 
+    }
+
+    private void showPage(final List page, final boolean clear){
+        final FragmentActivity activity = getActivity();
+        if(activity==null) return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(clear){
+                    list.clear();
+                }
+                list.addAll(page);
+                refresh();
+            }
+        });
     }
 
     public void showProgressBar(){
