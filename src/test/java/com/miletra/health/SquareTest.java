@@ -416,6 +416,21 @@ public class SquareTest {
         assertEquals(1, ((ViewGroup) host.findViewById(R.id.layout_nine_grid)).getChildCount());
     }
 
+    // job 6: removing a collected post leaves the next post its own comment count
+    @Test
+    public void removingACollectedPostKeepsTheNextPostsCommentCount() {
+        sp.p("userid", "1");
+        st.insert("likes", backend.Backend.obj("kind", "square", "target_id", "5", "uid", "1", "type", "2", "add_time", "1700700000"));
+        FragmentActivity host = host(new SquareStar());
+        assertTrue(TestSupport.waitFor(() -> shows(host, "Goodnighteveryone")));
+        RecyclerView rows = host.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestSupport.waitFor(() -> st.count("likes", Store.eq("kind", "square", "target_id", "5", "uid", "1")) == 0));
+        assertFalse(shows(host, "Goodnighteveryone"));
+        assertEquals(String.valueOf(st.count("comments", Store.eq("kind", "square", "target_id", "2"))), text(rows.getChildAt(0), R.id.comment_num));
+    }
+
     // job 4: a music topic, opened with the topic's id as a post's tag opens it, shows its title and its posts
     @Test
     public void musicTopicShowsItsTitleAndPosts() {

@@ -135,6 +135,7 @@ public class SquareStar extends BaseFragment {
     String p_uid;
     int keyboardHeight, keyboardHeight_z, cha_on, positions;
     int state_LinearLayout_height;
+    private ViewTreeObserver.OnGlobalLayoutListener softKeyBoardListener;
     public static String fabiao = "1";
 
     @Override
@@ -273,7 +274,7 @@ public class SquareStar extends BaseFragment {
                     e.printStackTrace();
                 }
 
-                if (fabiao.equals("2")) {
+                if (fabiao.equals("2") && mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 } else {
                     handler.sendEmptyMessage(273);
@@ -286,10 +287,14 @@ public class SquareStar extends BaseFragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                fabiao = "1";
             }
         });
-        VolleyApplication volleyApplication = (VolleyApplication) getContext().getApplicationContext();
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        VolleyApplication volleyApplication = (VolleyApplication) context.getApplicationContext();
         volleyApplication.getRequestQueue().add(request);
     }
 
@@ -352,7 +357,10 @@ public class SquareStar extends BaseFragment {
 
     public void addOnSoftKeyBoardVisibleListener(Activity activity) {
         final View decorView = activity.getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (softKeyBoardListener != null) {
+            decorView.getViewTreeObserver().removeGlobalOnLayoutListener(softKeyBoardListener);
+        }
+        softKeyBoardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -377,7 +385,8 @@ public class SquareStar extends BaseFragment {
                 }
                 isVisiableForLast = isVisible;
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(softKeyBoardListener);
     }
 
 
@@ -467,6 +476,9 @@ public class SquareStar extends BaseFragment {
                             // read the id before the item is removed from the list
                             String id = mList.get(position).getId();
                             mList.remove(position);
+                            numberOfCommentses.remove(position);
+                            Square_concern.remove(position);
+                            PINFGLUN.remove(position);
                             notifyDataSetChanged();
                             zhan_shouchang(id, "2");
                         }
@@ -682,6 +694,7 @@ public class SquareStar extends BaseFragment {
                     public void onItemClick(int position, Connect.ContentBean.CommentsBean commentsBean) {
 
                         p_uid = commentsBean.getCommentsUser().getUserId() + "";
+                        positions = holder.getAdapterPosition();
 
                         aite.setText("@" + commentsBean.getCommentsUser().getUserName() + ":");
 
@@ -805,6 +818,15 @@ public class SquareStar extends BaseFragment {
         });
         VolleyApplication volleyApplication = (VolleyApplication) getContext().getApplicationContext();
         volleyApplication.getRequestQueue().add(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (softKeyBoardListener != null && mActivity != null) {
+            mActivity.getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(softKeyBoardListener);
+            softKeyBoardListener = null;
+        }
+        super.onDestroyView();
     }
 
     private void showDialog() {
