@@ -19,6 +19,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import java.io.IOException
@@ -52,18 +53,27 @@ class ChargeRecordActivity : AppCompatActivity() {
             override fun onResponse(call: Call, response: Response) {
                 val content = Util.getContent(response)
                 if(content.length == 0){
+                    runOnUiThread {
+                        findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
+                    }
                     return
                 }
-                val contentJson = JSONObject(content)
-                val array = contentJson.getJSONArray("historys")
-                val len = array.length()
-                for(i in 0..len-1){
-                    val gson = Gson()
-                    val recorde = gson.fromJson<ChargeRecorde>(array.getString(i), ChargeRecorde::class.java)
-                    list.add(recorde)
+                val items = ArrayList<ChargeRecorde>()
+                try {
+                    val contentJson = JSONObject(content)
+                    val array = contentJson.getJSONArray("historys")
+                    val len = array.length()
+                    for(i in 0..len-1){
+                        val gson = Gson()
+                        val recorde = gson.fromJson<ChargeRecorde>(array.getString(i), ChargeRecorde::class.java)
+                        items.add(recorde)
+                    }
+                } catch (e: JSONException) {
+                    // keep the entries parsed so far
                 }
                 runOnUiThread {
                     findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
+                    list.addAll(items)
                     adapter.notifyDataSetChanged()
                 }
             }
