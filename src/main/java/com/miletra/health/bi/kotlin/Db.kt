@@ -36,6 +36,7 @@ class Db {
             val db1 = dataBaseHelper.writableDatabase
             val cursor = db1.query("history", null, "cid=?", arrayOf(history.cid), null, null, null, null)
             if (cursor != null) {
+                cursor.close()
                 db1.delete("history", "cid=?", arrayOf(history.cid))
                 insert(context, history)
             } else {
