@@ -15,6 +15,7 @@ import com.miletra.health.bi.util.Util
 import com.miletra.health.view.RecyclerItemDecoration
 
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class LiveFragment: BaseFragment<Nsv>(Nsv::class.java) {
 
@@ -50,7 +51,7 @@ class LiveFragment: BaseFragment<Nsv>(Nsv::class.java) {
                 }
                 this.getString("key")?.let {
                     val key = arguments?.getString("key")
-                    url ="m=homeApi&a=search"+"&title="+key+"&type=4"
+                    url ="m=homeApi&a=search"+"&title="+URLEncoder.encode(it, "UTF-8")+"&type=4"
                     isSearch = true
                 }
 
