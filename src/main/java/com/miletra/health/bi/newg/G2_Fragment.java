@@ -99,6 +99,7 @@ public class G2_Fragment extends Fragment implements View.OnClickListener, Swipe
      * list goes idle, and it is used only after a bounds check.
      */
     private int pay_position;
+    private RecyclerView.OnScrollListener payScrollListener;
     int i = 0;
     boolean xiaomi;
 
@@ -375,17 +376,19 @@ public class G2_Fragment extends Fragment implements View.OnClickListener, Swipe
                             sup.setList3(list3);
                             sup.setList4(list4);
                             sup.setList5(list5);
-                            moreList.add(sup);
+                            if (!moreList.contains(sup)) {
+                                moreList.add(sup);
+                            }
                             superAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                group.removeView(footer);
+                isLoadingMore = false;
             }
         });
-        group.removeView(footer);
-        isLoadingMore = false;
     }
 
     /**
@@ -819,7 +822,10 @@ public class G2_Fragment extends Fragment implements View.OnClickListener, Swipe
 
 
         pay_recyclerView.smoothScrollToPosition(5);
-        pay_recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (payScrollListener != null) {
+            pay_recyclerView.removeOnScrollListener(payScrollListener);
+        }
+        payScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -890,7 +896,8 @@ public class G2_Fragment extends Fragment implements View.OnClickListener, Swipe
                 }
             }
 
-        });
+        };
+        pay_recyclerView.addOnScrollListener(payScrollListener);
     }
 
     /**
@@ -982,8 +989,8 @@ public class G2_Fragment extends Fragment implements View.OnClickListener, Swipe
     }
 
     /**
-     * Loads the banner list into banners off the UI thread. The banner is set up on the UI thread
-     * only if at least one entry came back.
+     * Loads the banner list off the UI thread and copies it into banners on the UI thread. The
+     * banner is set up on the UI thread only if at least one entry came back.
      */
     void _getBanner() {
         HttpUtil.sendGet("http://api.example/wiki/main.php?m=squareApi_topic&a=lunbo", new Callback() {
@@ -993,13 +1000,16 @@ public class G2_Fragment extends Fragment implements View.OnClickListener, Swipe
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // This runs on the OkHttp thread and writes into banners, which the UI thread also
-                // reads.
-                Util.handleResponse(response, banners, SubjectBanner.class);
+                // This runs on the OkHttp thread, so entries are parsed into a local list and
+                // copied into banners on the UI thread.
+                final List<SubjectBanner> fetched = new ArrayList<>();
+                Util.handleResponse(response, fetched, SubjectBanner.class);
                 if (getContext() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            banners.clear();
+                            banners.addAll(fetched);
                             if (banners.size() > 0) {
                                 List<String> images = new ArrayList<>();
                                 List<String> titles = new ArrayList<>();
@@ -1065,6 +1075,9 @@ public class G2_Fragment extends Fragment implements View.OnClickListener, Swipe
                                             case "7":
                                                 intent.setClass(getContext(), HealthActivity.class);
                                                 break;
+                                        }
+                                        if (intent.getComponent() == null) {
+                                            return;
                                         }
                                         intent.putExtra("id", banners.get(position).getId());
                                         startActivity(intent);
