@@ -676,7 +676,9 @@ public class G_Fragment extends Fragment implements View.OnClickListener, SwipeR
         interestAdapter.notifyDataSetChanged();
 
         pay_recyclerView.smoothScrollToPosition(5);
-        pay_recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (payScrollListener != null)
+            pay_recyclerView.removeOnScrollListener(payScrollListener);
+        pay_recyclerView.addOnScrollListener(payScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -750,6 +752,7 @@ public class G_Fragment extends Fragment implements View.OnClickListener, SwipeR
     }
 
     int pay_position;
+    RecyclerView.OnScrollListener payScrollListener;
 
     void getAD(String id) {
         String url = "http://health-app.example/wiki/main.php?m=advertisementApi&a=details_adv&type_id=" + id;
@@ -818,11 +821,14 @@ public class G_Fragment extends Fragment implements View.OnClickListener, SwipeR
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Util.handleResponse(response, banners, SubjectBanner.class);
+                List<SubjectBanner> fetched = new ArrayList<>();
+                Util.handleResponse(response, fetched, SubjectBanner.class);
                 if (getContext() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            banners.clear();
+                            banners.addAll(fetched);
                             if (banners.size() > 0) {
                                 List<String> images = new ArrayList<>();
                                 List<String> titles = new ArrayList<>();
@@ -881,10 +887,12 @@ public class G_Fragment extends Fragment implements View.OnClickListener, SwipeR
                                                     startActivity(intent);
                                                     return;
                                                 }
-                                                break;
+                                                return;
                                             case "7":
                                                 intent.setClass(getContext(), HealthActivity.class);
                                                 break;
+                                            default:
+                                                return;
                                         }
                                         intent.putExtra("id", banners.get(position).getId());
                                         startActivity(intent);
