@@ -65,23 +65,28 @@ class SelectTagActivity : AppCompatActivity() {
 
             override fun onResponse(call: Call, response: Response) {
 
+                val items: ArrayList<Tag.Select> = arrayListOf()
                 if (s == 3) {
-                    val jsonObject = JSONObject(response.body()?.string())
-                    if (jsonObject.getString("code") == "200") {
-                        val jsonArray = jsonObject.getJSONArray("message")
-                        for (i in 0 until jsonArray.length()) {
-                            val jo = jsonArray.getJSONObject(i)
-                            val gson = Gson()
-                            val tg = gson.fromJson(jo.toString(), Tag.Select::class.java)
-                            list.add(tg)
+                    try {
+                        val jsonObject = JSONObject(response.body()?.string())
+                        if (jsonObject.getString("code") == "200") {
+                            val jsonArray = jsonObject.getJSONArray("message")
+                            for (i in 0 until jsonArray.length()) {
+                                val jo = jsonArray.getJSONObject(i)
+                                val gson = Gson()
+                                val tg = gson.fromJson(jo.toString(), Tag.Select::class.java)
+                                items.add(tg)
+                            }
                         }
+                    } catch (e: Exception) {
                     }
                 } else {
-                    Util.handleResponse(response, list, Tag.Select::class.java)
+                    Util.handleResponse(response, items, Tag.Select::class.java)
                 }
 
                 if (applicationContext != null)
                     runOnUiThread {
+                        list.addAll(items)
                         adapter.notifyDataSetChanged()
                         progress.visibility = View.GONE
                     }
