@@ -1,5 +1,6 @@
 package com.miletra.health.bi.tech;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -72,7 +73,7 @@ public class Art extends Fragment {
                 return view;
             } else if (i == 4) {
                 String arg = getArguments().getString("arg");
-                url = "http://api.example/wiki/main.php?m=homeApi&a=search" + "&type=3" + "&start=" + list.size() + "&size=" + 25 + "&title=" + arg;
+                url = "http://api.example/wiki/main.php?m=homeApi&a=search" + "&type=3" + "&start=" + list.size() + "&size=" + 25 + "&title=" + Uri.encode(arg);
             }
         } else {
             url = "http://api.example/wiki/main.php?m=userApi&a=user_data" + "&tid=" + Constant.tid + "&type=" + 3 + "&start=" + list.size() + "&size=" + 25;
@@ -119,10 +120,13 @@ public class Art extends Fragment {
     }
 
     void getData() {
+        url = url.replaceFirst("&start=\\d+", "&start=" + list.size());
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (getActivity() == null) return;
+                po.h(progressBar, getActivity());
+                rf.h(refresh, getActivity());
             }
 
             @Override
