@@ -1,5 +1,6 @@
 package com.miletra.health.bi.tech;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -74,7 +75,7 @@ public class Audio extends Fragment {
                 return view;
             } else if (patch == 4) {
                 String arg = getArguments().getString("arg");
-                url = "http://api.example/wiki/main.php?m=homeApi&a=search" + "&type=2" + "&start=" + list.size() + "&size=" + 25 + "&title=" + arg;
+                url = "http://api.example/wiki/main.php?m=homeApi&a=search" + "&type=2" + "&start=" + list.size() + "&size=" + 25 + "&title=" + Uri.encode(arg);
             }
         } else {
             url = "http://api.example/wiki/main.php?m=userApi&a=user_data" + "&tid=" + Constant.tid + "&type=" + 2 + "&start=" + list.size() + "&size=" + 25;
@@ -122,10 +123,13 @@ public class Audio extends Fragment {
     }
 
     void getData() {
+        url = url.replaceFirst("&start=\\d+", "&start=" + list.size());
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if(getActivity()==null) return;
+                rf.h(refresh, getActivity());
+                po.h(progressBar, getActivity());
             }
 
             @Override
