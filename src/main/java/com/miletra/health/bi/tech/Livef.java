@@ -1,5 +1,6 @@
 package com.miletra.health.bi.tech;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -68,7 +69,7 @@ public class Livef extends Fragment {
                 historyAdapter.notifyDataSetChanged();
                 return view;
             } else if (patch == 4) {
-                String arg = getArguments().getString("arg");
+                String arg = Uri.encode(getArguments().getString("arg"));
                 url = "http://api.example/wiki/main.php?m=homeApi&a=search" + "&type=4" + "&start=" + list.size() + "&size=" + 25 + "&title=" + arg;
             }
         }
@@ -88,6 +89,7 @@ public class Livef extends Fragment {
                         // load more once the last item is visible and a full page was received
                         if (list.size() >= 25) {
                             po.s(progressBar, getActivity());
+                            getUrl();
                             getData();
                         }
                     }
@@ -98,6 +100,10 @@ public class Livef extends Fragment {
     }
 
     public void getUrl() {
+        if (patch == 4) {
+            url = "http://api.example/wiki/main.php?m=homeApi&a=search" + "&type=4" + "&start=" + list.size() + "&size=" + 25 + "&title=" + Uri.encode(getArguments().getString("arg"));
+            return;
+        }
         url = "http://api.example/wiki/main.php?m=userApi&a=user_data" + "&tid=" + Constant.tid + "&type=" + 4 + "&start=" + list.size() + "&size=" + 25;
     }
 
@@ -122,7 +128,17 @@ public class Livef extends Fragment {
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (getActivity() == null) return;
+                po.h(progressBar, getActivity());
+                rf.h(refresh, getActivity());
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getContext() != null) {
+                            android.widget.Toast.makeText(getContext(), "网络错误", android.widget.Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
             }
 
             @Override
