@@ -1,5 +1,6 @@
 package com.miletra.health.bi.tech;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -69,7 +70,7 @@ public class Video extends Fragment {
                 return view;
             } else if (patch==4){
                 String arg=getArguments().getString("arg");
-                url="http://api.healthapp.example/wiki/main.php?m=homeApi&a=search&type=1&start="+list.size()+"&size=25&title="+arg;
+                url="http://api.healthapp.example/wiki/main.php?m=homeApi&a=search&type=1&start="+list.size()+"&size=25&title="+Uri.encode(arg);
             }
         }else {
             getUrl();
@@ -89,6 +90,7 @@ public class Video extends Fragment {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastItemPosition + 1 == adapter.getItemCount()) {
                         if (list.size()>=25){
                         po.s(progressBar,getActivity());
+                        url=url.replaceFirst("start=\\d+","start="+list.size());
                         getData();}
                     }
                 }
@@ -129,20 +131,23 @@ public class Video extends Fragment {
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                po.h(progressBar,getActivity());
+                rf.h(refresh,getActivity());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 po.h(progressBar,getActivity());
                 rf.h(refresh,getActivity());
+                final List temp=new ArrayList();
                 if (patch==4)
-                    Util.handleJson(response,list, Bean.class,"imgtext");
+                    Util.handleJson(response,temp, Bean.class,"imgtext");
                 else
-                    Util.handleResponse(response,list, Bean.class);
+                    Util.handleResponse(response,temp, Bean.class);
                 if (getActivity()!=null) getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        list.addAll(temp);
                         back();
                     }
                 });
