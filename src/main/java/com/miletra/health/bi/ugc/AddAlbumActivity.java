@@ -130,8 +130,9 @@ public class AddAlbumActivity extends Activity {
                     Bitmap bitmap = BitmapFactory.decodeFile(coverPath);
                     // compress the picked image into the cache before uploading
                     File compressFile = new File(getCacheDir().getAbsolutePath(), "cover_compress.jpg");
+                    FileOutputStream fos = null;
                     try {
-                        FileOutputStream fos = new FileOutputStream(compressFile);
+                        fos = new FileOutputStream(compressFile);
                         boolean a = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
                         fos.flush();
                         fos.close();
@@ -139,6 +140,13 @@ public class AddAlbumActivity extends Activity {
                         Log.i(TAG, "onActivityResultPic: a--" + a + "\n" + compressFile.getAbsolutePath() + "\n" + compressFile.length());
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                     cover.setImageURI(uri);
                     break;
