@@ -195,10 +195,11 @@ class MediaAdapter(list:List<Any>,context:Context,val activity:Activity)
                     else -> ""
                 }+ id + "&uid=${sp.g("userid")}"
         lg("MyMedia",url)
+        val target = data[p]
         HttpCall.get(activity,url,HttpListener { code, message, _ ->
                 if (code == "200"){
                     toast("删除成功")
-                    data.removeAt(p)
+                    data.remove(target)
                     notifyDataSetChanged()
                 } else toast(message)
         })
