@@ -104,26 +104,28 @@ class MyMediaActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListene
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (refresh.isRefreshing) list.clear()
+                val data: ArrayList<Any> = arrayListOf()
                 when (type) {
                     0 -> {
-                        Util.handleResponse(response, list, MyArtBean::class.java)
+                        Util.handleResponse(response, data, MyArtBean::class.java)
                     }
                     1 -> {
-                        Util.handleResponse(response, list, Bean::class.java)
+                        Util.handleResponse(response, data, Bean::class.java)
                     }
                     2 -> {
-                        Util.handleJsonArray(response, list,AudioBean::class.java,"message")
+                        Util.handleJsonArray(response, data,AudioBean::class.java,"message")
                     }
                     3 -> {
-                        Util.handleJsonArray(response, list, MyAgg::class.java,"message")
+                        Util.handleJsonArray(response, data, MyAgg::class.java,"message")
                     }
                     4 -> {
-                        Util.handleResponse(response, list, MySvideo::class.java)
+                        Util.handleResponse(response, data, MySvideo::class.java)
                     }
                 }
                 if (applicationContext != null)
                     runOnUiThread {
+                        if (refresh.isRefreshing) list.clear()
+                        list.addAll(data)
                         isLoading = false
                         progress.visibility = View.GONE
                         refresh.isRefreshing = false
