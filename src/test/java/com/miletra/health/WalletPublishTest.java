@@ -415,6 +415,31 @@ public class WalletPublishTest {
     }
 
     @Test
+    public void aDraftSavedForTheCircleIsPublishedWithoutItOnceUnticked() throws IOException {
+        PushMediaActivity push = open(PushMediaActivity.class, registered("bi.ugc.PushMediaActivity").putExtra("mov", 2), "5");
+        assertTrue(TestSupport.waitFor(() -> org.robolectric.shadows.ShadowLog.getLogsForTag(PushMediaActivity.class.getName()).stream()
+                .anyMatch(l -> "signature received".equals(l.msg))));
+        MediaRubbish draft = new MediaRubbish();
+        draft.setMediaType(2);
+        draft.setTitle("午休冥想");
+        draft.setDesc("闭眼十分钟");
+        draft.setVideoPath(cached(push, "rest.mp3", 2000).getAbsolutePath());
+        draft.setCover(picture(push, "rest.png").getAbsolutePath());
+        draft.setTypeId("1");
+        draft.setTypeName("好睡眠专辑");
+        draft.setPrice("0");
+        draft.setSync(true);
+        draft.save();
+        tap(push, R.id.more);
+        shadowOf(push).receiveResult(shadowOf(push).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("id", draft.getId()));
+        ((CheckBox) push.findViewById(R.id.is_sync)).setChecked(false);
+        tap(push, R.id.post);
+        assertTrue(toasted("发布成功"));
+        assertEquals(1, store().count("audios", eq("uid", "5", "title", "午休冥想")));
+        assertEquals(0, store().count("posts", eq("uid", "5", "mood", "午休冥想")));
+    }
+
+    @Test
     public void anAlbumDraftGoesToTheBinAndComesBackFromIt() {
         AddAlbumActivity add = open(AddAlbumActivity.class, registered("bi.ugc.AddAlbumActivity"));
         type(add, R.id.title, "草稿合辑");

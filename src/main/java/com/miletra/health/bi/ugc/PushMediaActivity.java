@@ -124,6 +124,14 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
         getSignature();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
 
     void initView() {
         mov = media.getMediaType();
@@ -157,6 +165,11 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(media.getVideoPath());
             Bitmap bitmap = retriever.getFrameAtTime();
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             videoFrame.setImageBitmap(bitmap);
         }else  {
             mov_tv.setText(media.getVideoPath().substring(media.getVideoPath().lastIndexOf("/")));
@@ -249,9 +262,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
             return;
         }
 
-        if (ck_sync.isChecked()) {
-            isSync = true;
-        }
+        isSync = ck_sync.isChecked();
 
         uploadVideoDialog.show();
 
@@ -267,6 +278,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
         param.videoPath = mVideoPath;
         int result = mVideoPublish.publishVideo(param);
         if (result != 0) {
+            uploadVideoDialog.dismiss();
             to.s("发布失败，错误码：" + result);
             mResultMsg.setText("发布失败，错误码：" + result);
         }
@@ -311,6 +323,11 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(mVideoPath);
                         Bitmap bitmap = retriever.getFrameAtTime();
+                        try {
+                            retriever.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         videoFrame.setImageBitmap(bitmap);
                     } else {
                         mov_tv.setText(tmp.substring(tmp.lastIndexOf("/")));
@@ -321,16 +338,25 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
                     coverPath = FileUtils.getRealPathFromUri(this, source, 1);
                     Bitmap bitmap = BitmapFactory.decodeFile(coverPath);
                     File f = new File(getCacheDir().getAbsolutePath(), "cover_compress.jpg");
+                    FileOutputStream fileOutputStream = null;
                     try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(f);
+                        fileOutputStream = new FileOutputStream(f);
                         boolean a = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fileOutputStream);
                         fileOutputStream.flush();
-                        fileOutputStream.close();
                         coverPath = f.getAbsolutePath();
                         media.setCover(coverPath);
                         Log.i(TAG, "onActivityResultPic: a--" + a + "\n" + f.getAbsolutePath() + "\n" + f.length());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        to.s("图片处理失败");
+                    } finally {
+                        if (fileOutputStream != null) {
+                            try {
+                                fileOutputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     cover.setImageURI(source);
                     break;
@@ -363,6 +389,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
     @Override
     public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
         if (result.retCode != 0) {
+            uploadVideoDialog.dismiss();
             to.s(result.descMsg);
             return;
         }
@@ -387,6 +414,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            postDialog.dismiss();
                             to.s("图片上传失败");
                         }
                     });
