@@ -119,6 +119,15 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
         getSignature();
     }
 
+    @Override
+    protected void onDestroy() {
+        pauseUpload();
+        if (mVideoPublish != null) {
+            mVideoPublish.setListener(null);
+        }
+        super.onDestroy();
+    }
+
     void initView() {
         it.setText("发布小视频");
     }
@@ -209,6 +218,7 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
         // A non-zero return means publishing did not start, and no completion callback is
         // expected.
         if (result != 0) { // 返回值不为０，失败
+            uploadVideoDialog.dismiss();
             to.s("发布失败，错误码：" + result);
         }
     }
@@ -245,22 +255,29 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
                     MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                     metadataRetriever.setDataSource(mVideoPath);
                     Bitmap bitmap = metadataRetriever.getFrameAtTime();
+                    try {
+                        metadataRetriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     videoFrame.setImageBitmap(bitmap);
                     // The cover always goes to the same cache file, so each new video pick
                     // overwrites the previous cover.
                     final File cover = new File(getCacheDir().getAbsolutePath(), "cover_compress.jpg");
-                    try {
-                        FileOutputStream out = new FileOutputStream(cover);
+                    try (FileOutputStream out = new FileOutputStream(cover)) {
                         boolean a = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
                         out.flush();
                         out.close();
                         // coverPath is set only after the JPEG (quality 50) is written. If the
-                        // write throws, the earlier value is kept.
+                        // write throws, it is cleared.
                         coverPath = cover.getAbsolutePath();
                         media.setCover(coverPath);
                         Log.i(TAG, "onActivityResultPic: a--" + a + "\n" + cover.getAbsolutePath() + "\n" + cover.length());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        coverPath = null;
+                        media.setCover(null);
+                        to.s("封面生成失败");
                     }
                     // Shows only the file name, e.g. "/sdcard/DCIM/a.mp4" gives "a.mp4". With no
                     // '/', lastIndexOf is -1 and the whole path is shown.
@@ -297,6 +314,9 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
     public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
         // On failure the server message is shown and nothing is posted.
         if (result.retCode != 0) {
+            if (uploadVideoDialog != null) {
+                uploadVideoDialog.dismiss();
+            }
             to.s(result.descMsg);
             return;
         }
