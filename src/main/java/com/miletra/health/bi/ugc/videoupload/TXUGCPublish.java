@@ -65,7 +65,7 @@ public class TXUGCPublish {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                if (!c.isCanceled()) complete(-1, "网络错误", null);
+                if (!c.isCanceled()) complete(c, -1, "网络错误", null);
             }
 
             @Override
@@ -73,9 +73,9 @@ public class TXUGCPublish {
                 try {
                     JSONObject o = new JSONObject(response.body().string());
                     String code = o.optString("code");
-                    complete("200".equals(code) ? 0 : o.optInt("code", -1), o.optString("message"), o.optJSONObject("content"));
+                    complete(c, "200".equals(code) ? 0 : o.optInt("code", -1), o.optString("message"), o.optJSONObject("content"));
                 } catch (Exception e) {
-                    complete(-1, "上传失败", null);
+                    if (!c.isCanceled()) complete(c, -1, "上传失败", null);
                 }
             }
         });
@@ -88,7 +88,7 @@ public class TXUGCPublish {
         call = null;
     }
 
-    private void complete(int code, String message, JSONObject content) {
+    private void complete(final Call c, int code, String message, JSONObject content) {
         final TXUGCPublishTypeDef.TXPublishResult result = new TXUGCPublishTypeDef.TXPublishResult();
         result.retCode = code;
         result.descMsg = message;
@@ -98,6 +98,7 @@ public class TXUGCPublish {
             result.coverURL = content.optString("coverURL");
         }
         main.post(() -> {
+            if (call != c) return;
             call = null;
             if (listener != null) listener.onPublishComplete(result);
         });
