@@ -34,13 +34,15 @@ public class DownLoadImageService implements Runnable {
             file = new File(dir, Integer.toHexString(url.hashCode()));
             if (!file.exists() || file.length() == 0) {
                 HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-                con.setConnectTimeout(10000);
-                con.setReadTimeout(20000);
-                if (con.getResponseCode() != HttpURLConnection.HTTP_OK)
-                    throw new IllegalStateException("HTTP " + con.getResponseCode());
-                try (InputStream in = con.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+                try {
+                    con.setConnectTimeout(10000);
+                    con.setReadTimeout(20000);
+                    if (con.getResponseCode() != HttpURLConnection.HTTP_OK)
+                        throw new IllegalStateException("HTTP " + con.getResponseCode());
+                    try (InputStream in = con.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                        byte[] buf = new byte[8192];
+                        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+                    }
                 } finally {
                     con.disconnect();
                 }
