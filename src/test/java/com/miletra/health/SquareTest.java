@@ -371,6 +371,23 @@ public class SquareTest {
         st.insert("follows", backend.Backend.obj("uid", "2", "fid", "5"));
     }
 
+    // the topics page pulled down shows the topics as the server now has them, newest first
+    @Test
+    public void topicsPulledDownShowARenamedTopicInItsPlace() throws ReflectiveOperationException {
+        SubjectFragment topics = new SubjectFragment();
+        host(topics);
+        RecyclerView rows = topics.getView().findViewById(R.id.recyclerView);
+        assertTrue(TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 5));
+        st.update("topics", Store.eq("id", "1"), t -> t.addProperty("topic_title", "春夏养生"));
+        java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(topics.getView().findViewById(R.id.refresh))).onRefresh();
+        assertTrue(TestSupport.waitFor(() -> shown(topics.getView()).contains("春夏养生")));
+        assertEquals(5, rows.getAdapter().getItemCount());
+        assertTrue(shown(rows.getLayoutManager().findViewByPosition(0)).contains("春夏养生"));
+        st.update("topics", Store.eq("id", "1"), t -> t.addProperty("topic_title", "春季养生")); // as before, for the other tests
+    }
+
     // job 2: the older circle page: newest posts, then those of the user's city
     @Test
     public void ringListsNewestPostsThenNearbyOnes() {

@@ -289,10 +289,10 @@ public class Util {
                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                     Gson gson = new Gson();
                     Bean bean = gson.fromJson(jsonObject2.toString(),Bean.class);
-                    list.add(0,bean);
+                    list.add(i,bean);
                 }
                 /*移除末尾多余的项*/
-                for(int i=originSize-1;i>=0;i--){
+                for(int i=list.size()-1;i>=jsonArray.length();i--){
                     list.remove(i);
                 }
                 return true;
@@ -317,10 +317,10 @@ public class Util {
                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                     Gson gson = new Gson();
                     Object object = gson.fromJson(jsonObject2.toString(),clazz);
-                    list.add(0,object);
+                    list.add(i,object);
                 }
                 /*移除末尾多余的项*/
-                for(int i=originSize-1;i>=0;i--){
+                for(int i=list.size()-1;i>=jsonArray.length();i--){
                     list.remove(i);
                 }
                 return true;
