@@ -66,6 +66,7 @@ public class MusicAnimationView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        removeCallbacks(tick);
         if (running) post(tick);
     }
 
