@@ -92,9 +92,8 @@ public class Mykc extends BaseActivity{
                 helper.setText(R.id.title, item.getTitle());
                 helper.setText(R.id.time, TCUtils.timedate(item.getAdd_time()));
                 ImageView img = (ImageView) helper.getView(R.id.imgs);
-                // An empty pic falls back to a fixed default image. A null pic makes equals throw
-                // here.
-                if(item.getPic().equals("")) {
+                // An empty or null pic falls back to a fixed default image.
+                if(item.getPic() == null || item.getPic().equals("")) {
                     Glide.with(mContext).load("http://admin.health.example/data/uploads/image/20180130/20171123110444_57476.jpg").into(img);
                 }else{
                     Glide.with(mContext).load(( item.getPic())).into(img);
