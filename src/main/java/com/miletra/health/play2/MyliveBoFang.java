@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -364,7 +365,7 @@ public class MyliveBoFang extends BaseActivity implements View.OnClickListener, 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(MyliveBoFang.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
         ((VolleyApplication) getApplicationContext()).getRequestQueue().add(jsonObjectRequest);
@@ -675,6 +676,7 @@ public class MyliveBoFang extends BaseActivity implements View.OnClickListener, 
                             guanzhu.setBackgroundResource(R.drawable.guanzhu);
 
                             guanzhu_er.setText("      关注");
+                            guanzhu_er.setVisibility(View.VISIBLE);
                             guanzhu_er.setBackgroundResource(R.drawable.guanzhu_kc_hui);
 
                             big_fans_num.setText(sun - 1 + "人关注");
