@@ -242,12 +242,14 @@ public class AppointmentActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(AppointmentActivity.this, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
+                Toast.makeText(AppointmentActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
         VolleyApplication volleyApplication = (VolleyApplication) this.getApplicationContext();
@@ -320,13 +322,14 @@ public class AppointmentActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(AppointmentActivity.this, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
-
+                Toast.makeText(AppointmentActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
         VolleyApplication volleyApplication = (VolleyApplication) this.getApplicationContext();
