@@ -121,6 +121,9 @@ public class ChatMain extends BaseActivity {
 
                 }
 
+                if (listAdapter != null) {
+                    listAdapter.notifyDataSetChanged();
+                }
                 title.setText(chatMain.getContent().getName());
                 watchNum.setText(chatMain.getContent().getVisitor_num());
                 talkNum.setText(chatMain.getContent().getCount_dia());
@@ -144,7 +147,7 @@ public class ChatMain extends BaseActivity {
                 listAdapter=new InsBaseAdp_list();
                 chat.setAdapter(listAdapter);
                 if (list1.size()>19){
-                    chat.setSelection(mListFocus);
+                    chat.setSelection(mListFocus+msg.arg1);
                 }
 
             }
@@ -482,12 +485,14 @@ public class ChatMain extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            fasong="1";
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                fasong="1";
             }
         });
         ((VolleyApplication) getApplication().getApplicationContext()).getRequestQueue().add(jsonObjectRequest);
@@ -511,7 +516,7 @@ public class ChatMain extends BaseActivity {
                                     for (int i=0;i<chatMainMasg.getContent().size();i++){
                                         list1.add(0,chatMainMasg.getContent().get(i));
                                     }
-                                    handler.sendEmptyMessage(275);
+                                    handler.sendMessage(handler.obtainMessage(275, chatMainMasg.getContent().size(), 0));
                                 }
                             }
                         } catch (Exception e) {
@@ -574,7 +579,9 @@ public class ChatMain extends BaseActivity {
                 viewHolder.zuobian.setText(list1.get(position).getContent());
                 viewHolder.you.setVisibility(View.GONE);
                 viewHolder.zuo.setVisibility(View.VISIBLE);
-                Glide.with((Context) mContext).load(chatMain.getContent().getUserpic()).into(viewHolder.image_zuo);
+                if (chatMain != null) {
+                    Glide.with((Context) mContext).load(chatMain.getContent().getUserpic()).into(viewHolder.image_zuo);
+                }
                 Log.i("方向","左");
             }
             return convertView;
@@ -597,6 +604,7 @@ public class ChatMain extends BaseActivity {
         public void run() {
             if (list1.size()>0){
                 if (fasong.equals("1")){
+                    fasong="2";
                     masg(list1.get(list1.size()-1).getId());
                 }
             }
