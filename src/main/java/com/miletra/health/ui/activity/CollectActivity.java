@@ -315,7 +315,8 @@ public class CollectActivity extends BaseActivity {
     private void removeCommunit(final int position) {
         HashMap<String, String> map = new HashMap<>();
         map.put("m", "curriculumApi");
-        map.put("curr_id", curriculum.get(position).getId());
+        final Ces.ContentBean bean = curriculum.get(position);
+        map.put("curr_id", bean.getId());
         map.put("uid", UserId);
         map.put("type", "2");
         OkHttpUtil.postAsyn("follow_android", new OkHttpUtil.ResultCallback<BaseBean>() {
@@ -327,7 +328,7 @@ public class CollectActivity extends BaseActivity {
             @Override
             public void onResponse(BaseBean response) {
                 if (response.getCode().equals("200")) {
-                    curriculum.remove(position);
+                    curriculum.remove(bean);
                     curriculumAdapter.notifyDataSetChanged();
                 } else {
                     showToast(response.getMessage());
