@@ -66,6 +66,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -634,7 +635,7 @@ public class CommunityActivity extends BaseActivity {
             public void onResponse(BaseBean response) {
                 if (response.getCode().equals("200")) {
                     showToast("发布成功");
-                    getData();
+                    getData_Refreshing();
                     editText.setText("");
                     postTitle.setText("");
                 }
@@ -660,11 +661,21 @@ public class CommunityActivity extends BaseActivity {
                 try {
                     if (bmp != null) {
                         bmp.recycle();
+                        bmp = null;
                     }
-                    bmp = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                    InputStream in = cr.openInputStream(uri);
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (bmp == null) {
+                    Toast.makeText(CommunityActivity.this, "请重新选择图片", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 System.out.println("the bmp toString: " + bmp);
                 compressScale(bmp);
@@ -780,15 +791,27 @@ public class CommunityActivity extends BaseActivity {
         if (imageFile.exists()) {
             imageFile.delete();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(imageFile);
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out = new FileOutputStream(imageFile);
+            if (!bmp.compress(Bitmap.CompressFormat.PNG, 90, out)) {
+                throw new IOException("compress failed");
+            }
             out.flush();
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         HashMap<String, String> map = new HashMap<>();
