@@ -213,15 +213,16 @@ public class CourseActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-                    // Failures are only printed, and the error listener is empty too, so a failed
-                    // load changes nothing on screen.
+                    // Failures are printed and reported with a toast, as are network errors, so
+                    // the user can pull to refresh and load again.
                     e.printStackTrace();
+                    Toast.makeText(mContext, "加载失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(mContext, "加载失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -277,12 +278,13 @@ public class CourseActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "加载失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(mContext, "加载失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
             }
         });
 
