@@ -203,10 +203,6 @@ public class CourseClassifyActivity extends BaseActivity {
                // panduan back to "a".
                panduan="b";
                sendRequest(id);
-                // This runs as soon as the request is queued, before its response arrives.
-                if(list1.size()>10){
-                    talkList.smoothScrollToPositionFromTop(pageStart,0);
-                }
 
             }
         });
@@ -245,6 +241,10 @@ public class CourseClassifyActivity extends BaseActivity {
                                  if(imageInfo.getContent().size()>0){
                                      list1.addAll(imageInfo.getContent());
                                      initCommunity();
+                                     // Runs once the appended page is in the adapter.
+                                     if(panduan.equals("b")&&pageStart>10){
+                                         talkList.smoothScrollToPositionFromTop(pageStart,0);
+                                     }
 
                                  }
 
@@ -263,10 +263,10 @@ public class CourseClassifyActivity extends BaseActivity {
                         }
                     }
                 }, new Response.ErrorListener() {
-            // Network and HTTP errors are ignored, so the screen keeps whatever it showed before.
+            // Network and HTTP errors keep whatever the screen showed before and show a short message.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(CourseClassifyActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
         ((VolleyApplication) getApplication()).getRequestQueue().add(jsonRequest);
