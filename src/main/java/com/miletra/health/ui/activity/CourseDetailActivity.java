@@ -414,6 +414,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         if (IC.check()){
 
         }else {
+            if(uid_uid==null){
+                return;
+            }
             if(uid_uid.equals(UserId)){
                 Toast.makeText(CourseDetailActivity.this,"不可以与自己聊天",Toast.LENGTH_SHORT).show();
             }else{
@@ -903,7 +906,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                                         guanzhu.setText("关注");
                                         guanzhu.setBackgroundResource(R.drawable.guanzhu);
                                         guanzhu_er.setText("    关注");
-                                        guanzhu_er.setBackgroundResource(R.drawable.guanzhu_wei);
+                                        guanzhu_er.setVisibility(View.VISIBLE);
+                                        guanzhu_er.setBackgroundResource(R.drawable.guanzhu_kc_hui);
                                         bigFansNum.setText((sun-1)+"人关注");
                                         likeNum.setText("    "+(sun-1)+" ");
                                         sun=sun-1;
