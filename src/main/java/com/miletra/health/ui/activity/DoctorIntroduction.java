@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -181,6 +182,8 @@ public class DoctorIntroduction extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Log.e("点击医生获取商务通地址", String.valueOf(error));
+                Toast.makeText(DoctorIntroduction.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
         ((VolleyApplication) getApplicationContext()).getRequestQueue().add(jsonObjectRequesta1);
