@@ -124,7 +124,7 @@ public class ForgetPassword extends BaseActivity {
         OkHttpUtil.postAsyn("modify_password", new OkHttpUtil.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                showToast("网络错误，修改失败");
             }
 
             @Override
@@ -166,6 +166,7 @@ public class ForgetPassword extends BaseActivity {
 
     private void put_ph() {
         time = 60;
+        time_ok = "yes";
         Log.i("jings", "ss");
         HashMap<String, String> map = new HashMap<>();
         map.put("m", "userApi");
@@ -173,7 +174,8 @@ public class ForgetPassword extends BaseActivity {
         OkHttpUtil.postAsyn("modify_password_code", new OkHttpUtil.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                time_ok = "no";
+                showToast("网络错误，验证码发送失败");
             }
 
             @Override
@@ -181,13 +183,14 @@ public class ForgetPassword extends BaseActivity {
                 if (response.getCode().equals("200")) {
                     mHandler.postDelayed(r, 10);
                 } else {
+                    time_ok = "no";
                     showToast(response.getMessage());
                 }
             }
 
             @Override
             public void onEmpty() {
-
+                time_ok = "no";
             }
         }, map);
     }
