@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -105,6 +106,7 @@ public class GraphicConsultingActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(GraphicConsultingActivity.this, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
         });
         ((VolleyApplication) getApplicationContext()).getRequestQueue().add(request);
@@ -163,6 +165,7 @@ public class GraphicConsultingActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(GraphicConsultingActivity.this, "获取病种列表失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
