@@ -198,6 +198,25 @@ public class DoctorsTest {
     }
 
     @Test
+    public void clearingTheSearchAfterLoadingMoreShowsTheFirstCoursesOnce() {
+        Store st = TestSupport.backend().store;
+        for (int i = 1; i <= 12; i++) {
+            st.insert("curriculums", backend.Backend.obj("uid", "7", "title", "皮肤护理第" + i + "课"));
+        }
+        HealthCourse courses = Robolectric.buildActivity(HealthCourse.class, new Intent().putExtra("uid", "7")).setup().get();
+        ListView list = courses.findViewById(R.id.rv_news);
+        boolean firstPage = TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        ((com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) courses.findViewById(R.id.twinklingRefreshLayout)).startLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        boolean more = TestSupport.waitFor(() -> list.getAdapter().getCount() == 12);
+        courses.findViewById(R.id.quxiao).performClick();
+        boolean again = TestSupport.waitFor(() -> list.getAdapter().getCount() == 10); // was 14: the last two again
+        st.delete("curriculums", Store.eq("uid", "7")); // the store is shared by later tests
+        assertTrue(firstPage && more && again);
+        assertEquals(10, new java.util.HashSet<>(rows(list)).size());
+    }
+
+    @Test
     public void followingADoctorIsStoredAndShown() {
         sp.p("userid", "2");
         DoctorIntroduction doctor = wangsProfile();

@@ -163,6 +163,8 @@ public class HealthCourse extends BaseActivity {
 
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     sosuoS = "true";
+                    sp_num = 0;
+                    size_num = 10;
                     liebiao(uid);
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -177,6 +179,8 @@ public class HealthCourse extends BaseActivity {
             @Override
             public void onClick(View view) {
                 editText.setText("");
+                sp_num = 0;
+                size_num = 10;
                 liebiao(uid);
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
