@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -110,8 +111,8 @@ public class LiveActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (list.size()>=1){
-                            adapter.notifyDataSetChanged();
                             list.clear();
+                            adapter.notifyDataSetChanged();
                         }
 
                         uploading();
@@ -157,6 +158,7 @@ public class LiveActivity extends BaseActivity {
                         if (list.size()>0){
 
                             list.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         if (imageInfo.getContent().size()>0){
                             list.addAll(imageInfo.getContent());
@@ -174,7 +176,7 @@ public class LiveActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(LiveActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -285,6 +287,7 @@ public class LiveActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(LiveActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -292,7 +295,7 @@ public class LiveActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(LiveActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
 
