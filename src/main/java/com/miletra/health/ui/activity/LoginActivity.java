@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplication(), "登录失败，请检查网络", Toast.LENGTH_LONG).show();
             }
         });
         ((VolleyApplication) getApplication().getApplicationContext()).getRequestQueue().add(request);
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         }
         String url = null;
         try {
-            url = "http://health-api.example/wiki/main.php?m=userApi&a=wx_login&unique_code=" + Constant.token + "&equipment_id=" + TACApplication.getDeviceId() + "&channel=android&channel_name=" + getResources().getString(R.string.app_name) + "&userpic=" + userpic + "&sex=" + nowsex + "&unionid=" + URLEncoder.encode(unionid + "", "utf-8") + "&nickname=" + URLEncoder.encode(nickname + "", "utf-8");
+            url = "http://health-api.example/wiki/main.php?m=userApi&a=wx_login&unique_code=" + Constant.token + "&equipment_id=" + TACApplication.getDeviceId() + "&channel=android&channel_name=" + getResources().getString(R.string.app_name) + "&userpic=" + URLEncoder.encode(userpic + "", "utf-8") + "&sex=" + URLEncoder.encode(nowsex, "utf-8") + "&unionid=" + URLEncoder.encode(unionid + "", "utf-8") + "&nickname=" + URLEncoder.encode(nickname + "", "utf-8");
             if (!"0".equals(getResources().getString(R.string.qu))) {
                 url = url + "&source=" + getResources().getString(R.string.qu);
             }
@@ -430,7 +430,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             useridtext = "";
         else
             useridtext = userid.getText().toString();
-        String url = "http://health-api.example/wiki/main.php?m=visionApi&a=checkip&username=" + useridtext;
+        String url = "http://health-api.example/wiki/main.php?m=visionApi&a=checkip&username=";
+        try {
+            url += URLEncoder.encode(useridtext, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            url += useridtext;
+        }
         Log.i("url",url);
         HttpUtil.sendGet(url,new okhttp3.Callback() {
             @Override
@@ -472,6 +477,14 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     });
                 }catch (Exception e){
                     e.printStackTrace();
+                    LoginActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            sp.p("ic", IC.version());
+                            IMUtil.startMain(LoginActivity.this);
+                            finish();
+                        }
+                    });
                 }
             }
         });
