@@ -167,7 +167,7 @@ YuYueBean yuYueBean;
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
-
+                        Toast.makeText(getApplication(), "登录失败，请检查网络", Toast.LENGTH_LONG).show();
                     }
                 }
         )
@@ -294,7 +294,7 @@ YuYueBean yuYueBean;
         }
        String url=null;
         try {
-            url = "http://api.clinic-service.example/wiki/main.php?m=userApi&a=wx_login&channel=android&channel_name="+getResources().getString(R.string.app_name)+"&userpic=" + userpic + "&sex=" + sex + "&unionid=" + URLEncoder.encode("" + unionid, "utf-8") + "&nickname=" + URLEncoder.encode("" + nickname, "utf-8");
+            url = "http://api.clinic-service.example/wiki/main.php?m=userApi&a=wx_login&channel=android&channel_name="+getResources().getString(R.string.app_name)+"&userpic=" + URLEncoder.encode("" + userpic, "utf-8") + "&sex=" + URLEncoder.encode(sex, "utf-8") + "&unionid=" + URLEncoder.encode("" + unionid, "utf-8") + "&nickname=" + URLEncoder.encode("" + nickname, "utf-8");
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
