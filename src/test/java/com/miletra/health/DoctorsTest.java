@@ -303,6 +303,23 @@ public class DoctorsTest {
     }
 
     @Test
+    public void deletingTwoOfMyQuestionsAtOnceRemovesBoth() throws InterruptedException {
+        sp.p("userid", "8");
+        Store st = TestSupport.backend().store;
+        for (String t : Arrays.asList("第一问", "第二问")) {
+            st.insert("bbs", backend.Backend.obj("uid", "8", "sex", "0", "tag", "月经不调", "title", t, "contents", t, "add_time", "1700800200"));
+        }
+        MyBBSActivity mine = Robolectric.buildActivity(MyBBSActivity.class).setup().get();
+        ListView list = mine.findViewById(R.id.list);
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 2));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_del).performClick();
+        for (int i = 0; i < 200 && st.count("bbs", Store.eq("uid", "8")) == 2; i++) Thread.sleep(10);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_del).performClick(); // the first answer is still queued
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 0)); // threw index out of bounds
+        assertEquals(0, st.count("bbs", Store.eq("uid", "8")));
+    }
+
+    @Test
     public void askingWithoutLoginGoesToLogin() {
         TestSupport.backend();
         PutBbsActivity put = Robolectric.buildActivity(PutBbsActivity.class).setup().get();

@@ -98,7 +98,8 @@ public class MyBBSActivity extends BaseActivity {
     private void removeCommunity(final int position){
         HashMap<String,String> map = new HashMap<String, String>();
         map.put("m","articleApi");
-        map.put("aid",data.get(position).getId());
+        final MyBBSBean item = data.get(position);
+        map.put("aid",item.getId());
         map.put("uid",UserId);
         OkHttpUtil.postAsyn("del_article_android", new OkHttpUtil.ResultCallback<BaseBean>() {
             @Override
@@ -109,7 +110,7 @@ public class MyBBSActivity extends BaseActivity {
             @Override
             public void onResponse(BaseBean response) {
                 if (response.getCode().equals("200")){
-                    data.remove(position);
+                    data.remove(item);
                     adapter.notifyDataSetChanged();
                 }else {
                     showToast(response.getMessage());
