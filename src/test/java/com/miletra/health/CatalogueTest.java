@@ -344,4 +344,20 @@ public class CatalogueTest {
         RepliedQuestionActivity replied = open(RepliedQuestionActivity.class, next(main));
         assertEquals(3, ((AdapterView<?>) replied.findViewById(R.id.list)).getAdapter().getCount());
     }
+
+    @Test
+    public void deletingTwoOfMyCoursesAtOnceRemovesBoth() throws InterruptedException {
+        for (String t : Arrays.asList("待删除一", "待删除二")) {
+            store().insert("curriculums", Backend.obj("uid", "9", "title", t, "pic", "", "info", "", "type_id", "1"));
+        }
+        sp.p("userid", "9");
+        MyCourses mine = open(MyCourses.class, new Intent());
+        AdapterView<?> list = mine.findViewById(R.id.list);
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_del).performClick();
+        for (int i = 0; i < 200 && store().count("curriculums", Store.eq("uid", "9")) == 2; i++) Thread.sleep(10);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_del).performClick(); // the first answer is still queued
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 0)); // threw index out of bounds
+        assertEquals(0, store().count("curriculums", Store.eq("uid", "9")));
+    }
 }

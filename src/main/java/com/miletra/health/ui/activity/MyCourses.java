@@ -181,7 +181,8 @@ public class MyCourses extends BaseActivity {
     private void removeCommunity(final int position){
         HashMap<String,String> map = new HashMap<String, String>();
         map.put("m","curriculumApi");
-        map.put("curr_id",mCommunityList.get(position).getId());
+        final Ces.ContentBean removed = mCommunityList.get(position);
+        map.put("curr_id",removed.getId());
         map.put("uid",UserId);
         OkHttpUtil.postAsyn("delete_curr", new OkHttpUtil.ResultCallback<BaseBean>() {
             @Override
@@ -192,7 +193,7 @@ public class MyCourses extends BaseActivity {
             @Override
             public void onResponse(BaseBean response) {
                 if (response.getCode().equals("200")){
-                    mCommunityList.remove(position);
+                    mCommunityList.remove(removed);
                     mCommunityAdapter.notifyDataSetChanged();
                 }else {
                     showToast(response.getMessage());
