@@ -135,6 +135,8 @@ public class MyLiveActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Log.e("sendRequest_er", "load failed", error);
+                        showToast("加载失败，请检查网络后重试");
                     }
                 });
         //将请求对象加入到请求队列
@@ -213,6 +215,8 @@ public class MyLiveActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Log.e("sendRequest", "load failed", error);
+                        showToast("加载失败，请检查网络后重试");
                     }
                 });
         //将请求对象加入到请求队列
@@ -275,6 +279,8 @@ public class MyLiveActivity extends BaseActivity {
         OkHttpUtil.postAsyn("del_record", new OkHttpUtil.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                Log.e("removeCommunity_er", "delete failed", e);
+                showToast("删除失败，请检查网络后重试");
             }
             @Override
             public void onResponse(BaseBean response) {
@@ -308,6 +314,8 @@ public class MyLiveActivity extends BaseActivity {
         OkHttpUtil.postAsyn("del_record", new OkHttpUtil.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                Log.e("removeCommunity", "delete failed", e);
+                showToast("删除失败，请检查网络后重试");
             }
             @Override
             public void onResponse(BaseBean response) {
