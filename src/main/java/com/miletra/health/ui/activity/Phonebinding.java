@@ -153,7 +153,7 @@ public class Phonebinding extends BaseActivity {
         OkHttpUtil.postAsyn("merge_phone", new OkHttpUtil.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                showToast("网络异常，请重试");
             }
 
             @Override
@@ -162,6 +162,10 @@ public class Phonebinding extends BaseActivity {
                     Toast.makeText(Phonebinding.this, response.getMessage(), Toast.LENGTH_SHORT).show();
                     sp.p("unbind","0");
                     finish();
+                }
+                else
+                {
+                    to.s(response.getMessage());
                 }
             }
 
@@ -182,7 +186,7 @@ public class Phonebinding extends BaseActivity {
         OkHttpUtil.postAsyn("binding_phone", new OkHttpUtil.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                showToast("网络异常，请重试");
             }
 
             @Override
@@ -215,12 +219,14 @@ public class Phonebinding extends BaseActivity {
     }
     private void put_ph() {
         time=60;
+        time_ok="yes";
         Map<String, String> params = new HashMap<>();
         params.put("m", "recordApi");
         params.put("phone", phone.getText().toString());
         OkHttpUtil.postAsyn("phone_code", new OkHttpUtil.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                time_ok="no";
             }
 
             @Override
@@ -228,10 +234,14 @@ public class Phonebinding extends BaseActivity {
                 if (response.getCode().equals("200")) {
                     mHandler.postDelayed(countdownTask,10);
                 }
+                else
+                {
+                    time_ok="no";
+                }
             }
             @Override
             public void onEmpty() {
-
+                time_ok="no";
             }
         }, params);
     }
