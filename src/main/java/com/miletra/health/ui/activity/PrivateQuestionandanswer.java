@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -119,7 +120,8 @@ public class PrivateQuestionandanswer extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error1) {
-
+                Log.e("获取问答", "request failed", error1);
+                Toast.makeText(PrivateQuestionandanswer.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
         ((VolleyApplication) getApplicationContext()).getRequestQueue().add(jsonObjectRequest);
