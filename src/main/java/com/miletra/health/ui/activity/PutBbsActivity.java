@@ -95,6 +95,8 @@ public class PutBbsActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i(TAG, "article_sick_type: " + error);
+                tags.clear();
+                tagAdapter.notifyDataSetChanged();
             }
         });
         ((VolleyApplication) getApplication()).getRequestQueue().add(request);
