@@ -28,6 +28,8 @@ import com.miletra.health.base.BaseActivity;
 import com.miletra.health.view.RichEdit;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Screen for composing a course: a cover image, a picked video, a title and rich-text body, with
@@ -213,10 +215,22 @@ public class PutCourseActivity extends BaseActivity {
                         bmp.recycle();
                     // decodeStream returns null for data it cannot decode, and the ImageView is
                     // then cleared.
-                    bmp = BitmapFactory.decodeStream(cr.openInputStream(photo));
+                    InputStream in = cr.openInputStream(photo);
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                    }
                     mainImg.setVisibility(View.VISIBLE);
                     mainImg.setImageBitmap(bmp);
                 } catch (FileNotFoundException e) {
+                    bmp = null;
+                    mainImg.setImageBitmap(null);
                     e.printStackTrace();
                 }
                 System.out.println("the bmp toString: " + bmp);
