@@ -71,6 +71,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
             holder.time.setText(time);
         }
         holder.snum.setText(reply.getReply_num()+"回复");
+        holder.reply_view.setVisibility(View.GONE);
+        holder.commentsView.setList(new ArrayList<CdReply>());
         holder.like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
