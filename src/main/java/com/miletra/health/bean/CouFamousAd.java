@@ -105,6 +105,8 @@ public class CouFamousAd extends BaseAdapter {
            // Newlines are removed so the summary reads as one line, e.g. "a\nb" becomes "ab".
            String ims=list1.get(position).getInfo().replace("\n","");
            viewHolder.resume.setText(ims);
+           viewHolder.resume.setVisibility(View.VISIBLE);
+           viewHolder.henxian.setVisibility(View.VISIBLE);
        }else{
 
            viewHolder.resume.setVisibility(View.GONE);
