@@ -118,6 +118,8 @@ public class CouFamousAd extends BaseAdapter {
            String url = list1.get(position).getUserpic().toString().replace("\\", "");
            Glide.with(context).load(url).into(viewHolder.near_icon);
 
+       }else{
+           Glide.with(context).load((String) null).into(viewHolder.near_icon);
        }
 
 
