@@ -69,6 +69,8 @@ public class PrvivateAdapter extends BaseQuickAdapter<PrivateDoctorLiebiao.Conte
         if (item.getUserpic() != null && !item.getUserpic().toString().isEmpty()) {
             String url = item.getUserpic().toString().replace("\\", "");
             Glide.with(mContext).load(url).into((ImageView) helper.getView(R.id.near_icon));
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.near_icon));
         }
         // The horizontal tag list is hidden on every bind in this adapter.
         HorizontalListView listView = helper.getView(R.id.grid);
