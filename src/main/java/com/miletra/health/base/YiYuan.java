@@ -51,6 +51,8 @@ public class YiYuan extends BaseQuickAdapter<PrivateYiYuan.ContentBean, BaseView
         if (item.getPic() != null && !item.getPic().toString().isEmpty()) {
             String url = item.getPic().toString().replace("\\", "");
             Glide.with(mContext).load(url).into((ImageView) helper.getView(R.id.near_icon));
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.near_icon));
         }
         // The tag list is hidden on every bind.
         HorizontalListView listView = helper.getView(R.id.grid);
