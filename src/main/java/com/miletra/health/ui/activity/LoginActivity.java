@@ -340,7 +340,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplication(), "登录失败，请检查网络", Toast.LENGTH_LONG).show();
             }
         });
         ((VolleyApplication) getApplication().getApplicationContext()).getRequestQueue().add(request);
