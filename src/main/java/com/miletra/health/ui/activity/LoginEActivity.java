@@ -343,7 +343,7 @@ YuYueBean yuYueBean;
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
-
+                        Toast.makeText(getApplication(), "登录失败，请检查网络", Toast.LENGTH_LONG).show();
                     }
                 }
         )
