@@ -309,7 +309,8 @@ public class MyLiveActivity extends BaseActivity {
     private void removeCommunity(final int position) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("m", "recordApi");
-        map.put("log_id", bean.get(position).getId());
+        final MyLiveBean.ContentBean item = bean.get(position);
+        map.put("log_id", item.getId());
         map.put("uid", UserId);
         OkHttpUtil.postAsyn("del_record", new OkHttpUtil.ResultCallback<BaseBean>() {
             @Override
@@ -321,7 +322,7 @@ public class MyLiveActivity extends BaseActivity {
             public void onResponse(BaseBean response) {
                 if (response.getCode().equals("200")) {
                     if (bean.size() > 0) {
-                        bean.remove(position);
+                        bean.remove(item);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
