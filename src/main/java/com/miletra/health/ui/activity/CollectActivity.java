@@ -247,7 +247,7 @@ public class CollectActivity extends BaseActivity {
                 helper.setText(R.id.title, item.getTitle());
                 helper.setText(R.id.time, TCUtils.timedate(item.getAdd_time()));
                 ImageView imgs = (ImageView) helper.getView(R.id.imgs);
-                if (item.getPic().equals("")) {
+                if (item.getPic() == null || item.getPic().equals("")) {
                     Glide.with(mContext).load("http://admin.health.example`/data/uploads/image/20180130/20171123110444_57476.jpg").into(imgs);
                 } else {
                     Glide.with(mContext).load(item.getPic()).into(imgs);
