@@ -104,7 +104,7 @@ public class VideoBelleFragment extends Fragment implements ViewPagerChangeListe
         _fragments = new ArrayList<>();
         tab = (SlidingTabLayout) view.findViewById(R.id.tab_layout);
         viewPager = (ViewPager) view.findViewById(R.id.video_view_pager);
-        adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        adapter = new MyPagerAdapter(getChildFragmentManager());
         gettitle();
         search_img = (ImageView) view.findViewById(R.id.search_img);
         if(!sp.g("userid").equals(""))
