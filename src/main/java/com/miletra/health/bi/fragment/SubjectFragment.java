@@ -104,13 +104,22 @@ public class SubjectFragment extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Refresh and append go through different Util handlers, and both are given the
-                // shared list.
+                // Refresh and append go through different Util handlers, and both fill a copy of
+                // the list, which replaces the adapter's list on the UI thread.
+                final List<SubjectItem> result=new ArrayList<>(list);
                 if (fresh){
-                    Util.handleRefresh(response,list,SubjectItem.class);
+                    Util.handleRefresh(response,result,SubjectItem.class);
                 }else{
-                    Util.handleResponse(response,list,SubjectItem.class);
+                    Util.handleResponse(response,result,SubjectItem.class);
                 }
+                if (getActivity()!=null)
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            list.clear();
+                            list.addAll(result);
+                        }
+                    });
                 gone();
             }
         });
