@@ -202,7 +202,7 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
             _fragments.add(new LiveFragment());
 
 
-        MyPagerAdapter adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager());
         if (IC.check())
             adapter.setTitles(Arrays.asList("精选", "图文", "音频"));
             else
