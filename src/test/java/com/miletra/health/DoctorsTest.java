@@ -253,6 +253,23 @@ public class DoctorsTest {
     }
 
     @Test
+    public void forumFirstLabelWithoutDoctorsStillSwitchesToTheNextLabel() {
+        Store st = TestSupport.backend().store;
+        st.update("doctors", Store.eq("name", "赵医生"), d -> d.add("labels", new com.google.gson.Gson().toJsonTree(Arrays.asList("3"))));
+        try {
+            QandAActivity qa = Robolectric.buildActivity(QandAActivity.class).setup().get();
+            TabLayout tabs = qa.findViewById(R.id.tab);
+            assertTrue(TestSupport.waitFor(() -> tabs.getTabCount() > 1));
+            TestSupport.settle(); // label 营养膳食's empty page
+            tabs.getTabAt(1).select(); // 慢病管理: threw, no doctor list yet
+            RecyclerView doctors = qa.findViewById(R.id.rv_news);
+            assertTrue(TestSupport.waitFor(() -> doctors.getAdapter() != null && shown(doctors).contains("王医生")));
+        } finally {
+            st.update("doctors", Store.eq("name", "赵医生"), d -> d.add("labels", new com.google.gson.Gson().toJsonTree(Arrays.asList("1", "3"))));
+        }
+    }
+
+    @Test
     public void backFromAForumQuestionTheListHoldsEachQuestionOnceWithTheNewOnes() {
         sp.p("userid", "2");
         TestSupport.backend();

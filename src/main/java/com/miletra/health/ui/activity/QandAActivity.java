@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -192,18 +193,20 @@ public class QandAActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(QandAActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(QandAActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
         ((VolleyApplication) getApplication().getApplicationContext()).getRequestQueue().add(request);
     }
 
     //按标签分页获取医生列表
-    public void liebiao(String label_id) {
+    public void liebiao(final String label_id) {
         // Paging values are read at call time. The first page sends sp=0&size=20.
         String url = "http://health-api.example/wiki/main.php?m=interrogationApi&a=label_doctor&sp=" + sp_num + "&size=" + size_num + "&label_id=" + label_id;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
@@ -216,9 +219,9 @@ public class QandAActivity extends BaseActivity {
                                 Gson gson = new Gson();
                                 QandListBean qandListBean = gson.fromJson(json.toString(), QandListBean.class);
                                 // An empty page adds nothing and keeps the current adapter. A
-                                // non-empty page is appended, and initFamous builds a new adapter
-                                // over all pages loaded so far.
-                                if (qandListBean.getContent().size() > 0) {
+                                // non-empty page for the current label is appended, and initFamous
+                                // builds a new adapter over all pages loaded so far.
+                                if (qandListBean.getContent().size() > 0 && label_id.equals(getId_s)) {
                                     qandlistBean_list.addAll(qandListBean.getContent());
                                     initFamous();
                                 }
@@ -241,7 +244,9 @@ public class QandAActivity extends BaseActivity {
             tab.setTabMode(mViewList.size() <= 4 ? TabLayout.MODE_FIXED
                     : TabLayout.MODE_SCROLLABLE);
             tab.addTab(tab.newTab().setText(tag.get(0)));
-            tab.addTab(tab.newTab().setText(tag.get(1)));
+            if (tag.size() > 1) {
+                tab.addTab(tab.newTab().setText(tag.get(1)));
+            }
             MyPagerAdapter mAdapter = new MyPagerAdapter(mViewList, tag);
             viewpager.setAdapter(mAdapter);
             tab.setupWithViewPager(viewpager);
@@ -262,7 +267,9 @@ public class QandAActivity extends BaseActivity {
                     getId_s = qandBean_list.get(t.getPosition()).getId();
                     // Shows the emptied list straight away. The new label's page arrives later
                     // through liebiao.
-                    mFamousAdapter.notifyDataSetChanged();
+                    if (mFamousAdapter != null) {
+                        mFamousAdapter.notifyDataSetChanged();
+                    }
                 }
 
                 @Override
