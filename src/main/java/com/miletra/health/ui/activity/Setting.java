@@ -134,7 +134,6 @@ public class Setting extends BaseActivity {
 
                         if (vision > localVersion) {
                             Toast.makeText(Setting.this, "正在下载，请查看任务栏", Toast.LENGTH_SHORT).show();
-                            downloadId = getLocalVersion(Setting.this);
                             downloadManagerUtil = new DownloadManagerUtil(Setting.this);
                             DownloadManagerUtil.clearCurrentTask(downloadId);//删除
                             downloadId = downloadManagerUtil.download(settingBean.getContent().getUrl(), app_name + ".apk",
@@ -152,6 +151,7 @@ public class Setting extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(Setting.this, "检查更新失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
         ((VolleyApplication) Setting.this.getApplication().getApplicationContext()).getRequestQueue().add(jsonObjectRequest);
