@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -238,6 +239,7 @@ public class CollectionFragment extends BaseFragment{
                         numberOfCommentses.clear();
                         Square_concern.clear();
                         PINFGLUN.clear();
+                        if (mAdapter != null) mAdapter.notifyDataSetChanged();
                         Communi();
                         refreshLayout.finishRefreshing();
                     }
@@ -281,6 +283,7 @@ public class CollectionFragment extends BaseFragment{
      * 请求数据
      */
     private void  Communi(){
+        if (getContext() == null) return;
 
         if (square_pd.equals("recommend")){
             url = "http://wiki.service.example/wiki/main.php?m=userApi&a=my_collection&uid="+userid+"&type=4&start="+start+"&size="+num;//推荐
@@ -322,6 +325,14 @@ public class CollectionFragment extends BaseFragment{
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                        }
+                        while (PINFGLUN.size() < mLists.size()) PINFGLUN.add("1");
+                        while (Square_concern.size() < mLists.size()) Square_concern.add("true");
+                        while (numberOfCommentses.size() < mLists.size()) {
+                            NumberOfComments numberOfComment = new NumberOfComments();
+                            numberOfComment.setImages("false");
+                            numberOfComment.setNumber("0");
+                            numberOfCommentses.add(numberOfComment);
                         }
                         if (fabiao.equals("2")){
                             mAdapter.notifyDataSetChanged();
@@ -403,6 +414,9 @@ public class CollectionFragment extends BaseFragment{
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "评论发送失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
         //将请求对象添加到请求队列里
@@ -411,11 +425,15 @@ public class CollectionFragment extends BaseFragment{
 
     int cha_on;
     boolean isVisiableForLast = false;
+    private ViewTreeObserver.OnGlobalLayoutListener softKeyBoardListener;
 
     //监听键盘高度的变化，键盘弹出时滚动列表
     public void addOnSoftKeyBoardVisibleListener(Activity activity) {
         final View decorView = activity.getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (softKeyBoardListener != null) {
+            decorView.getViewTreeObserver().removeGlobalOnLayoutListener(softKeyBoardListener);
+        }
+        softKeyBoardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -435,7 +453,17 @@ public class CollectionFragment extends BaseFragment{
 
                 isVisiableForLast = isVisible;
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(softKeyBoardListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (softKeyBoardListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(softKeyBoardListener);
+            softKeyBoardListener = null;
+        }
+        super.onDestroyView();
     }
 
     /***
@@ -575,7 +603,7 @@ public class CollectionFragment extends BaseFragment{
             if(mList.get(position).getType().equals("3")){
                 imgaes.add(mList.get(position).getRow().getPic());//获取图片
                 if (mList.get(position).getRow().getUserpic().equals("")){
-                    Glide.with(mContext).load("http://admin.service.example`/data/uploads/image/20180130/20171123110444_57476.jpg").into( holder.img);
+                    Glide.with(mContext).load("http://admin.service.example/data/uploads/image/20180130/20171123110444_57476.jpg").into( holder.img);
                 }else {
                     Glide.with(mContext).load(mList.get(position).getRow().getUserpic()).into( holder.img);
                 }
@@ -612,7 +640,7 @@ public class CollectionFragment extends BaseFragment{
                 }
 
                 if (mList.get(position).getRow().getUserpic().equals("")){
-                    Glide.with(mContext).load("http://admin.service.example`/data/uploads/image/20180130/20171123110444_57476.jpg").into( holder.img);
+                    Glide.with(mContext).load("http://admin.service.example/data/uploads/image/20180130/20171123110444_57476.jpg").into( holder.img);
                 }else {
                     Glide.with(mContext).load(mList.get(position).getRow().getUserpic()).into( holder.img);
                 }
@@ -838,6 +866,7 @@ public class CollectionFragment extends BaseFragment{
                     @Override
                     public void onItemClick(int position, Connect.ContentBean.CommentsBean commentstext) {
                         p_uid =  commentstext.getCommentsUser().getUserId()+"";
+                        positions = holder.getAdapterPosition();
                         aite.setText("@"+commentstext.getCommentsUser().getUserName()+":");
                         image_on_TreeObserver = "2";
                         state_LinearLayout.setVisibility(View.VISIBLE);
