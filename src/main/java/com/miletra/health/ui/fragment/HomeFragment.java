@@ -379,11 +379,11 @@ public class HomeFragment extends BaseFragment {
       public void onResponse(JSONObject arg0) {
         Log.i("健康社区数据返回", arg0.toString());
 
-        if (list3.size() >= 1) {
-          list3.clear();
-        }
         try {
           if (arg0.getString("code").equals("200")) {
+            if (list3.size() >= 1) {
+              list3.clear();
+            }
             // 声明键值对数组
             JSONArray jsar = arg0.getJSONArray("content");
             // 最多取前5条
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFragment {
             startActivity(intent);
           }
         });
-        if (item.getUserpic().equals("")) {
+        if (item.getCom_userpic().equals("")) {
           Glide.with(mContext).load("http://admin.example/data/uploads/image/20180130/20171123110444_57476.jpg").into(img);
         } else {
           Glide.with(mContext).load(item.getCom_userpic()).into(img);
