@@ -124,16 +124,22 @@ public class HomeFrameActivity extends ActivityGroup {
 
     private void updateTab(TabHost tabHost) {
         // Every tab indicator must contain R.id.tab_text, which holds for those built by
-        // getMenuItem. Only text colour is updated: the current tab gets lanshe, the others get
-        // app_color.
+        // getMenuItem. The current tab gets lanshe, the others get app_color. The first tab's
+        // highlight icon is shown only while it is current; other tabs show their background icon.
         for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
             TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i)
                     .findViewById(R.id.tab_text);
+            ImageView iv = (ImageView) tabHost.getTabWidget().getChildAt(i)
+                    .findViewById(R.id.icon);
             if (tabHost.getCurrentTab() == i) {
                 tv.setTextColor(this.getResources().getColor(R.color.lanshe));
+                if (i == 0) {
+                    iv.setImageDrawable(this.getResources().getDrawable(R.drawable.xiao_asj));
+                }
 
             } else {
                 tv.setTextColor(this.getResources().getColor(R.color.app_color));
+                iv.setImageDrawable(null);
             }
         }
     }
