@@ -143,7 +143,7 @@ public class LoginFragment extends BaseFragment {
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-
+				Toast.makeText(getContext(), "网络错误，登录失败", Toast.LENGTH_LONG).show();
 			}
 		});
 		((VolleyApplication) getContext().getApplicationContext()).getRequestQueue().add(request);
