@@ -96,6 +96,17 @@ public class DoctorsTest {
     }
 
     @Test
+    public void afterACancelledSearchThePickerOffersFindingDoctorsAgain() {
+        View v = doctorsTab(main().get()).getView();
+        assertTrue(TestSupport.waitFor(() -> shown(v).contains("王医生")));
+        v.findViewById(R.id.LinearLayout_yi).performClick(); // into the search
+        v.findViewById(R.id.quxiao).performClick();
+        v.findViewById(R.id.doctor_er).performClick(); // opens the picker
+        assertTrue(v.findViewById(R.id.according_to_the_disease).isShown());
+        assertTrue(v.findViewById(R.id.according_to_the_doctor).isShown()); // stayed hidden
+    }
+
+    @Test
     public void tappingADoctorOpensTheHospitalsWebConsultation() {
         MainActivity main = main().get();
         View v = doctorsTab(main).getView();

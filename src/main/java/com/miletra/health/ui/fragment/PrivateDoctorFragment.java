@@ -267,6 +267,7 @@ public class PrivateDoctorFragment extends BaseFragment {
                 InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(editText_Text.getWindowToken(), 0);
                 LinearLayout_yi.setVisibility(View.VISIBLE);
+                according_to_the_doctor.setVisibility(View.VISIBLE);
                 state_LinearLayout.setVisibility(View.GONE);
                 miru.setVisibility(View.VISIBLE);
                 WindowUtil.setImmersive(getActivity());
