@@ -350,12 +350,12 @@ public class SquareFragment extends BaseFragment {
                                         zanBean.setIs_zan("1");
                                     }
                                 } else {
-                                    if (nineGridTestAb.getContent().get(i).getIs_sc().equals("1")) {
+                                    if ("1".equals(nineGridTestAb.getContent().get(i).getIs_sc())) {
                                         Square_concern.add("true");
                                     } else {
                                         Square_concern.add("false");
                                     }
-                                    if (nineGridTestAb.getContent().get(i).getIs_zan().equals("1")) {
+                                    if ("1".equals(nineGridTestAb.getContent().get(i).getIs_zan())) {
                                         zanBean.setIs_zan("2");
 
                                     } else {
@@ -374,8 +374,26 @@ public class SquareFragment extends BaseFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        while (PINFGLUN.size() < mLists.size()) {
+                            PINFGLUN.add("1");
+                        }
+                        while (Square_concern.size() < mLists.size()) {
+                            Square_concern.add("false");
+                        }
+                        while (zan_list.size() < mLists.size()) {
+                            ZanBean zanBean = new ZanBean();
+                            zanBean.setIs_zan("1");
+                            zanBean.setZan_sum(mLists.get(zan_list.size()).getZan_num());
+                            zan_list.add(zanBean);
+                        }
+                        while (numberOfCommentses.size() < mLists.size()) {
+                            NumberOfComments numberOfComments = new NumberOfComments();
+                            numberOfComments.setImages("false");
+                            numberOfComments.setNumber(mLists.get(numberOfCommentses.size()).getComment_num());
+                            numberOfCommentses.add(numberOfComments);
+                        }
                         mAdapter.notifyDataSetChanged();
-                        getActivity().runOnUiThread(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 Util.closeProgressDialog();
@@ -388,8 +406,10 @@ public class SquareFragment extends BaseFragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                Util.closeProgressDialog();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         ((VolleyApplication) getContext().getApplicationContext()).getRequestQueue().add(mImplorder);
@@ -454,6 +474,7 @@ public class SquareFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Util.closeProgressDialog();
                 backImp.back_text(contuext);
 
             }
@@ -490,7 +511,7 @@ public class SquareFragment extends BaseFragment {
     int cha_on;
     int keyboardHeight;
     int keyboardHeight_z;
-    String p_uid;
+    String p_uid = "";
     int state_LinearLayout_height;
     boolean isVisiableForLast = false;
 
@@ -538,7 +559,7 @@ public class SquareFragment extends BaseFragment {
             holder.layout.setUrlList(mList.get(position).getImages(), mList.get(position).getType(), mList.get(position).getType_id());
 
             if (mList.get(position).getUserpic().equals("")) {
-                Glide.with(mContext).load("http://admin.health.example`" + "/data/uploads/image/20180130/20171123110444_57476.jpg").into(holder.img);
+                Glide.with(mContext).load("http://admin.health.example" + "/data/uploads/image/20180130/20171123110444_57476.jpg").into(holder.img);
 
             } else {
                 Glide.with(mContext).load(mList.get(position).getUserpic()).into(holder.img);
@@ -787,7 +808,12 @@ public class SquareFragment extends BaseFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Communi_f(mList.get(position).getId(), position, holder.s_reply.getText().toString(), mAdapter);
+                                Communi_f(mList.get(position).getId(), position, holder.s_reply.getText().toString(), new BackListener() {
+                                    @Override
+                                    public void back_text(String back) {
+                                        holder.s_reply.setText(back);
+                                    }
+                                });
                                 holder.s_reply.getText().clear();
                             }
                         }, 2000);
