@@ -199,6 +199,31 @@ public class CatalogueTest {
     }
 
     @Test
+    public void everyCourseClassHasATabAndTheLastListsItsCourses() {
+        FragmentActivity a = host(new WeiKeActivirty());
+        TabLayout tabs = a.findViewById(R.id.tab);
+        AdapterView<?> courses = a.findViewById(R.id.rv_news);
+        assertTrue(TestSupport.waitFor(() -> rows(courses).contains("科学减重21天")));
+        int classes = store().all("categories").size();
+        assertEquals(classes + 1, tabs.getTabCount()); // 推荐, then each class
+        assertEquals("运动健身", tabs.getTabAt(classes).getText().toString());
+        tabs.getTabAt(classes).select();
+        assertTrue(TestSupport.waitFor(() -> rows(courses).contains("办公室十分钟拉伸") && !rows(courses).contains("科学减重21天")));
+    }
+
+    @Test
+    public void aCourseSearchWithoutHitsShowsNoCourses() {
+        FragmentActivity a = host(new WeiKeActivirty());
+        AdapterView<?> courses = a.findViewById(R.id.rv_news);
+        assertTrue(TestSupport.waitFor(() -> rows(courses).contains("科学减重21天")));
+        a.findViewById(R.id.LinearLayout_yi).performClick();
+        android.widget.EditText box = a.findViewById(R.id.editText);
+        box.setText("无此课程");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestSupport.waitFor(() -> courses.getAdapter().getCount() == 0)); // the class's courses stayed
+    }
+
+    @Test
     public void reviewModeShowsOneClassWithoutSearchOrTabs() {
         sp.p("ic", IC.version());
         FragmentActivity a = host(new WeiKeActivirty());

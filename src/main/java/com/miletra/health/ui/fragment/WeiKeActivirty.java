@@ -163,7 +163,11 @@ public class WeiKeActivirty extends BaseFragment {
                         if (search.equals("false")) {
                             sp_num = 0;
                             size_num = 20;
-                            liebiao(getId_s);
+                            if (IC.check()) {
+                                liebiao2("6");
+                            } else {
+                                liebiao(getId_s);
+                            }
                         } else {
                             sp_num = 0;
                             size_num = 20;
@@ -181,12 +185,16 @@ public class WeiKeActivirty extends BaseFragment {
                         if (search.equals("false")) {
                             // The window is sized from what is loaded. With 20 rows in list1 it
                             // asks for start=20&size=40.
-                            sp_num = list1.size();
-                            size_num = list1.size() + 20;
-                            liebiao(getId_s);
+                            sp_num = IC.check() ? list2.size() : list1.size();
+                            size_num = sp_num + 20;
+                            if (IC.check()) {
+                                liebiao2("6");
+                            } else {
+                                liebiao(getId_s);
+                            }
                         } else {
-                            sp_num = list1.size();
-                            size_num = list1.size() + 20;
+                            sp_num = sosuo_num;
+                            size_num = sosuo_num + 20;
                             sosuo(editText_text);
                         }
                         refreshLayout.finishLoadmore();
@@ -272,6 +280,7 @@ public class WeiKeActivirty extends BaseFragment {
                         // "推荐" takes position 0 in tag, matching the placeholder category with id
                         // "0" added below. Tab position i then maps to qandBean_list.get(i).
                         tag.add("推荐");
+                        mViewList.add(mInflater.inflate(R.layout.layout_recyclerview, null));
                         for (int i = 0; i < jsar.length(); i++) {
                             JSONObject jsob = jsar.getJSONObject(i);
                             tag.add(jsob.getString("name"));
@@ -317,6 +326,7 @@ public class WeiKeActivirty extends BaseFragment {
     String sendRequest_text = "no";
     String search = "false";
     int sp_num = 0;
+    int sosuo_num = 0;
     int size_num = 20;
     private List<KeChengTuiJiang.ContentBean> list1 = new ArrayList<>();
     private List<KeChengTuiJiang.ContentBean> list2 = new ArrayList<>();
@@ -384,9 +394,9 @@ public class WeiKeActivirty extends BaseFragment {
                             if (size_num <= 10 && list1.size() >= 1) {
                                 list1.clear();
                             }
-                            // list1 is cleared whenever it is non-empty, so after each response it
-                            // holds only that response's rows.
-                            if(list1.size()>0){
+                            // list1 is cleared when the request starts at offset 0, so a later
+                            // page is appended to the rows already shown.
+                            if(sp_num == 0 && list1.size()>0){
                                 list1.clear();
                             }
                             Log.i("weike", "listsize = " + list1.size());
@@ -427,7 +437,7 @@ public class WeiKeActivirty extends BaseFragment {
                             if (size_num <= 10 && list2.size() >= 1) {
                                 list2.clear();
                             }
-                            if(list2.size()>0){
+                            if(sp_num == 0 && list2.size()>0){
                                 list2.clear();
                             }
                             list2.addAll(imageInfo.getContent());
@@ -511,6 +521,7 @@ public class WeiKeActivirty extends BaseFragment {
                     if (code.equals("200")) {
                         Gson gson = new Gson();
                         KeChengTuiJiang imageInfo = gson.fromJson(response.toString(), KeChengTuiJiang.class);
+                        sosuo_num = sp_num + imageInfo.getContent().size();
                         if (imageInfo.getContent().size() > 0) {
                             if (size_num <= 20 && list1.size() >= 1) {
                                 list1.clear();
@@ -524,6 +535,9 @@ public class WeiKeActivirty extends BaseFragment {
                                 }
                             }
                             handler.sendEmptyMessage(273); // 成功
+                        } else if (size_num <= 20 && list1.size() >= 1) {
+                            list1.clear();
+                            handler.sendEmptyMessage(273);
                         }
                     }
                 } catch (Exception e) {
