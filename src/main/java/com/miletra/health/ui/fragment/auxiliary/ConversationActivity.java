@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -159,6 +160,7 @@ public class ConversationActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        Toast.makeText(ConversationActivity.this, "话题信息加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
         VolleyApplication volleyApplication = (VolleyApplication) getApplication();
@@ -185,12 +187,14 @@ public class ConversationActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ConversationActivity.this, "关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        Toast.makeText(ConversationActivity.this, "关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
         VolleyApplication volleyApplication = (VolleyApplication) getApplication();
