@@ -224,6 +224,26 @@ public class CatalogueTest {
     }
 
     @Test
+    public void aligningOneParagraphKeepsTheOthersAlignment() {
+        PutCourseActivity put = open(PutCourseActivity.class, new Intent());
+        android.widget.EditText edit = put.findViewById(R.id.richedit);
+        edit.setText("第一段\n第二段\n第三段");
+        edit.selectAll();
+        put.findViewById(R.id.text_center).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the buttons take one tap a frame
+        edit.setSelection(5); // in 第二段
+        put.findViewById(R.id.text_right).performClick();
+        android.text.Editable text = edit.getText();
+        List<android.text.Layout.Alignment> at = new ArrayList<>();
+        for (int i : new int[] {1, 5, 9}) {
+            android.text.style.AlignmentSpan[] spans = text.getSpans(i, i, android.text.style.AlignmentSpan.class);
+            at.add(spans.length == 1 ? spans[0].getAlignment() : null);
+        }
+        assertEquals(Arrays.asList(android.text.Layout.Alignment.ALIGN_CENTER, android.text.Layout.Alignment.ALIGN_OPPOSITE,
+                android.text.Layout.Alignment.ALIGN_CENTER), at); // the first and last were left unaligned
+    }
+
+    @Test
     public void reviewModeShowsOneClassWithoutSearchOrTabs() {
         sp.p("ic", IC.version());
         FragmentActivity a = host(new WeiKeActivirty());

@@ -127,7 +127,16 @@ public class RichEdit extends EditText {
             end++;
         }
         for (AlignmentSpan old : text.getSpans(start, end, AlignmentSpan.class)) {
+            int oldStart = text.getSpanStart(old);
+            int oldEnd = text.getSpanEnd(old);
+            int flags = text.getSpanFlags(old);
             text.removeSpan(old);
+            if (oldStart < start) {
+                text.setSpan(new AlignmentSpan.Standard(old.getAlignment()), oldStart, start, flags);
+            }
+            if (oldEnd > end + 1) {
+                text.setSpan(new AlignmentSpan.Standard(old.getAlignment()), end + 1, oldEnd, flags);
+            }
         }
         text.setSpan(new AlignmentSpan.Standard(alignment), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     }
