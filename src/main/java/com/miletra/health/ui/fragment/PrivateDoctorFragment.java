@@ -328,7 +328,7 @@ public class PrivateDoctorFragment extends BaseFragment {
     }
 
     //  相关的列表
-    public void liebiao(String label_id) {
+    public void liebiao(final String label_id) {
         if (doctor_er_texts.getText().toString().equals("找医院")) {
             String url = null;
             try {
@@ -344,7 +344,7 @@ public class PrivateDoctorFragment extends BaseFragment {
                 public void onResponse(JSONObject response) {
                     try {
                         Log.i("获取疾病种类相关的医院", response.toString());
-                        if (response.getString("code").equals("200")) {
+                        if (response.getString("code").equals("200") && label_id.equals(getId_s)) {
                             Gson gson = new Gson();
                             PrivateYiYuan qandListBean = gson.fromJson(response.toString(),
                                     PrivateYiYuan.class);
@@ -387,7 +387,7 @@ public class PrivateDoctorFragment extends BaseFragment {
                 public void onResponse(JSONObject response) {
                     try {
                         Log.i("获取疾病种类相关的医生", response.toString());
-                        if (response.getString("code").equals("200")) {
+                        if (response.getString("code").equals("200") && label_id.equals(getId_s)) {
                             Gson gson = new Gson();
                             PrivateDoctorLiebiao qandListBean = gson.fromJson(response.toString(),
                                     PrivateDoctorLiebiao.class);
