@@ -375,7 +375,7 @@ public class WeiKeActivirty extends BaseFragment {
             }
         }
     };
-    public void liebiao(String label_id) {
+    public void liebiao(final String label_id) {
         // start and size come from sp_num and size_num, so callers must set both before calling.
         String url = "http://api.clinic.example/wiki/main.php?m=topicApi&a=topic_curr&type_id="+label_id+"&start="+sp_num+"&size="+size_num;
         Log.i("课程url", url);
@@ -389,8 +389,8 @@ public class WeiKeActivirty extends BaseFragment {
                         Gson gson = new Gson();
                         KeChengTuiJiang imageInfo = gson.fromJson(response.toString(), KeChengTuiJiang.class);
                         // An empty content array leaves the list and the view unchanged. Failed
-                        // requests and non-200 codes do the same.
-                        if (imageInfo.getContent().size() > 0) {
+                        // requests, non-200 codes and a page of a category left since do the same.
+                        if (imageInfo.getContent().size() > 0 && label_id.equals(getId_s)) {
                             if (size_num <= 10 && list1.size() >= 1) {
                                 list1.clear();
                             }
@@ -464,7 +464,9 @@ public class WeiKeActivirty extends BaseFragment {
         // scrollable.
         tab.setTabMode(mViewList.size() <= 4 ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);    //设置tab模式
         tab.addTab(tab.newTab().setText(tag.get(0)));                             //添加tab选项卡
-        tab.addTab(tab.newTab().setText(tag.get(1)));
+        if (tag.size() > 1) {
+            tab.addTab(tab.newTab().setText(tag.get(1)));
+        }
 
         MyPagerAdapter mAdapter = new MyPagerAdapter(mViewList, tag);                    //创建pagerAdapter对象
         viewpager.setAdapter(mAdapter);                                                  //给ViewPager设置适配器
