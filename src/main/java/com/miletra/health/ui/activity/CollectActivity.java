@@ -127,7 +127,7 @@ public class CollectActivity extends BaseActivity {
                 CircleImageView img = (CircleImageView) helper.getView(R.id.img);
                 // An empty userpic shows the fixed default image instead.
                 if (item.getUserpic().equals("")) {
-                    Glide.with(mContext).load("http://admin.health.example`/data/uploads/image/20180130/20171123110444_57476.jpg").into(img);
+                    Glide.with(mContext).load("http://admin.health.example/data/uploads/image/20180130/20171123110444_57476.jpg").into(img);
                 } else {
                     Glide.with(mContext).load(item.getUserpic()).into(img);
                 }
@@ -248,7 +248,7 @@ public class CollectActivity extends BaseActivity {
                 helper.setText(R.id.time, TCUtils.timedate(item.getAdd_time()));
                 ImageView imgs = (ImageView) helper.getView(R.id.imgs);
                 if (item.getPic() == null || item.getPic().equals("")) {
-                    Glide.with(mContext).load("http://admin.health.example`/data/uploads/image/20180130/20171123110444_57476.jpg").into(imgs);
+                    Glide.with(mContext).load("http://admin.health.example/data/uploads/image/20180130/20171123110444_57476.jpg").into(imgs);
                 } else {
                     Glide.with(mContext).load(item.getPic()).into(imgs);
                 }
