@@ -259,7 +259,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                     .into(images);
             to_load.setVisibility(View.GONE);
             Glide.with(CourseDetailActivity.this)
-                    .load("http://admin.healthapp.example`/data/uploads/image/20180130/20171123110444_57476.jpg")
+                    .load("http://admin.healthapp.example/data/uploads/image/20180130/20171123110444_57476.jpg")
                     .into(img);
             chat.setOnClickListener(new View.OnClickListener() {
                 @Override
