@@ -130,7 +130,7 @@ public class ChatMain extends BaseActivity {
                 courseNum.setText(chatMain.getContent().getCount_curr());
                 fansNum.setText(chatMain.getContent().getCount_fo());
                 if (chatMain.getContent().getUserpic().equals("")){
-                    Glide.with((Context) mContext).load("http://admin.example`/data/uploads/image/20180130/20171123110444_57476.jpg").into(userIcon);
+                    Glide.with((Context) mContext).load("http://admin.example/data/uploads/image/20180130/20171123110444_57476.jpg").into(userIcon);
                 }else{
                     Glide.with((Context) mContext).load(chatMain.getContent().getUserpic()).into(userIcon);
                 }
