@@ -140,7 +140,7 @@ public class MineFragment extends BaseFragment  {
             if (!((String) SPUtils.get(getContext(), "img", "")).isEmpty()) {
                 Glide.with(getContext()).load(((String) SPUtils.get(getContext(), "img", ""))).into(mineImg);
             } else {
-                Glide.with(getContext()).load("http://admin.app-one.example`/data/uploads/image/20180130/20171123110444_57476.jpg").into(mineImg);
+                Glide.with(getContext()).load("http://admin.app-one.example/data/uploads/image/20180130/20171123110444_57476.jpg").into(mineImg);
             }
 
             mineName.setText(((String) SPUtils.get(getContext(), "nikename", "")));
@@ -188,7 +188,7 @@ public class MineFragment extends BaseFragment  {
                    if (!((String) SPUtils.get(getContext(), "img", "")).isEmpty()) {
                        Glide.with(getContext()).load(((String) SPUtils.get(getContext(), "img", ""))).into(mineImg);
                    } else {
-                       Glide.with(getContext()).load("http://admin.app-one.example`/data/uploads/image/20180130/20171123110444_57476.jpg").into(mineImg);
+                       Glide.with(getContext()).load("http://admin.app-one.example/data/uploads/image/20180130/20171123110444_57476.jpg").into(mineImg);
                    }
 
                    mineName.setText(((String) SPUtils.get(getContext(), "nikename", "")));
