@@ -761,7 +761,7 @@ public class MyliveBoFang extends BaseActivity implements View.OnClickListener, 
             viewHolder.study_num.setText(data.get(position).getPlay() + "人在学");
 
             if (data.get(position).getPic().equals("")) {
-                Glide.with(context).load("http://admin.clinic.example`/data/uploads/image/20180130/20171123110444_57476.jpg").into(viewHolder.img);
+                Glide.with(context).load("http://admin.clinic.example/data/uploads/image/20180130/20171123110444_57476.jpg").into(viewHolder.img);
             } else {
                 Glide.with(context).load(data.get(position).getPic()).into(viewHolder.img);
             }
