@@ -399,7 +399,7 @@ public class SubjectPublish extends Activity implements View.OnClickListener {
 
 
                 if (item.equals("")) {
-                    Glide.with(mContext).load("http://admin.health.example`/data/uploads/image/20180130/20171123110444_57476.jpg").into(img);
+                    Glide.with(mContext).load("http://admin.health.example/data/uploads/image/20180130/20171123110444_57476.jpg").into(img);
                 } else {
                     //如果遇到加号
                     if (position == SubjectPublish.this.list.size() - 1) {
