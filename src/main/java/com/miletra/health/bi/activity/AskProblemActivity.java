@@ -571,7 +571,7 @@ public class AskProblemActivity extends AppCompatActivity {
                 try {
                     ImageView img = helper.getView(R.id.image);
                     if (imgpath.equals("")) {
-                        Glide.with(mContext).load("http://media.healthapp.example`/data/uploads/image/20180130/20171123110444_57476.jpg").into(img);
+                        Glide.with(mContext).load("http://media.healthapp.example/data/uploads/image/20180130/20171123110444_57476.jpg").into(img);
                     } else if (position == list.size() - 1) {
                         Glide.with(mContext).load(R.drawable.zhengjiao).into(img);
                     } else {
