@@ -351,7 +351,7 @@ public class MySquareFragment extends BaseFragment {
                 }
             }
             if (mList.get(position).getUserpic().equals("")) {
-                Glide.with(mContext).load("http://static.example`/data/uploads/image/20180130/20171123110444_57476.jpg").into(holder.img);//默认头像
+                Glide.with(mContext).load("http://static.example/data/uploads/image/20180130/20171123110444_57476.jpg").into(holder.img);//默认头像
             } else {
                 Glide.with(mContext).load(mList.get(position).getUserpic()).into(holder.img);//头像
             }
