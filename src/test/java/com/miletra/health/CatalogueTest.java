@@ -196,6 +196,9 @@ public class CatalogueTest {
         box.setText("糖尿病");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertTrue(TestSupport.waitFor(() -> rows(courses).contains("糖尿病自我管理") && courses.getAdapter().getCount() == 1));
+        box.setText("无此课程");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestSupport.waitFor(() -> courses.getAdapter().getCount() == 0)); // the last search's hit stayed
     }
 
     @Test
@@ -209,18 +212,6 @@ public class CatalogueTest {
         assertEquals("运动健身", tabs.getTabAt(classes).getText().toString());
         tabs.getTabAt(classes).select();
         assertTrue(TestSupport.waitFor(() -> rows(courses).contains("办公室十分钟拉伸") && !rows(courses).contains("科学减重21天")));
-    }
-
-    @Test
-    public void aCourseSearchWithoutHitsShowsNoCourses() {
-        FragmentActivity a = host(new WeiKeActivirty());
-        AdapterView<?> courses = a.findViewById(R.id.rv_news);
-        assertTrue(TestSupport.waitFor(() -> rows(courses).contains("科学减重21天")));
-        a.findViewById(R.id.LinearLayout_yi).performClick();
-        android.widget.EditText box = a.findViewById(R.id.editText);
-        box.setText("无此课程");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(TestSupport.waitFor(() -> courses.getAdapter().getCount() == 0)); // the class's courses stayed
     }
 
     @Test
