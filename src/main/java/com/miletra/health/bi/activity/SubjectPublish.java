@@ -451,7 +451,7 @@ public class SubjectPublish extends Activity implements View.OnClickListener {
         if (widthOrg > edgeLength && heightOrg > edgeLength) {
             // Scales the shorter side down to edgeLength and keeps the aspect ratio. Example:
             // 400x200 with edge 164 gives longer = 164*400/200 = 328, so the result is 328x164.
-            int longerEdge = (int) (edgeLength * Math.max(widthOrg, heightOrg) / Math.min(widthOrg, heightOrg));
+            int longerEdge = edgeLength * Math.max(widthOrg, heightOrg) / Math.min(widthOrg, heightOrg);
             int scaledWidth = widthOrg > heightOrg ? longerEdge : edgeLength;
             int scaledHeight = widthOrg > heightOrg ? edgeLength : longerEdge;
             Bitmap scaledBitmap;

@@ -128,7 +128,7 @@ public class CgLive extends RecyclerView.Adapter<CgLive.ViewHolder> {
                 Intent intent = new Intent();
                 intent.putExtra("name", item.getUname());
                 intent.putExtra("userpic", item.getUserpic());
-                intent.putExtra("url", (String) item.getGetPlayUrl().get(0));
+                intent.putExtra("url", item.getGetPlayUrl().get(0));
                 intent.putExtra("is_follow", "0");
                 intent.putExtra("live_id", item.getId());
                 intent.putExtra("log_id", item.getLog_id());

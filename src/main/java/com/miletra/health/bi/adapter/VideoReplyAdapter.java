@@ -173,8 +173,8 @@ public class VideoReplyAdapter extends RecyclerView.Adapter<VideoReplyAdapter.Vi
                 View item_replay = mInflater.inflate(R.layout.item_replay, null);
                 viewHolder.uname = (TextView) item_replay.findViewById(R.id.replay_uname);
                 viewHolder.content = (TextView) item_replay.findViewById(R.id.replay_content);
-                viewHolder.uname.setText(((Replay) reply.getReplay().get(i)).getUname() + ":");
-                viewHolder.content.setText(((Replay) reply.getReplay().get(i)).getContent());
+                viewHolder.uname.setText(reply.getReplay().get(i).getUname() + ":");
+                viewHolder.content.setText(reply.getReplay().get(i).getContent());
                 holder.reply_view.addView(item_replay);
             }
             holder.reply_view.setVisibility(View.VISIBLE);

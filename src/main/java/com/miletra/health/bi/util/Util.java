@@ -103,7 +103,7 @@ public class Util {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                     Gson gson = new Gson();
-                    T s = (T) gson.fromJson(jsonObject2.toString(), clazz);
+                    T s = gson.fromJson(jsonObject2.toString(), clazz);
                     list.add(s);
                 }
                 return list;
@@ -522,7 +522,7 @@ public class Util {
             if(jsonObject.getString("code").equals("200")) {
                 String content = jsonObject.getString("content");
                 Gson gson = new Gson();
-                T s = (T) gson.fromJson(content,clazz);
+                T s = gson.fromJson(content,clazz);
                 return s;
             }
             return null;

@@ -731,7 +731,7 @@ public class AppointmentActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.putExtra("name", tjzbListBeen.get(position).getUname());
                         intent.putExtra("userpic", tjzbListBeen.get(position).getUserpic());
-                        intent.putExtra("url", (String) tjzbListBeen.get(position).getUr1().get(1));
+                        intent.putExtra("url", tjzbListBeen.get(position).getUr1().get(1));
                         intent.putExtra("Uid_zhubo", tjzbListBeen.get(position).getUid());
                         intent.putExtra("is_follow", tjzbListBeen.get(position).getIs_follow());
                         intent.putExtra("live_id", tjzbListBeen.get(position).getLive_id());

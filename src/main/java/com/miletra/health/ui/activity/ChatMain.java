@@ -1,6 +1,5 @@
 package com.miletra.health.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -130,9 +129,9 @@ public class ChatMain extends BaseActivity {
                 courseNum.setText(chatMain.getContent().getCount_curr());
                 fansNum.setText(chatMain.getContent().getCount_fo());
                 if (chatMain.getContent().getUserpic().equals("")){
-                    Glide.with((Context) mContext).load("http://admin.example/data/uploads/image/20180130/20171123110444_57476.jpg").into(userIcon);
+                    Glide.with(mContext).load("http://admin.example/data/uploads/image/20180130/20171123110444_57476.jpg").into(userIcon);
                 }else{
-                    Glide.with((Context) mContext).load(chatMain.getContent().getUserpic()).into(userIcon);
+                    Glide.with(mContext).load(chatMain.getContent().getUserpic()).into(userIcon);
                 }
                 if (chatMain.getContent().getIs_fo().equals("0")){
                     start.setText("关注");
@@ -572,7 +571,7 @@ public class ChatMain extends BaseActivity {
                 viewHolder.youbian.setText(list1.get(position).getContent());
                 viewHolder.you.setVisibility(View.VISIBLE);
                 viewHolder.zuo.setVisibility(View.GONE);
-                Glide.with((Context) mContext).load(((String) SPUtils.get(mContext, "img", ""))).into(viewHolder.image_you);
+                Glide.with(mContext).load(((String) SPUtils.get(mContext, "img", ""))).into(viewHolder.image_you);
                 Log.i("方向","右");
             }else{
                 //往左边
@@ -580,7 +579,7 @@ public class ChatMain extends BaseActivity {
                 viewHolder.you.setVisibility(View.GONE);
                 viewHolder.zuo.setVisibility(View.VISIBLE);
                 if (chatMain != null) {
-                    Glide.with((Context) mContext).load(chatMain.getContent().getUserpic()).into(viewHolder.image_zuo);
+                    Glide.with(mContext).load(chatMain.getContent().getUserpic()).into(viewHolder.image_zuo);
                 }
                 Log.i("方向","左");
             }

@@ -594,7 +594,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                                 }
                                 liebiao();
                                 mPlayBtnView.setVisibility(View.GONE);
-                                GlideApp.with((Context) mContext)
+                                GlideApp.with(mContext)
                                         .load(images_url)
                                         .placeholder(R.drawable.icon_course)
                                         .into(ches);

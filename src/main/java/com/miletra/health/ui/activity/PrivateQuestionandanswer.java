@@ -1,6 +1,5 @@
 package com.miletra.health.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -186,7 +185,7 @@ public class PrivateQuestionandanswer extends BaseActivity {
             holder.info.setText("        " + list.get(position).getAnswer());
             holder.name.setText(list.get(position).getUname());
             holder.hospital_name.setText(hospital_name);
-            Glide.with((Context) mContext).load(u_pic).into(holder.image);
+            Glide.with(mContext).load(u_pic).into(holder.image);
             holder.read_num.setText("阅读 " + list.get(position).getRead_num());
             holder.col_num.setText("点赞 " + list.get(position).getCol_num());
             return convertView;

@@ -229,7 +229,7 @@ public class HomeFragment extends BaseFragment {
             Intent intent = new Intent();
             intent.putExtra("name", list2.get(i).getUname());
             intent.putExtra("userpic", list2.get(i).getUserpic());
-            intent.putExtra("url", (String) list2.get(i).getUr1().get(1));
+            intent.putExtra("url", list2.get(i).getUr1().get(1));
             intent.putExtra("is_follow", list2.get(i).getIs_follow());
             intent.putExtra("live_id", list2.get(i).getLive_id());
             intent.putExtra("log_id", list2.get(i).getLog_id());
