@@ -145,7 +145,6 @@ public class AccountsTest {
         return open(Setting.class);
     }
 
-    // job 1
     @Test
     public void registeringWithTheSmsCodeCreatesAnAccountThatLogsIn() {
         LoginActivity login = open(LoginActivity.class);
@@ -182,7 +181,6 @@ public class AccountsTest {
         assertTrue(toast("该手机号已注册"));
     }
 
-    // job 2
     @Test
     public void loggingInKeepsTheUserAndOpensTheMainScreen() {
         LoginActivity login = logIn("13800000001", "123456");
@@ -221,7 +219,6 @@ public class AccountsTest {
         assertEquals(IC.version(), sp.g("ic"));
     }
 
-    // job 3
     @Test
     public void weChatAndQqSignInMakeAnAccountThatStillNeedsAPhone() {
         LoginActivity login = open(LoginActivity.class);
@@ -239,7 +236,6 @@ public class AccountsTest {
         assertEquals(field(user("unionid", Tencent.STANDIN_OPEN_ID), "id"), sp.g("userid"));
     }
 
-    // job 4
     @Test
     public void bindingAPhoneFromTheSettings() {
         Setting setting = settings("8");
@@ -271,7 +267,6 @@ public class AccountsTest {
         assertTrue(TestSupport.waitFor(() -> "8".equals(sp.g("userid"))));
     }
 
-    // job 5
     @Test
     public void aForgottenPasswordIsResetWithTheSmsCode() {
         LoginActivity login = open(LoginActivity.class);
@@ -290,7 +285,6 @@ public class AccountsTest {
         assertTrue(toast("该手机号未注册"));
     }
 
-    // job 6
     @Test
     public void changingThePasswordFromTheSettings() {
         Setting setting = settings("10");
@@ -318,7 +312,6 @@ public class AccountsTest {
         assertTrue(shadowOf((WebView) license.findViewById(R.id.web)).getLastLoadedUrl().contains("agreement"));
     }
 
-    // job 7
     @Test
     public void settingsCheckForAnUpdateAndLogOut() {
         Setting setting = settings("1");
@@ -331,7 +324,6 @@ public class AccountsTest {
         assertTrue(mainOpened(setting));
     }
 
-    // job 8
     @Test
     public void editingTheProfileNameSexAndCity() {
         sp.p("userid", "8");
@@ -391,7 +383,7 @@ public class AccountsTest {
         assertTrue(TestSupport.waitFor(() -> field(user("id", "8"), "userpic").equals(sp.g("img"))));
     }
 
-    // issue 22: 拍照 on the profile: the camera, handed a content Uri, writes the photo there; it is cropped and uploaded
+    // 拍照 on the profile: the camera, handed a content Uri, writes the photo there; it is cropped and uploaded
     @Test
     public void takingAPhotoForTheAvatarUploadsIt() throws Exception {
         sp.p("userid", "8");

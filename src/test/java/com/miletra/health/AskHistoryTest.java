@@ -50,7 +50,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** Asking a doctor, my questions, and the Q&A history kept on the phone (issue 9, jobs 3 and 4). */
+/** Asking a doctor, my questions, and the Q&A history kept on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AskHistoryTest {
 

@@ -53,7 +53,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** Private doctors and the consultation forum (issue 8), health Q&A (issue 9). */
+/** Private doctors and the consultation forum, health Q&A. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorsTest {
 

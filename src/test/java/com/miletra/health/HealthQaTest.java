@@ -37,7 +37,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** Health Q&A (issue 9, job 1): questions by symptom, a question's answers, likes, search. */
+/** Health Q&A: questions by symptom, a question's answers, likes, search. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthQaTest {
 

@@ -105,7 +105,7 @@ public class LiveTest {
         return store().count("reservations", r -> uid.equals(Store.s(r, "uid")) && liveId.equals(Store.s(r, "live_id")));
     }
 
-    // job 1: the anchors' lives, each opened by its state: on now -> player, scheduled -> appointment, recorded -> replay
+    // the anchors' lives, each opened by its state: on now -> player, scheduled -> appointment, recorded -> replay
     @Test
     public void liveListOpensEachLiveByItsState() {
         LiveActivity live = open(LiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class));
@@ -132,7 +132,7 @@ public class LiveTest {
         assertEquals("http://media.app-backend.example/live2.mp4", MainActivity.URL);
     }
 
-    // job 1: a replay shows its live, counts the viewing in the store and shows the live's comments
+    // a replay shows its live, counts the viewing in the store and shows the live's comments
     @Test
     public void replayShowsTheRecordingAndCountsTheView() {
         long before = Store.toLong(Store.s(store().get("lives", "4"), "play"));
@@ -149,7 +149,7 @@ public class LiveTest {
         assertEquals("老师讲得好", ((TextView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.text)).getText().toString());
     }
 
-    // job 1: the replay screen loads a finished live by its id and plays its recording
+    // the replay screen loads a finished live by its id and plays its recording
     @Test
     public void replayScreenPlaysTheRecording() {
         ReWatchActivity replay = open(ReWatchActivity.class,
@@ -159,7 +159,7 @@ public class LiveTest {
         assertEquals("回放", text(replay, R.id.rewatch_state));
     }
 
-    // job 1: an anchor's lives page (Livef) shows the live on now, and a tap joins it through its play address;
+    // an anchor's lives page (Livef) shows the live on now, and a tap joins it through its play address;
     // a recorded live shows as a replay, and a tap opens its replay
     @Test
     public void anchorsLivesPageJoinsTheLiveOnNowAndOpensAReplay() {
@@ -194,7 +194,7 @@ public class LiveTest {
         throw new AssertionError("no row " + title);
     }
 
-    // job 2: a logged-in viewer reserves a scheduled live; the count and the button follow the store
+    // a logged-in viewer reserves a scheduled live; the count and the button follow the store
     @Test
     public void viewerReservesAScheduledLive() {
         sp.p("userid", "1");
@@ -207,7 +207,7 @@ public class LiveTest {
         assertEquals(1, reservations("1", "1"));
     }
 
-    // job 2: without a login the reservation is refused and nothing is stored
+    // without a login the reservation is refused and nothing is stored
     @Test
     public void reservingWithoutLoginIsRefused() {
         sp.p("userid", "");
@@ -220,7 +220,7 @@ public class LiveTest {
         assertEquals(0, reservations("", "1"));
     }
 
-    // job 2: logging in with a reserved live sets the reminder; the reminder opens that live's screen
+    // logging in with a reserved live sets the reminder; the reminder opens that live's screen
     @Test
     public void loginSetsTheReminderOfAReservedLive() {
         Context app = RuntimeEnvironment.getApplication();
@@ -240,7 +240,7 @@ public class LiveTest {
         assertEquals("1", opens.getStringExtra("log_id"));
     }
 
-    // job 3: an anchor starts a live now: the store holds it on air and the publisher gets the push URL
+    // an anchor starts a live now: the store holds it on air and the publisher gets the push URL
     @Test
     public void anchorStartsALiveNow() {
         sp.p("userid", "10");
@@ -258,7 +258,7 @@ public class LiveTest {
         assertNotNull(open(LivePublisherActivity.class, next));
     }
 
-    // job 3: an anchor schedules a live: the start time picked on the picker's wheels and the cover picked from the
+    // an anchor schedules a live: the start time picked on the picker's wheels and the cover picked from the
     // gallery (cropped on the device) go to the store with the live
     @Test
     public void anchorSchedulesALiveWithAPickedTimeAndCover() throws Exception {
@@ -303,7 +303,7 @@ public class LiveTest {
         assertEquals(cover, Store.s(row, "pic"));
     }
 
-    // job 3: the anchor of a scheduled live starts it from its screen: the store puts it on air
+    // the anchor of a scheduled live starts it from its screen: the store puts it on air
     @Test
     public void anchorStartsTheScheduledLive() {
         String id = Store.s(store().insert("lives", backend.Backend.obj("uid", "7", "title", "夏季饮食", "type_name", "健康讲座",
@@ -320,7 +320,7 @@ public class LiveTest {
         assertEquals("1", Store.s(store().get("lives", id), "state"));
     }
 
-    // job 3: the older create-live form, started by its registered name, shows its fields and closes
+    // the older create-live form, started by its registered name, shows its fields and closes
     @Test
     public void createLiveFormShowsAndCloses() {
         CreateLiveActivity form = open(CreateLiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreateLiveActivity.class));
@@ -329,7 +329,7 @@ public class LiveTest {
         assertTrue(form.isFinishing());
     }
 
-    // job 3: my lives lists the user's replays and next reservation; deleting the reservation cancels it in the store
+    // my lives lists the user's replays and next reservation; deleting the reservation cancels it in the store
     @Test
     public void myLivesListsAndCancelsAReservation() {
         store().insert("reservations", backend.Backend.obj("uid", "5", "live_id", "1"));
@@ -363,7 +363,7 @@ public class LiveTest {
         assertEquals(Store.s(store().get("users", "4"), "userpic"), replay.getStringExtra("userpic"));
     }
 
-    // issue 22: a host's own next live lists under 预约直播 as a reserved one does: scheduled, with its time;
+    // a host's own next live lists under 预约直播 as a reserved one does: scheduled, with its time;
     // once its time has come, as ready to start
     @Test
     public void myLivesListsTheHostsOwnNextLive() {
@@ -389,7 +389,7 @@ public class LiveTest {
         return rows;
     }
 
-    // issue 19: the cover photo asks for the camera on AndPermission's screen, which the manifest declares;
+    // the cover photo asks for the camera on AndPermission's screen, which the manifest declares;
     // the answer given there comes back to the request's callback: granted, it takes the photo
     @Test
     public void coverPhotoAsksForTheCameraOnThePermissionScreen() {

@@ -92,7 +92,7 @@ public class MeTest {
         assertTrue(TestSupport.waitFor(() -> main.findViewById(R.id.rc_unread_message_icon).getVisibility() == View.VISIBLE));
     }
 
-    // issue 19: signed in, the question rows show and open their screens; an anchor's (type 3) rows open the live studio and my lives
+    // signed in, the question rows show and open their screens; an anchor's (type 3) rows open the live studio and my lives
     @Test
     public void myPageQuestionAndAnchorLiveRowsOpenTheirScreens() {
         logIn("4");
@@ -248,7 +248,7 @@ public class MeTest {
         }
     }
 
-    // issue 18, job 1: another user's like on a post reaches its owner's notices, which open the post and read it
+    // another user's like on a post reaches its owner's notices, which open the post and read it
     @Test
     public void anotherUsersLikeBecomesTheOwnersNoticeThatOpensThePost() {
         logIn("4");
@@ -301,7 +301,7 @@ public class MeTest {
         assertTrue(TestSupport.waitFor(() -> shown(collect).contains("糖尿病自我管理")));
     }
 
-    // issue 11, job 1: the older home shell's first tab (the shell itself, a TabHost of screens, cannot run here:
+    // the older home shell's first tab (the shell itself, a TabHost of screens, cannot run here:
     // Robolectric's TabHost shadow adds no tab views)
 
     @Test

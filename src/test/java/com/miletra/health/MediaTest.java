@@ -212,13 +212,13 @@ public class MediaTest {
         assertEquals(1, count("likes", "kind", "video", "target_id", "4", "uid", "2", "type", "1"));
     }
 
-    // issue 19: a video's stored comment shows in its list
+    // a video's stored comment shows in its list
     @Test
     public void videoShowsItsStoredComment() {
         assertTrue(shows(open(PlayVideoActivity.class, "3", "id", "4"), "很实用"));
     }
 
-    // issue 19: 关注 on a video follows its author (user 4)
+    // 关注 on a video follows its author (user 4)
     @Test
     public void videoAuthorFollowed() {
         PlayVideoActivity a = open(PlayVideoActivity.class, "10", "id", "1");

@@ -60,7 +60,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** The square (issue 10): the feed, the circle pages, a post's page, topics, publishing, one's own and collected posts. */
+/** The square: the feed, the circle pages, a post's page, topics, publishing, one's own and collected posts. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareTest {
 
@@ -125,7 +125,7 @@ public class SquareTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    // job 1: the feed; like, collect and comment on a post
+    // the feed; like, collect and comment on a post
     @Test
     public void feedLikesCollectsAndCommentsAPost() {
         View square = squareTab("1");
@@ -143,7 +143,7 @@ public class SquareTest {
         assertTrue(TestSupport.waitFor(() -> st.count("comments", Store.eq("kind", "square", "target_id", "4", "uid", "1", "words", "晚安")) == 1));
     }
 
-    // job 1: a post liked in the feed opens on its page with the like counted
+    // a post liked in the feed opens on its page with the like counted
     @Test
     public void feedLikeIsCountedOnThePostsPage() {
         View post = row(squareTab("3"), "Newsleepaudioisout");
@@ -155,7 +155,7 @@ public class SquareTest {
         assertTrue(TestSupport.waitFor(() -> st.delete("likes", Store.eq("kind", "square", "target_id", "4", "uid", "3")) == 1)); // for the other tests
     }
 
-    // job 1: a post collected in the feed and taken back opens on its page as not collected
+    // a post collected in the feed and taken back opens on its page as not collected
     @Test
     public void feedCollectTakenBackOpensThePostUncollected() {
         View post = row(squareTab("3"), "Goodnighteveryone");
@@ -166,7 +166,7 @@ public class SquareTest {
         assertEquals("0", ((NineGridTestAb.ContentBean) open.getSerializableExtra("info")).getIs_sc());
     }
 
-    // job 1: the "nearby" feed needs a user; for one, it lists the posts of the user's city
+    // the "nearby" feed needs a user; for one, it lists the posts of the user's city
     @Test
     public void nearbyFeedAsksToLogInThenListsPostsOfTheUsersCity() {
         View square = squareTab("");
@@ -179,7 +179,7 @@ public class SquareTest {
         assertFalse(shown(square).contains("今天跑了五公里，感觉很好！"));
     }
 
-    // job 1: review mode: plain posts only, no "nearby" switch
+    // review mode: plain posts only, no "nearby" switch
     @Test
     public void reviewModeFeedShowsPlainPostsOnly() {
         sp.p("ic", IC.version());
@@ -189,7 +189,7 @@ public class SquareTest {
         assertFalse(shown(square).contains("Newsleepaudioisout"));
     }
 
-    // jobs 1 and 3: a post's pictures open full screen at the tapped one; a video post's picture opens its player
+    // a post's pictures open full screen at the tapped one; a video post's picture opens its player
     @Test
     public void picturesOpenFullScreenAndMediaPostsOpenTheirPlayer() {
         View square = squareTab("1");
@@ -207,7 +207,7 @@ public class SquareTest {
         assertEquals("4", play.getStringExtra("id"));
     }
 
-    // job 3: a post's page with its comments; like it and answer it
+    // a post's page with its comments; like it and answer it
     @Test
     public void postPageShowsCommentsAndTakesLikesAndReplies() {
         View post = row(squareTab("4"), "分享一个降压食谱：芹菜拌木耳");
@@ -247,7 +247,7 @@ public class SquareTest {
         assertEquals(before, text(bar, R.id.like_num));
     }
 
-    // job 4: a post's topic tag opens the topic with its title and posts
+    // a post's topic tag opens the topic with its title and posts
     @Test
     public void topicTagOpensTheTopicWithItsPosts() {
         View post = row(squareTab("1"), "分享一个降压食谱：芹菜拌木耳");
@@ -258,7 +258,7 @@ public class SquareTest {
         assertTrue(TestSupport.waitFor(() -> shows(topic, "春季养生") && shows(topic, "分享一个降压食谱：芹菜拌木耳")));
     }
 
-    // job 5: publish a post into the square; it is stored without a topic, and the user's post count grows
+    // publish a post into the square; it is stored without a topic, and the user's post count grows
     @Test
     public void publishesAPostIntoTheSquare() {
         View square = squareTab("3");
@@ -276,7 +276,7 @@ public class SquareTest {
         assertEquals(1, st.count("posts", Store.eq("uid", "3", "mood", "多喝水，少熬夜", "topic_id", "")));
     }
 
-    // job 5: a post written in a video topic is stored under it; a topic page opened next still shows its posts
+    // a post written in a video topic is stored under it; a topic page opened next still shows its posts
     @Test
     public void publishingInAVideoTopicThenOpeningATopic() {
         sp.p("userid", "1");
@@ -294,7 +294,7 @@ public class SquareTest {
         assertTrue(TestSupport.waitFor(() -> shows(topic, "分享一个降压食谱：芹菜拌木耳")));
     }
 
-    // job 5: a user who logs in while a topic page stays open writes a post from it (was sent to log in again)
+    // a user who logs in while a topic page stays open writes a post from it (was sent to log in again)
     @Test
     public void topicPageOpenedBeforeLoggingInLeadsToPublishing() {
         sp.p("userid", "");
@@ -305,7 +305,7 @@ public class SquareTest {
         assertEquals("1", next(topic, SubjectPublish.class).getIntent().getStringExtra("id"));
     }
 
-    // job 5: a user without a phone number is sent to bind one, and nothing is posted
+    // a user without a phone number is sent to bind one, and nothing is posted
     @Test
     public void publishingWithoutABoundPhoneLeadsToPhoneBinding() {
         sp.p("userid", "8");
@@ -320,7 +320,7 @@ public class SquareTest {
         assertEquals(0, st.count("posts", Store.eq("uid", "8")));
     }
 
-    // job 2: the circle pages: the square's newest posts, the topics (a topic opens its page) and the people of the user's city
+    // the circle pages: the square's newest posts, the topics (a topic opens its page) and the people of the user's city
     @Test
     public void circlePagesShowPostsTopicsAndTheUsersCity() {
         sp.p("userid", "1");
@@ -328,7 +328,7 @@ public class SquareTest {
         FragmentActivity host = host(ring);
         assertTrue(TestSupport.waitFor(() -> shows(host, "Good night everyone") && shows(host, "春季养生") && shows(host, "王医生")));
 
-        // job 4: a video topic opens its page with the topic's posts
+        // a video topic opens its page with the topic's posts
         host.findViewById(R.id.r_s).performClick();
         for (Fragment f : ring.getChildFragmentManager().getFragments()) {
             if (f instanceof SubjectFragment) row(f.getView(), "运动专题").performClick();
@@ -388,7 +388,7 @@ public class SquareTest {
         st.update("topics", Store.eq("id", "1"), t -> t.addProperty("topic_title", "春季养生")); // as before, for the other tests
     }
 
-    // job 2: the older circle page: newest posts, then those of the user's city
+    // the older circle page: newest posts, then those of the user's city
     @Test
     public void ringListsNewestPostsThenNearbyOnes() {
         sp.p("userid", "2");
@@ -399,7 +399,7 @@ public class SquareTest {
         assertFalse(shows(host, "今天跑了五公里，感觉很好！"));
     }
 
-    // job 6: my posts: only the user's own, and deleting one removes it from the store after confirming
+    // my posts: only the user's own, and deleting one removes it from the store after confirming
     @Test
     public void myPostsListsOwnPostsAndDeletesOneAfterConfirming() {
         sp.p("userid", "4");
@@ -415,7 +415,7 @@ public class SquareTest {
         assertFalse(shows(mine, "新视频上线：正确洗手六步法"));
     }
 
-    // job 6: the collected posts page lists the posts the user collected
+    // the collected posts page lists the posts the user collected
     @Test
     public void collectedPostsPageListsTheUsersCollections() {
         sp.p("userid", "1");
@@ -424,7 +424,7 @@ public class SquareTest {
         assertFalse(shows(host, "今天跑了五公里，感觉很好！"));
     }
 
-    // job 6: the collected posts page shows a collected post's pictures
+    // the collected posts page shows a collected post's pictures
     @Test
     public void collectedPostsPageShowsThePostsPictures() {
         sp.p("userid", "1");
@@ -433,7 +433,7 @@ public class SquareTest {
         assertEquals(1, ((ViewGroup) host.findViewById(R.id.layout_nine_grid)).getChildCount());
     }
 
-    // job 6: removing a collected post leaves the next post its own comment count
+    // removing a collected post leaves the next post its own comment count
     @Test
     public void removingACollectedPostKeepsTheNextPostsCommentCount() {
         sp.p("userid", "1");
@@ -448,7 +448,7 @@ public class SquareTest {
         assertEquals(String.valueOf(st.count("comments", Store.eq("kind", "square", "target_id", "2"))), text(rows.getChildAt(0), R.id.comment_num));
     }
 
-    // job 4: a music topic, opened with the topic's id as a post's tag opens it, shows its title and its posts
+    // a music topic, opened with the topic's id as a post's tag opens it, shows its title and its posts
     @Test
     public void musicTopicShowsItsTitleAndPosts() {
         sp.p("userid", "1");

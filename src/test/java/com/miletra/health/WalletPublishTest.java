@@ -65,7 +65,7 @@ import java.util.List;
 import backend.Store;
 
 /**
- * Wallet and points (issue 13) and publishing one's media (issue 14), against the backend stand-in.
+ * Wallet and points and publishing one's media, against the backend stand-in.
  * Native graphics: the publishing screens show picked pictures through ImageView.setImageURI.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -276,7 +276,7 @@ public class WalletPublishTest {
         assertEquals(video.getId(), shadowOf(box).getResultIntent().getLongExtra("id", -1));
     }
 
-    // ---- publishing (issue 14) ----
+    // ---- publishing ----
 
     /** A screen that no code opens, started by its registered name. */
     private static Intent registered(String screen) {
