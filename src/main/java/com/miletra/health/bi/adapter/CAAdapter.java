@@ -21,7 +21,7 @@ import com.miletra.health.bi.activity.PlayMusicActivity;
 import com.miletra.health.bi.bean.AudioBean;
 import com.miletra.health.bi.bean.Bean;
 import com.miletra.health.bi.bean.PayChannel;
-import com.miletra.health.bi.util.du;
+import com.miletra.health.bi.util.DeleteDialog;
 import com.miletra.health.bi.util.sp;
 import com.sendtion.xrichtext.GlideApp;
 
@@ -129,7 +129,7 @@ public class CAAdapter extends RecyclerView.Adapter<CAAdapter.ViewHolder> {
         holder.delete.setOnClickListener(v -> {
             if (patch == 1) {
                 //这里进行删除
-                du.s(holder.itemView.getContext(), () -> {
+                DeleteDialog.confirm(holder.itemView.getContext(), () -> {
                     String url = "http://api.example/wiki/main.php?m=audioApi&a=audio_collection&aid=" + ((AudioBean) item).getId() + "&uid=" + sp.g("userid");
                     HttpUtil._sendGet(url);
                     adapter.list.remove(position);

@@ -19,7 +19,7 @@ import com.miletra.health.bi.Listener.OnArtItemClickListener;
 import com.miletra.health.bi.Listener.OptionListener;
 import com.miletra.health.bi.activity.ArtActivity;
 import com.miletra.health.bi.bean.ArtBean;
-import com.miletra.health.bi.util.du;
+import com.miletra.health.bi.util.DeleteDialog;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.utils.DateUtils;
 import com.sendtion.xrichtext.GlideApp;
@@ -146,7 +146,7 @@ public class CIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void delete(final String id, final int position) {
-        du.s(context, new OptionListener() {
+        DeleteDialog.confirm(context, new OptionListener() {
             @Override
             public void onSure() {
                 String url = "http://health-api.example/wiki/main.php?m=imgtextApi&a=imgtext_collection&nid=" + id + "&uid=" + sp.g("userid");

@@ -22,7 +22,7 @@ import com.miletra.health.bi.Listener.OptionListener;
 import com.miletra.health.bi.activity.DDActivity;
 import com.miletra.health.bi.activity.PlayVideoActivity;
 import com.miletra.health.bi.bean.Bean;
-import com.miletra.health.bi.util.du;
+import com.miletra.health.bi.util.DeleteDialog;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.utils.SPUtils;
@@ -110,7 +110,7 @@ public class CVAdapter extends RecyclerView.Adapter<CVAdapter.ViewHolder>{
                 @Override
                 public void onClick(View v) {
                     if (patch == 1) {
-                        du.s(holder.itemView.getContext(), new OptionListener() {
+                        DeleteDialog.confirm(holder.itemView.getContext(), new OptionListener() {
                             @Override
                             public void onSure() {
                                 list.remove(position);

@@ -43,7 +43,7 @@ import com.miletra.health.bean.NineGridTestAb;
 import com.miletra.health.bi.Listener.OptionListener;
 import com.miletra.health.bi.activity.SQInfo;
 import com.miletra.health.bi.util.UserRouter;
-import com.miletra.health.bi.util.du;
+import com.miletra.health.bi.util.DeleteDialog;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.common2.utils.TCUtils;
 import com.miletra.health.ui.activity.MainActivity;
@@ -487,7 +487,7 @@ public class MySquareFragment extends BaseFragment {
             holder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    du.s(getContext(), new OptionListener() {
+                    DeleteDialog.confirm(getContext(), new OptionListener() {
                         @Override
                         public void onSure() {
                             //删除我的动态

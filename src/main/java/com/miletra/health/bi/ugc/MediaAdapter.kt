@@ -19,7 +19,7 @@ import com.miletra.health.bi.ugc.bean.MyAgg
 import com.miletra.health.bi.ugc.bean.MyArtBean
 import com.miletra.health.bi.ugc.bean.MySvideo
 import com.miletra.health.bi.util.HttpCall
-import com.miletra.health.bi.util.du
+import com.miletra.health.bi.util.DeleteDialog
 import com.miletra.health.bi.util.lg
 import com.miletra.health.bi.util.sp
 import com.miletra.health.utils.DateUtils
@@ -56,7 +56,7 @@ class MediaAdapter(list:List<Any>,context:Context,val activity:Activity)
                     context.startActivity(intent)
                 } }
                 .setClick(R.id.delete, View.OnClickListener {
-                    du.m(context,object :OptionListener{
+                    DeleteDialog.confirmMedia(context,object :OptionListener{
                         override fun onSure() {
                             p = position
                             delete(1,item.id)
@@ -88,7 +88,7 @@ class MediaAdapter(list:List<Any>,context:Context,val activity:Activity)
                     context.startActivity(intent)
                 } }
                 .setClick(R.id.delete, View.OnClickListener {
-                    du.m(context,object :OptionListener{
+                    DeleteDialog.confirmMedia(context,object :OptionListener{
                         override fun onSure() {
                             p =position
                             delete(2,item.id)
@@ -118,7 +118,7 @@ class MediaAdapter(list:List<Any>,context:Context,val activity:Activity)
                     context.startActivity(intent)
                 }}
                 .setClick(R.id.delete, View.OnClickListener {
-                    du.m(context,object :OptionListener{
+                    DeleteDialog.confirmMedia(context,object :OptionListener{
                         override fun onSure() {
                             p =position
                             delete(3,item.id)
@@ -144,7 +144,7 @@ class MediaAdapter(list:List<Any>,context:Context,val activity:Activity)
                     context.startActivity(intent)
                 }}
                 .setClick(R.id.delete, View.OnClickListener {
-                    du.m(context,object :OptionListener{
+                    DeleteDialog.confirmMedia(context,object :OptionListener{
                         override fun onSure() {
                             p =position
                             delete(5,item.id)
@@ -171,7 +171,7 @@ class MediaAdapter(list:List<Any>,context:Context,val activity:Activity)
                     }
                 } }
                 .setClick(R.id.delete, View.OnClickListener {
-                    du.m(context,object :OptionListener{
+                    DeleteDialog.confirmMedia(context,object :OptionListener{
                         override fun onSure() {
                             p =position
                             delete(4,item.id)

@@ -41,7 +41,7 @@ import com.miletra.health.base.VolleyApplication;
 import com.miletra.health.bean.NineGridTestAb;
 import com.miletra.health.bi.Listener.OptionListener;
 import com.miletra.health.bi.activity.SQInfo;
-import com.miletra.health.bi.util.du;
+import com.miletra.health.bi.util.DeleteDialog;
 import com.miletra.health.common2.utils.TCUtils;
 import com.miletra.health.ui.activity.MainActivity;
 import com.miletra.health.ui.circle.Reply.CommentsView;
@@ -470,7 +470,7 @@ public class SquareStar extends BaseFragment {
             holder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    du.s(holder.itemView.getContext(), new OptionListener() {
+                    DeleteDialog.confirm(holder.itemView.getContext(), new OptionListener() {
                         @Override
                         public void onSure() {
                             // read the id before the item is removed from the list

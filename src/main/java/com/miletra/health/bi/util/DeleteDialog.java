@@ -10,15 +10,15 @@ import com.miletra.health.bi.Listener.OptionListener;
  * Delete confirmations. The listener runs only on 确定; 取消 or a tap outside just closes the
  * dialog. The context must be an Activity.
  */
-public class du {
+public class DeleteDialog {
 
     /** Removing an entry from a list (a favourite, one's own post). */
-    public static void s(Context context, OptionListener listener) {
+    public static void confirm(Context context, OptionListener listener) {
         show(context, "确定删除吗？", listener);
     }
 
     /** Deleting one's own published media, which cannot be undone. */
-    public static void m(Context context, OptionListener listener) {
+    public static void confirmMedia(Context context, OptionListener listener) {
         show(context, "删除后无法恢复，确定删除吗？", listener);
     }
 
