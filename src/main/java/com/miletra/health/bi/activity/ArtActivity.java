@@ -51,7 +51,7 @@ import com.miletra.health.bi.bean.History;
 import com.miletra.health.bi.kotlin.Db;
 import com.miletra.health.bi.util.HttpCall;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.fu;
+import com.miletra.health.bi.util.FollowButton;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.utils.DateUtils;
@@ -277,7 +277,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
             }
             if (is_followed.equals("1")) {
                 followed = 1;
-                fu.a(follow);
+                FollowButton.showFollowed(follow);
             }
         }
         String tags = art.getTags();
@@ -399,11 +399,11 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
                 } else {
                     if (followed == 1) {
                         followed = 0;
-                        fu.b(follow);
+                        FollowButton.showUnfollowed(follow);
                         follow(2);
                     } else {
                         followed = 1;
-                        fu.a(follow);
+                        FollowButton.showFollowed(follow);
                         follow(1);
                     }
 

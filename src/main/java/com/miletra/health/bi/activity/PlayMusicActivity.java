@@ -52,7 +52,7 @@ import com.miletra.health.bi.bean.History;
 import com.miletra.health.bi.kotlin.Db;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.fu;
+import com.miletra.health.bi.util.FollowButton;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.constants.Constant;
@@ -358,7 +358,7 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
             String a=music.getIs_gz(),b=music.getIs_sc();
             if (a!=null){
                 if (a.equals("1")){
-                    fu.a(follow);
+                    FollowButton.showFollowed(follow);
                     followState=1;
                 }
             }
@@ -666,11 +666,11 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
                     return;
                 }
                 if (followState==1){
-                    fu.b(follow);
+                    FollowButton.showUnfollowed(follow);
                     followState=0;
                     follow(2);
                 }else {
-                    fu.a(follow);
+                    FollowButton.showFollowed(follow);
                     followState=1;
                     follow(1);
                 }

@@ -54,7 +54,7 @@ import com.miletra.health.bi.bean.History;
 import com.miletra.health.bi.kotlin.Db;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.WindowUtil;
-import com.miletra.health.bi.util.fu;
+import com.miletra.health.bi.util.FollowButton;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.constants.Constant;
@@ -636,10 +636,10 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                     return;
                 }
                 if (((TextView) v).getText().toString().equals("已关注")) {
-                    fu.b((TextView) v);
+                    FollowButton.showUnfollowed((TextView) v);
                     follow(2);
                 } else {
-                    fu.a((TextView) v);
+                    FollowButton.showFollowed((TextView) v);
                     follow(1);
                 }
                 break;
@@ -964,7 +964,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                 store.setEnabled(false);
             }
             if (z.equals("1")) {
-                fu.a((TextView) findViewById(R.id.cd_follow));
+                FollowButton.showFollowed((TextView) findViewById(R.id.cd_follow));
             }
         }
         cd_like_num.setText(bean.getZan_num());

@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.miletra.health.R;
 
-public class fu {
+public class FollowButton {
 
     /**
      * Touches a view, so it must run on the UI thread. Switches the button to the followed text
      * and background.
      */
-    public static void a(TextView followButton) {
+    public static void showFollowed(TextView followButton) {
         followButton.setText("已关注");
         followButton.setBackground(followButton.getContext().getResources().getDrawable(R.drawable.shape_cd_followed_button));
     }
@@ -18,7 +18,7 @@ public class fu {
     /**
      * Restores the unfollowed text and background. Must run on the UI thread.
      */
-    public static void b(TextView followButton) {
+    public static void showUnfollowed(TextView followButton) {
         followButton.setText("关注");
         followButton.setBackground(followButton.getContext().getResources().getDrawable(R.drawable.shape_cd_follow_button));
     }
