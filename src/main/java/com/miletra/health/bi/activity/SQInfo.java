@@ -44,7 +44,7 @@ import com.miletra.health.bi.adapter.SQReplyAdapter;
 import com.miletra.health.bi.bean.SqReply;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.po;
+import com.miletra.health.bi.util.ProgressBars;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
@@ -380,7 +380,7 @@ public class SQInfo extends AppCompatActivity {
                         if (list.size() >= 25 && !replyLoading) {
                             //滑到底部处理
                             replyLoading = true;
-                            po.s(progress, SQInfo.this);
+                            ProgressBars.show(progress, SQInfo.this);
                             getReply(list, "0", 0);
                         }
                     }
@@ -403,7 +403,7 @@ public class SQInfo extends AppCompatActivity {
                         if (seReplyList.size() >= 25 && !seReplyLoading) {
                             //滑到底部处理
                             seReplyLoading = true;
-                            po.s(progress, SQInfo.this);
+                            ProgressBars.show(progress, SQInfo.this);
                             getReply(seReplyList, sqReply.getId(), 1);
                         }
                     }
@@ -701,7 +701,7 @@ public class SQInfo extends AppCompatActivity {
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                po.h(progress, SQInfo.this);
+                ProgressBars.hide(progress, SQInfo.this);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -717,7 +717,7 @@ public class SQInfo extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                po.h(progress, SQInfo.this);
+                ProgressBars.hide(progress, SQInfo.this);
                 final List<SqReply> page = new ArrayList<>();
                 Util.handleResponse(response, page, SqReply.class);
                 runOnUiThread(new Runnable() {

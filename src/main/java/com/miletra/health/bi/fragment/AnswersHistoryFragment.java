@@ -25,7 +25,7 @@ import com.miletra.health.R;
 import com.miletra.health.bi.activity.AnswerDetailActivity;
 import com.miletra.health.bi.bean.Answers;
 import com.miletra.health.bi.bean.AnswersHistory;
-import com.miletra.health.bi.util.po;
+import com.miletra.health.bi.util.ProgressBars;
 import com.miletra.health.bi.util.rf;
 import com.sendtion.xrichtext.GlideApp;
 
@@ -91,7 +91,7 @@ public class AnswersHistoryFragment extends Fragment {
                         // shorter list means the table held fewer rows than a page.
                         if (list.size() >= 10 && !loading) {
                             loading = true;
-                            po.s(progressBar,getActivity() );
+                            ProgressBars.show(progressBar,getActivity() );
                             getData();
                         }
                     }
@@ -199,7 +199,7 @@ public class AnswersHistoryFragment extends Fragment {
                 @Override
                 public void run() {
                     if (hasData) {
-                        po.h(progressBar,getActivity() );
+                        ProgressBars.hide(progressBar,getActivity() );
                         rf.h(refresh,getActivity());
                         answersAdapter.notifyDataSetChanged();
                     } else {

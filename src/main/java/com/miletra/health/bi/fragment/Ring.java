@@ -28,7 +28,7 @@ import com.miletra.health.R;
 import com.miletra.health.bean.NineGridTestAb;
 import com.miletra.health.bi.adapter.RingAdapter;
 import com.miletra.health.bi.util.IC;
-import com.miletra.health.bi.util.po;
+import com.miletra.health.bi.util.ProgressBars;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
@@ -260,7 +260,7 @@ public class Ring extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                             // A list with fewer than 10 items never asks for a next page.
                             if (newsList.size() >= 10 && !loadingMore) {
                                 loadingMore = true;
-                                po.s(progress, getActivity());
+                                ProgressBars.show(progress, getActivity());
                                 getRingData(type, false);
                             }
                         }
@@ -269,7 +269,7 @@ public class Ring extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                                 && lastItemPosition + 1 == nearbyAdapter.getItemCount()) {
                             if (nearbyList.size() >= 10 && !loadingMore) {
                                 loadingMore = true;
-                                po.s(progress, getActivity());
+                                ProgressBars.show(progress, getActivity());
                                 getRingData(type, false);
                             }
                         }

@@ -16,7 +16,7 @@ import com.miletra.health.HttpUtil
 import com.miletra.health.R
 import com.miletra.health.bean.NineGridTestAb
 import com.miletra.health.bi.adapter.RingAdapter
-import com.miletra.health.bi.util.po
+import com.miletra.health.bi.util.ProgressBars
 import com.miletra.health.bi.util.sp
 import com.miletra.health.bi.util.to
 
@@ -70,7 +70,7 @@ class Square : Fragment(), SwipeRefreshLayout.OnRefreshListener{
                 // Loads more only at the bottom, once at least 10 rows exist, and while no load is
                 // pending. isLoadMore is cleared after a response.
                 if (!recyclerView.canScrollVertically(1) && list.size >= 10 && !isLoadMore) {//向下滚动
-                    po.s(progress,activity)
+                    ProgressBars.show(progress,activity)
                     getData(false)
                     isLoadMore = true
                 }

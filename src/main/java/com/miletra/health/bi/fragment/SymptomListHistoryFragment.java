@@ -25,7 +25,7 @@ import com.miletra.health.R;
 import com.miletra.health.bi.activity.SymptomActivity.SymptomList;
 import com.miletra.health.bi.activity.SymptomDetailActivity;
 import com.miletra.health.bi.bean.SymptomListHistory;
-import com.miletra.health.bi.util.po;
+import com.miletra.health.bi.util.ProgressBars;
 import com.miletra.health.bi.util.rf;
 import com.miletra.health.utils.DateUtils;
 
@@ -86,7 +86,7 @@ public class SymptomListHistoryFragment extends Fragment {
 
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastItemPosition + 1 == answersAdapter.getItemCount()) {
                         if (list.size() >= 10) {
-                            po.s(progressBar, getActivity());
+                            ProgressBars.show(progressBar, getActivity());
                             getData();
                         }
                     }
@@ -179,7 +179,7 @@ public class SymptomListHistoryFragment extends Fragment {
                 @Override
                 public void run() {
                     if(hasData){
-                        po.h(progressBar, getActivity());
+                        ProgressBars.hide(progressBar, getActivity());
                         rf.h(refresh, getActivity());
                         answersAdapter.notifyDataSetChanged();
                     }else{

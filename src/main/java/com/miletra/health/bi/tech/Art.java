@@ -21,7 +21,7 @@ import com.miletra.health.bi.adapter.CIAdapter;
 import com.miletra.health.bi.adapter.HistoryAdapter;
 import com.miletra.health.bi.bean.ArtBean;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.po;
+import com.miletra.health.bi.util.ProgressBars;
 import com.miletra.health.bi.util.rf;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
@@ -92,7 +92,7 @@ public class Art extends Fragment {
                     if (newState == recyclerView.SCROLL_STATE_IDLE && (lastItemPosition + 1) == adapter.getItemCount()) {
                         // load more once the last item is visible and a full page was received
                         if (list.size() >= 25) {
-                            po.s(progressBar, getActivity());
+                            ProgressBars.show(progressBar, getActivity());
                             getData();
                         }
                     }
@@ -125,14 +125,14 @@ public class Art extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (getActivity() == null) return;
-                po.h(progressBar, getActivity());
+                ProgressBars.hide(progressBar, getActivity());
                 rf.h(refresh, getActivity());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (getActivity() == null) return;
-                po.h(progressBar, getActivity());
+                ProgressBars.hide(progressBar, getActivity());
                 rf.h(refresh, getActivity());
                 if (i == 4) {
                     Util.handleJson(response, list, ArtBean.class, "imgtext");

@@ -22,7 +22,7 @@ import com.miletra.health.bi.adapter.CAAdapter;
 import com.miletra.health.bi.adapter.HistoryAdapter;
 import com.miletra.health.bi.bean.AudioBean;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.po;
+import com.miletra.health.bi.util.ProgressBars;
 import com.miletra.health.bi.util.rf;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
@@ -94,7 +94,7 @@ public class Audio extends Fragment {
                     if (newState == recyclerView.SCROLL_STATE_IDLE && (lastItemPosition + 1) == adapter.getItemCount()) {
                         // load more once the last item is visible and a full page was received
                         if (list.size() >= 25) {
-                            po.s(progressBar,getActivity());
+                            ProgressBars.show(progressBar,getActivity());
                             getData();
                         }
                     }
@@ -129,14 +129,14 @@ public class Audio extends Fragment {
             public void onFailure(Call call, IOException e) {
                 if(getActivity()==null) return;
                 rf.h(refresh, getActivity());
-                po.h(progressBar, getActivity());
+                ProgressBars.hide(progressBar, getActivity());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if(getActivity()==null) return;
                 rf.h(refresh, getActivity());
-                po.h(progressBar, getActivity());
+                ProgressBars.hide(progressBar, getActivity());
                 boolean flag = Util.handleResponse(response, list, AudioBean.class);
                 if (!flag||getActivity() == null) {
                     return;

@@ -22,7 +22,7 @@ import com.miletra.health.bi.adapter.CLAdapter;
 import com.miletra.health.bi.adapter.HistoryAdapter;
 import com.miletra.health.bi.bean.Live;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.po;
+import com.miletra.health.bi.util.ProgressBars;
 import com.miletra.health.bi.util.rf;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.view.RecyclerItemDecoration;
@@ -88,7 +88,7 @@ public class Livef extends Fragment {
                     if (newState == recyclerView.SCROLL_STATE_IDLE && (lastItemPosition + 1) == adapter.getItemCount()) {
                         // load more once the last item is visible and a full page was received
                         if (list.size() >= 25) {
-                            po.s(progressBar, getActivity());
+                            ProgressBars.show(progressBar, getActivity());
                             getUrl();
                             getData();
                         }
@@ -129,7 +129,7 @@ public class Livef extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (getActivity() == null) return;
-                po.h(progressBar, getActivity());
+                ProgressBars.hide(progressBar, getActivity());
                 rf.h(refresh, getActivity());
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -144,7 +144,7 @@ public class Livef extends Fragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (getActivity() == null) return;
-                po.h(progressBar, getActivity());
+                ProgressBars.hide(progressBar, getActivity());
                 rf.h(refresh, getActivity());
                 boolean flag = Util.handleResponse(response, list, Live.class);
                 if (!flag) {

@@ -21,7 +21,7 @@ import com.miletra.health.bi.adapter.CVAdapter;
 import com.miletra.health.bi.adapter.HistoryAdapter;
 import com.miletra.health.bi.bean.Bean;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.po;
+import com.miletra.health.bi.util.ProgressBars;
 import com.miletra.health.bi.util.rf;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
@@ -89,7 +89,7 @@ public class Video extends Fragment {
                     lastItemPosition = linearManager.findLastVisibleItemPosition();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastItemPosition + 1 == adapter.getItemCount()) {
                         if (list.size()>=25){
-                        po.s(progressBar,getActivity());
+                        ProgressBars.show(progressBar,getActivity());
                         url=url.replaceFirst("start=\\d+","start="+list.size());
                         getData();}
                     }
@@ -131,13 +131,13 @@ public class Video extends Fragment {
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                po.h(progressBar,getActivity());
+                ProgressBars.hide(progressBar,getActivity());
                 rf.h(refresh,getActivity());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                po.h(progressBar,getActivity());
+                ProgressBars.hide(progressBar,getActivity());
                 rf.h(refresh,getActivity());
                 final List temp=new ArrayList();
                 if (patch==4)
