@@ -26,7 +26,7 @@ import com.miletra.health.bi.activity.AnswerDetailActivity;
 import com.miletra.health.bi.bean.Answers;
 import com.miletra.health.bi.bean.AnswersHistory;
 import com.miletra.health.bi.util.ProgressBars;
-import com.miletra.health.bi.util.rf;
+import com.miletra.health.bi.util.RefreshSpinner;
 import com.sendtion.xrichtext.GlideApp;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -72,7 +72,7 @@ public class AnswersHistoryFragment extends Fragment {
 
     public void initView(View view) {
         refresh = view.findViewById(R.id.swipe_refresh);
-        rf.s(refresh, getActivity());
+        RefreshSpinner.show(refresh, getActivity());
         recyclerView = view.findViewById(R.id.ci_recyclerview);
         progressBar = view.findViewById(R.id.progress_bar);
         refresh.setColorSchemeColors(Color.parseColor("#3287e9"));
@@ -200,7 +200,7 @@ public class AnswersHistoryFragment extends Fragment {
                 public void run() {
                     if (hasData) {
                         ProgressBars.hide(progressBar,getActivity() );
-                        rf.h(refresh,getActivity());
+                        RefreshSpinner.hide(refresh,getActivity());
                         answersAdapter.notifyDataSetChanged();
                     } else {
                         if (refresh.isRefreshing()) {

@@ -26,7 +26,7 @@ import com.miletra.health.bi.activity.SymptomActivity.SymptomList;
 import com.miletra.health.bi.activity.SymptomDetailActivity;
 import com.miletra.health.bi.bean.SymptomListHistory;
 import com.miletra.health.bi.util.ProgressBars;
-import com.miletra.health.bi.util.rf;
+import com.miletra.health.bi.util.RefreshSpinner;
 import com.miletra.health.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class SymptomListHistoryFragment extends Fragment {
 
     public void initView(View v){
         refresh = v.findViewById(R.id.swipe_refresh);
-        rf.s(refresh, getActivity());
+        RefreshSpinner.show(refresh, getActivity());
         recyclerView = v.findViewById(R.id.ci_recyclerview);
         progressBar = v.findViewById(R.id.progress_bar);
 
@@ -180,7 +180,7 @@ public class SymptomListHistoryFragment extends Fragment {
                 public void run() {
                     if(hasData){
                         ProgressBars.hide(progressBar, getActivity());
-                        rf.h(refresh, getActivity());
+                        RefreshSpinner.hide(refresh, getActivity());
                         answersAdapter.notifyDataSetChanged();
                     }else{
                         if (refresh.isRefreshing()){

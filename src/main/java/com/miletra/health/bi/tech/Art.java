@@ -22,7 +22,7 @@ import com.miletra.health.bi.adapter.HistoryAdapter;
 import com.miletra.health.bi.bean.ArtBean;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.ProgressBars;
-import com.miletra.health.bi.util.rf;
+import com.miletra.health.bi.util.RefreshSpinner;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.constants.Constant;
@@ -78,7 +78,7 @@ public class Art extends Fragment {
         } else {
             url = "http://api.example/wiki/main.php?m=userApi&a=user_data" + "&tid=" + Constant.tid + "&type=" + 3 + "&start=" + list.size() + "&size=" + 25;
         }
-        rf.s(refresh, getActivity());
+        RefreshSpinner.show(refresh, getActivity());
         initAdapter();
         getData();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -126,14 +126,14 @@ public class Art extends Fragment {
             public void onFailure(Call call, IOException e) {
                 if (getActivity() == null) return;
                 ProgressBars.hide(progressBar, getActivity());
-                rf.h(refresh, getActivity());
+                RefreshSpinner.hide(refresh, getActivity());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (getActivity() == null) return;
                 ProgressBars.hide(progressBar, getActivity());
-                rf.h(refresh, getActivity());
+                RefreshSpinner.hide(refresh, getActivity());
                 if (i == 4) {
                     Util.handleJson(response, list, ArtBean.class, "imgtext");
                 } else {

@@ -23,7 +23,7 @@ import com.miletra.health.bi.adapter.HistoryAdapter;
 import com.miletra.health.bi.bean.AudioBean;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.ProgressBars;
-import com.miletra.health.bi.util.rf;
+import com.miletra.health.bi.util.RefreshSpinner;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.constants.Constant;
@@ -81,7 +81,7 @@ public class Audio extends Fragment {
             url = "http://api.example/wiki/main.php?m=userApi&a=user_data" + "&tid=" + Constant.tid + "&type=" + 2 + "&start=" + list.size() + "&size=" + 25;
         }
         initAdapter();
-        rf.s(refresh, getActivity());
+        RefreshSpinner.show(refresh, getActivity());
         getData();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -128,14 +128,14 @@ public class Audio extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 if(getActivity()==null) return;
-                rf.h(refresh, getActivity());
+                RefreshSpinner.hide(refresh, getActivity());
                 ProgressBars.hide(progressBar, getActivity());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if(getActivity()==null) return;
-                rf.h(refresh, getActivity());
+                RefreshSpinner.hide(refresh, getActivity());
                 ProgressBars.hide(progressBar, getActivity());
                 boolean flag = Util.handleResponse(response, list, AudioBean.class);
                 if (!flag||getActivity() == null) {

@@ -23,7 +23,7 @@ import com.miletra.health.bi.adapter.HistoryAdapter;
 import com.miletra.health.bi.bean.Live;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.ProgressBars;
-import com.miletra.health.bi.util.rf;
+import com.miletra.health.bi.util.RefreshSpinner;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.view.RecyclerItemDecoration;
 
@@ -73,7 +73,7 @@ public class Livef extends Fragment {
                 url = "http://api.example/wiki/main.php?m=homeApi&a=search" + "&type=4" + "&start=" + list.size() + "&size=" + 25 + "&title=" + arg;
             }
         }
-        rf.s(refresh, getActivity());
+        RefreshSpinner.show(refresh, getActivity());
         initAdapter();
         getUrl();
         getData();
@@ -130,7 +130,7 @@ public class Livef extends Fragment {
             public void onFailure(Call call, IOException e) {
                 if (getActivity() == null) return;
                 ProgressBars.hide(progressBar, getActivity());
-                rf.h(refresh, getActivity());
+                RefreshSpinner.hide(refresh, getActivity());
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -145,7 +145,7 @@ public class Livef extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 if (getActivity() == null) return;
                 ProgressBars.hide(progressBar, getActivity());
-                rf.h(refresh, getActivity());
+                RefreshSpinner.hide(refresh, getActivity());
                 boolean flag = Util.handleResponse(response, list, Live.class);
                 if (!flag) {
                     return;

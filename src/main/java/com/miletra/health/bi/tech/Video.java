@@ -22,7 +22,7 @@ import com.miletra.health.bi.adapter.HistoryAdapter;
 import com.miletra.health.bi.bean.Bean;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.ProgressBars;
-import com.miletra.health.bi.util.rf;
+import com.miletra.health.bi.util.RefreshSpinner;
 import com.miletra.health.bi.util.sp;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.constants.Constant;
@@ -75,7 +75,7 @@ public class Video extends Fragment {
         }else {
             getUrl();
         }
-        rf.s(refresh,getActivity());
+        RefreshSpinner.show(refresh,getActivity());
         initAdapter();
         getData();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -132,13 +132,13 @@ public class Video extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 ProgressBars.hide(progressBar,getActivity());
-                rf.h(refresh,getActivity());
+                RefreshSpinner.hide(refresh,getActivity());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ProgressBars.hide(progressBar,getActivity());
-                rf.h(refresh,getActivity());
+                RefreshSpinner.hide(refresh,getActivity());
                 final List temp=new ArrayList();
                 if (patch==4)
                     Util.handleJson(response,temp, Bean.class,"imgtext");
