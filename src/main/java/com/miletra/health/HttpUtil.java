@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.miletra.health.bi.Listener.InfoBackListener;
 import com.miletra.health.bi.bean.UserInfo;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,7 +74,7 @@ public class HttpUtil {
      * preferences, then hands it to the listener, if any, on the main thread.
      */
     public static void getUserInfo(final InfoBackListener listener) {
-        String uid = sp.g("userid");
+        String uid = Prefs.get("userid");
         if (uid.isEmpty()) return;
         sendGet(USER_URL + uid, new Callback() {
             @Override
@@ -110,7 +110,7 @@ public class HttpUtil {
     }
 
     private static void save(JSONObject content, String field, String key) {
-        if (content.has(field)) sp.p(key, content.optString(field));
+        if (content.has(field)) Prefs.put(key, content.optString(field));
     }
 
     /**

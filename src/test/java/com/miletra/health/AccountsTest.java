@@ -27,7 +27,7 @@ import com.google.gson.JsonObject;
 import com.miletra.health.bi.activity.LicenseActivity;
 import com.miletra.health.bi.activity.UpdatePwdActivity;
 import com.miletra.health.bi.util.IC;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.ui.activity.ChoiceName;
 import com.miletra.health.ui.activity.ChoiceSex;
 import com.miletra.health.ui.activity.ForgetPassword;
@@ -141,7 +141,7 @@ public class AccountsTest {
     }
 
     private static Setting settings(String userid) {
-        sp.p("userid", userid);
+        Prefs.put("userid", userid);
         return open(Setting.class);
     }
 
@@ -158,9 +158,9 @@ public class AccountsTest {
         reg.findViewById(R.id.bt_register).performClick();
         assertTrue(TestSupport.waitFor(reg::isFinishing));
         assertEquals("新用户", field(user("phone", "13911110001", "passwd", "secret1"), "name"));
-        sp.p("city", "深圳"); // the account logged in before had one
+        Prefs.put("city", "深圳"); // the account logged in before had one
         assertTrue(mainOpened(logIn("13911110001", "secret1")));
-        assertTrue(TestSupport.waitFor(() -> sp.g("city").isEmpty()));
+        assertTrue(TestSupport.waitFor(() -> Prefs.get("city").isEmpty()));
         assertEquals("", ((TextView) open(PersonalActivity.class).findViewById(R.id.city)).getText().toString());
     }
 
@@ -185,9 +185,9 @@ public class AccountsTest {
     public void loggingInKeepsTheUserAndOpensTheMainScreen() {
         LoginActivity login = logIn("13800000001", "123456");
         assertTrue(mainOpened(login));
-        assertEquals("1", sp.g("userid"));
-        assertEquals("0", sp.g("ic"));
-        assertTrue(TestSupport.waitFor(() -> "张三".equals(sp.g("nikename"))));
+        assertEquals("1", Prefs.get("userid"));
+        assertEquals("0", Prefs.get("ic"));
+        assertTrue(TestSupport.waitFor(() -> "张三".equals(Prefs.get("nikename"))));
     }
 
     @Test
@@ -198,12 +198,12 @@ public class AccountsTest {
         assertFalse(login.findViewById(R.id.qq_login).isShown()); // QQ sign-in is LoginActivity's alone
         login.findViewById(R.id.bt_login).performClick();
         assertTrue(mainOpened(login));
-        assertEquals("2", sp.g("userid"));
-        assertEquals(field(user("id", "2"), "userpic"), sp.g("img"));
-        assertEquals("1", sp.g("type"));
-        assertEquals("李四", sp.g("nikename"));
+        assertEquals("2", Prefs.get("userid"));
+        assertEquals(field(user("id", "2"), "userpic"), Prefs.get("img"));
+        assertEquals("1", Prefs.get("type"));
+        assertEquals("李四", Prefs.get("nikename"));
         // the points that unlocking a paid video reads (was left unset) and the user's city
-        assertTrue(TestSupport.waitFor(() -> field(user("id", "2"), "money").equals(sp.g("money")) && "广州".equals(sp.g("city"))));
+        assertTrue(TestSupport.waitFor(() -> field(user("id", "2"), "money").equals(Prefs.get("money")) && "广州".equals(Prefs.get("city"))));
     }
 
     @Test
@@ -216,7 +216,7 @@ public class AccountsTest {
     @Test
     public void aReviewAccountTurnsReviewModeOn() {
         assertTrue(mainOpened(logIn("review01", "123456")));
-        assertEquals(IC.version(), sp.g("ic"));
+        assertEquals(IC.version(), Prefs.get("ic"));
     }
 
     @Test
@@ -225,15 +225,15 @@ public class AccountsTest {
         login.findViewById(R.id.weixin_login).performClick();
         assertTrue(mainOpened(login));
         JsonObject wx = user("unionid", Platform.STANDIN_UNION_ID);
-        assertEquals(field(wx, "id"), sp.g("userid"));
+        assertEquals(field(wx, "id"), Prefs.get("userid"));
         assertEquals(Platform.STANDIN_NAME, field(wx, "name"));
-        assertEquals("1", sp.g("unbind"));
+        assertEquals("1", Prefs.get("unbind"));
         assertFalse(open(Setting.class).findViewById(R.id.unbind).isShown()); // no bound mark
 
         LoginActivity qq = open(LoginActivity.class);
         qq.findViewById(R.id.qq_login).performClick();
         assertTrue(mainOpened(qq));
-        assertEquals(field(user("unionid", Tencent.STANDIN_OPEN_ID), "id"), sp.g("userid"));
+        assertEquals(field(user("unionid", Tencent.STANDIN_OPEN_ID), "id"), Prefs.get("userid"));
     }
 
     @Test
@@ -249,12 +249,12 @@ public class AccountsTest {
         bind.findViewById(R.id.bt_login).performClick();
         assertTrue(TestSupport.waitFor(bind::isFinishing));
         assertEquals("13911110004", field(user("id", "8"), "phone"));
-        assertEquals("0", sp.g("unbind"));
+        assertEquals("0", Prefs.get("unbind"));
     }
 
     @Test
     public void bindingAPhoneOfAnotherAccountMergesIt() {
-        sp.p("userid", "8");
+        Prefs.put("userid", "8");
         Phonebinding bind = open(Phonebinding.class);
         type(bind, R.id.yanzhenma, smsCode(bind, R.id.phone, "13900000009"));
         bind.findViewById(R.id.bt_login).performClick();
@@ -264,7 +264,7 @@ public class AccountsTest {
         assertTrue(TestSupport.waitFor(bind::isFinishing));
         assertEquals("13900000009", field(user("id", "8"), "phone"));
         logIn("13900000009", "654321");
-        assertTrue(TestSupport.waitFor(() -> "8".equals(sp.g("userid"))));
+        assertTrue(TestSupport.waitFor(() -> "8".equals(Prefs.get("userid"))));
     }
 
     @Test
@@ -326,8 +326,8 @@ public class AccountsTest {
 
     @Test
     public void editingTheProfileNameSexAndCity() {
-        sp.p("userid", "8");
-        sp.p("nikename", "微信游客");
+        Prefs.put("userid", "8");
+        Prefs.put("nikename", "微信游客");
         PersonalActivity personal = open(PersonalActivity.class);
         personal.findViewById(R.id.choice_name).performClick();
         ChoiceName name = follow(personal, ChoiceName.class);
@@ -358,16 +358,16 @@ public class AccountsTest {
     // the profile's 地区 after a log-in is the user's own city, not the one the account before picked
     @Test
     public void theProfileShowsTheCityOfTheUserWhoLoggedIn() {
-        sp.p("city", "成都"); // picked on the profile by the account logged in before
+        Prefs.put("city", "成都"); // picked on the profile by the account logged in before
         assertTrue(mainOpened(logIn("lisi", "123456")));
-        TestSupport.waitFor(() -> !"成都".equals(sp.g("city")));
+        TestSupport.waitFor(() -> !"成都".equals(Prefs.get("city")));
         assertEquals("广州", ((TextView) open(PersonalActivity.class).findViewById(R.id.city)).getText().toString());
     }
 
     @Test
     public void changingTheAvatarUploadsTheCroppedPicture() throws Exception {
-        sp.p("userid", "8");
-        sp.p("nikename", "微信游客");
+        Prefs.put("userid", "8");
+        Prefs.put("nikename", "微信游客");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PersonalActivity personal = open(PersonalActivity.class);
@@ -380,14 +380,14 @@ public class AccountsTest {
         }
         shadowOf(personal).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(TestSupport.waitFor(() -> field(user("id", "8"), "userpic").contains("/uploads/")));
-        assertTrue(TestSupport.waitFor(() -> field(user("id", "8"), "userpic").equals(sp.g("img"))));
+        assertTrue(TestSupport.waitFor(() -> field(user("id", "8"), "userpic").equals(Prefs.get("img"))));
     }
 
     // 拍照 on the profile: the camera, handed a content Uri, writes the photo there; it is cropped and uploaded
     @Test
     public void takingAPhotoForTheAvatarUploadsIt() throws Exception {
-        sp.p("userid", "8");
-        sp.p("nikename", "微信游客");
+        Prefs.put("userid", "8");
+        Prefs.put("nikename", "微信游客");
         PersonalActivity personal = open(PersonalActivity.class);
         personal.findViewById(R.id.choice_img).performClick();
         TestSupport.answerPermissions(personal, PackageManager.PERMISSION_GRANTED);

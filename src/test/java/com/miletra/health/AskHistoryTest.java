@@ -31,7 +31,7 @@ import com.miletra.health.bi.activity.HistoryActivity;
 import com.miletra.health.bi.activity.QuestionActivity;
 import com.miletra.health.bi.fragment.AnswersHistoryFragment;
 import com.miletra.health.bi.fragment.MyProblemFragment;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.ui.activity.Phonebinding;
 import com.scrat.app.selectorlibrary.activity.ImagePreviewActivity;
 
@@ -74,9 +74,9 @@ public class AskHistoryTest {
 
     /** Logged in as the login screen and the user data leave it: with a bound phone the phone row is hidden. */
     private static void logIn(String id, String phone) {
-        sp.p("userid", id);
-        sp.p("unbind", phone.isEmpty() ? "1" : "0");
-        sp.p("Phone", phone);
+        Prefs.put("userid", id);
+        Prefs.put("unbind", phone.isEmpty() ? "1" : "0");
+        Prefs.put("Phone", phone);
     }
 
     /** Taps the spinner and chooses the item from its list. */

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.miletra.health.bi.activity.PlayVideoActivity;
 import com.miletra.health.bi.util.IC;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.paidcourse.PayPaidCourseActivity;
 import com.miletra.health.personalletter.Mykc;
 import com.miletra.health.ui.activity.ChatMain;
@@ -104,7 +104,7 @@ public class CatalogueTest {
     @Test
     @Config(shadows = {HomeShellShadows.RealTabHost.class, HomeShellShadows.RealTabSpec.class, HomeShellShadows.EmbeddedActivities.class})
     public void homeShellShowsTheFavouritesTabAndSwitchesToTheSquare() {
-        sp.p("userid", "1");
+        Prefs.put("userid", "1");
         HomeFrameActivity shell = open(HomeFrameActivity.class, new Intent(Intent.ACTION_MAIN).setClassName("com.miletra.health", HomeFrameActivity.class.getName()));
         TabHost tabs = shell.findViewById(R.id.TabHost1);
         int blue = shell.getColor(R.color.lanshe), grey = shell.getColor(R.color.app_color);
@@ -236,7 +236,7 @@ public class CatalogueTest {
 
     @Test
     public void reviewModeShowsOneClassWithoutSearchOrTabs() {
-        sp.p("ic", IC.version());
+        Prefs.put("ic", IC.version());
         FragmentActivity a = host(new WeiKeActivirty());
         AdapterView<?> courses = a.findViewById(R.id.rv_news);
         assertTrue(TestSupport.waitFor(() -> rows(courses).contains("办公室十分钟拉伸")));
@@ -251,7 +251,7 @@ public class CatalogueTest {
 
     @Test
     public void coursePageShowsItsCatalogueAndStoresFollowAndCollect() {
-        sp.p("userid", "1");
+        Prefs.put("userid", "1");
         CourseDetailActivity c = course("7");
         assertTrue(TestSupport.waitFor(() -> ((TextView) c.findViewById(R.id.titles)).getText().toString().contains("糖尿病自我管理")));
         assertEquals("王医生", ((TextView) c.findViewById(R.id.name)).getText().toString());
@@ -276,7 +276,7 @@ public class CatalogueTest {
 
     @Test
     public void theClassLabelOpensItsTopicWhichIsFollowedAndListsTheClassCourses() {
-        sp.p("userid", "1");
+        Prefs.put("userid", "1");
         CourseDetailActivity c = course("8");
         assertTrue(TestSupport.waitFor(() -> "慢病管理".equals(((TextView) c.findViewById(R.id.leibie)).getText().toString())));
         c.findViewById(R.id.leibie).performClick();
@@ -293,8 +293,8 @@ public class CatalogueTest {
 
     @Test
     public void reviewModeHidesTheDoctorButtonAndTheChat() {
-        sp.p("ic", IC.version());
-        sp.p("userid", "1");
+        Prefs.put("ic", IC.version());
+        Prefs.put("userid", "1");
         CourseDetailActivity c = course("6");
         assertEquals(View.GONE, c.findViewById(R.id.shirenyisheng).getVisibility());
         assertEquals(View.GONE, c.findViewById(R.id.gongzhonghao).getVisibility());
@@ -305,7 +305,7 @@ public class CatalogueTest {
 
     @Test
     public void theTeachersCoursesFromTheChatWithHim() {
-        sp.p("userid", "1");
+        Prefs.put("userid", "1");
         CourseDetailActivity c = course("6");
         assertTrue(TestSupport.waitFor(() -> ((TextView) c.findViewById(R.id.titles)).getText().toString().contains("科学减重21天")));
         c.findViewById(R.id.chat).performClick();
@@ -320,8 +320,8 @@ public class CatalogueTest {
     }
 
     private static MainActivity mineTab(String uid, String usertype) {
-        sp.p("userid", uid);
-        sp.p("type", usertype); // as the login screen stores them
+        Prefs.put("userid", uid);
+        Prefs.put("type", usertype); // as the login screen stores them
         MainActivity main = TestSupport.launch();
         ((ViewPager) main.findViewById(R.id.vp_content)).setCurrentItem(3);
         return main;
@@ -341,7 +341,7 @@ public class CatalogueTest {
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("6", play.getStringExtra("id")); // the course, by the id the player loads
 
-        sp.p("ic", IC.version());
+        Prefs.put("ic", IC.version());
         PayPaidCourseActivity review = open(PayPaidCourseActivity.class, opened);
         AdapterView<?> none = review.findViewById(R.id.rv_news);
         settle();
@@ -386,7 +386,7 @@ public class CatalogueTest {
         for (String t : Arrays.asList("待删除一", "待删除二")) {
             store().insert("curriculums", Backend.obj("uid", "9", "title", t, "pic", "", "info", "", "type_id", "1"));
         }
-        sp.p("userid", "9");
+        Prefs.put("userid", "9");
         MyCourses mine = open(MyCourses.class, new Intent());
         AdapterView<?> list = mine.findViewById(R.id.list);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));

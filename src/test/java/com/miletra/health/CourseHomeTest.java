@@ -28,7 +28,7 @@ import com.miletra.health.bi.fragment.Groom_Fragment;
 import com.miletra.health.bi.fragment.VideoBelleFragment;
 import com.miletra.health.bi.kotlin.LiveFragmentOld;
 import com.miletra.health.bi.newg.G2_Fragment;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.ui.activity.LoginActivity;
 import com.miletra.health.ui.activity.MainActivity;
 
@@ -90,8 +90,8 @@ public class CourseHomeTest {
     }
 
     private static void logIn() {
-        sp.p("userid", "1");
-        sp.p("nikename", "张三");
+        Prefs.put("userid", "1");
+        Prefs.put("nikename", "张三");
     }
 
     private static Store store() {
@@ -189,7 +189,7 @@ public class CourseHomeTest {
         assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, store().count("likes", Store.eq("kind", "article", "target_id", "4", "uid", "1", "type", "2")));
         click(art.findViewById(R.id.like));
-        assertTrue(TestSupport.waitFor(() -> "1".equals(sp.g("vid4"))));
+        assertTrue(TestSupport.waitFor(() -> "1".equals(Prefs.get("vid4"))));
         assertEquals(1, store().count("likes", Store.eq("kind", "article", "target_id", "4", "uid", "1", "type", "1")));
         store().delete("likes", Store.eq("kind", "article", "target_id", "4", "uid", "1"));
     }
@@ -202,14 +202,14 @@ public class CourseHomeTest {
         assertTrue(TestSupport.waitFor(() -> shown(art).contains("久坐族的护腰指南")));
         String likes = ((TextView) art.findViewById(R.id.cd_like_num)).getText().toString();
         click(art.findViewById(R.id.like));
-        assertTrue(TestSupport.waitFor(() -> "1".equals(sp.g("vid5"))));
+        assertTrue(TestSupport.waitFor(() -> "1".equals(Prefs.get("vid5"))));
         assertEquals(likes, ((TextView) art.findViewById(R.id.cd_like_num)).getText().toString());
         store().delete("likes", Store.eq("kind", "article", "target_id", "5", "uid", "1"));
     }
 
     @Test
     public void tippingTheAuthorMovesPointsOnlyWhenTheReaderHasThem() {
-        sp.p("userid", "10");
+        Prefs.put("userid", "10");
         ArtActivity art = article("2"); // by user 5
         assertTrue(TestSupport.waitFor(() -> shown(art).contains("睡眠不足的五个信号")));
         click(art.findViewById(R.id.yaofan));

@@ -21,7 +21,7 @@ import com.miletra.health.base.Boot_page;
 import com.miletra.health.bi.activity.DoctorDetailActivity;
 import com.miletra.health.bi.activity.DoctorListActivity;
 import com.miletra.health.bi.activity.HIVActivity;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.ui.activity.CommunityActivity;
 import com.miletra.health.ui.activity.CommunityDetailActivity;
 import com.miletra.health.ui.activity.LoginEActivity;
@@ -134,8 +134,8 @@ public class DoctorsTest {
 
     @Test
     public void doctorsProfileTakesAWrittenConsultationAndShowsTheDoctorsAnswers() {
-        sp.p("userid", "1");
-        sp.p("nikename", "张三");
+        Prefs.put("userid", "1");
+        Prefs.put("nikename", "张三");
         DoctorIntroduction doctor = wangsProfile();
         assertEquals("王医生", ((TextView) doctor.findViewById(R.id.name_k)).getText().toString());
 
@@ -161,7 +161,7 @@ public class DoctorsTest {
 
     @Test
     public void aWrittenConsultationWithoutLoginIsNotStored() {
-        sp.p("userid", "");
+        Prefs.put("userid", "");
         DoctorIntroduction doctor = wangsProfile();
         doctor.findViewById(R.id.graphic_consulting_on).performClick();
         GraphicConsultingActivity ask = Robolectric.buildActivity(GraphicConsultingActivity.class, shadowOf(doctor).getNextStartedActivity()).setup().get();
@@ -229,7 +229,7 @@ public class DoctorsTest {
 
     @Test
     public void followingADoctorIsStoredAndShown() {
-        sp.p("userid", "2");
+        Prefs.put("userid", "2");
         DoctorIntroduction doctor = wangsProfile();
         TextView follow = doctor.findViewById(R.id.follow);
         assertTrue(TestSupport.waitFor(() -> follow.getText().toString().contains("关 注")));
@@ -282,7 +282,7 @@ public class DoctorsTest {
 
     @Test
     public void backFromAForumQuestionTheListHoldsEachQuestionOnceWithTheNewOnes() {
-        sp.p("userid", "2");
+        Prefs.put("userid", "2");
         TestSupport.backend();
         ActivityController<CommunityActivity> forum = Robolectric.buildActivity(CommunityActivity.class).setup();
         RecyclerView posts = forum.get().findViewById(R.id.recyclerview);
@@ -300,7 +300,7 @@ public class DoctorsTest {
 
     @Test
     public void askingInTheForumAddsMyQuestionWhichICanOpenAndDelete() {
-        sp.p("userid", "1");
+        Prefs.put("userid", "1");
         TestSupport.backend();
         PutBbsActivity put = Robolectric.buildActivity(PutBbsActivity.class).setup().get(); // from the me tab
         Spinner group = put.findViewById(R.id.spinner1);
@@ -332,7 +332,7 @@ public class DoctorsTest {
 
     @Test
     public void deletingTwoOfMyQuestionsAtOnceRemovesBoth() throws InterruptedException {
-        sp.p("userid", "8");
+        Prefs.put("userid", "8");
         Store st = TestSupport.backend().store;
         for (String t : Arrays.asList("第一问", "第二问")) {
             st.insert("bbs", backend.Backend.obj("uid", "8", "sex", "0", "tag", "月经不调", "title", t, "contents", t, "add_time", "1700800200"));

@@ -23,7 +23,7 @@ import com.miletra.health.bi.activity.AnswerStarActivity;
 import com.miletra.health.bi.activity.AnswerSymptomActivity;
 import com.miletra.health.bi.activity.HealthActivity;
 import com.miletra.health.bi.fragment.DoctorFragment;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.ui.activity.LoginActivity;
 
 import org.junit.Test;
@@ -122,7 +122,7 @@ public class HealthQaTest {
 
     @Test
     public void aLikedAnswerKeepsItsQuestionInMyFavouritesUntilRemoved() {
-        sp.p("userid", "10");
+        Prefs.put("userid", "10");
         Store st = TestSupport.backend().store;
         AnswerDetailActivity detail = open(AnswerDetailActivity.class, new Intent().putExtra("pid", "2"));
         assertTrue(TestSupport.waitFor(() -> shown(detail).contains("共有1条回答")));
@@ -142,7 +142,7 @@ public class HealthQaTest {
 
     @Test
     public void likingWithoutLoginGoesToLogin() {
-        sp.p("userid", "");
+        Prefs.put("userid", "");
         AnswerDetailActivity detail = open(AnswerDetailActivity.class, new Intent().putExtra("pid", "3"));
         assertTrue(TestSupport.waitFor(() -> shown(detail).contains("共有1条回答")));
         detail.findViewById(R.id.like_state).performClick();

@@ -28,7 +28,7 @@ import com.miletra.health.bi.activity.ReWatchActivity;
 import com.miletra.health.bi.tech.Livef;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.ui.activity.CreateLiveActivity;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.liveplay.Create_a_live_studio;
 import com.miletra.health.play2.LivePlayerActivity;
 import com.miletra.health.play2.LivePublisherActivity;
@@ -197,7 +197,7 @@ public class LiveTest {
     // a logged-in viewer reserves a scheduled live; the count and the button follow the store
     @Test
     public void viewerReservesAScheduledLive() {
-        sp.p("userid", "1");
+        Prefs.put("userid", "1");
         AppointmentActivity screen = open(AppointmentActivity.class, appointment("1"));
         TextView enrol = screen.findViewById(R.id.baoming);
         assertTrue(TestSupport.waitFor(() -> "我要报名".equals(enrol.getText().toString())));
@@ -210,7 +210,7 @@ public class LiveTest {
     // without a login the reservation is refused and nothing is stored
     @Test
     public void reservingWithoutLoginIsRefused() {
-        sp.p("userid", "");
+        Prefs.put("userid", "");
         AppointmentActivity screen = open(AppointmentActivity.class, appointment("1"));
         TextView enrol = screen.findViewById(R.id.baoming);
         assertTrue(TestSupport.waitFor(() -> "我要报名".equals(enrol.getText().toString())));
@@ -230,7 +230,7 @@ public class LiveTest {
         login.findViewById(R.id.bt_login).performClick();
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertTrue(TestSupport.waitFor(() -> shadowOf(am).getNextScheduledAlarm() != null));
-        assertEquals("1", sp.g("log_id"));
+        assertEquals("1", Prefs.get("log_id"));
 
         new AutoReceiver().onReceive(app, new Intent("VIDEO_TIMER"));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -243,7 +243,7 @@ public class LiveTest {
     // an anchor starts a live now: the store holds it on air and the publisher gets the push URL
     @Test
     public void anchorStartsALiveNow() {
-        sp.p("userid", "10");
+        Prefs.put("userid", "10");
         Create_a_live_studio studio = open(Create_a_live_studio.class, new Intent(RuntimeEnvironment.getApplication(), Create_a_live_studio.class));
         ((EditText) studio.findViewById(R.id.title)).setText("晨练指导");
         ((EditText) studio.findViewById(R.id.zhibo_jianjie)).setText("每天十分钟");
@@ -262,7 +262,7 @@ public class LiveTest {
     // gallery (cropped on the device) go to the store with the live
     @Test
     public void anchorSchedulesALiveWithAPickedTimeAndCover() throws Exception {
-        sp.p("userid", "10");
+        Prefs.put("userid", "10");
         Create_a_live_studio studio = open(Create_a_live_studio.class, new Intent(RuntimeEnvironment.getApplication(), Create_a_live_studio.class));
         ((Spinner) studio.findViewById(R.id.spinner1)).setSelection(1); // 预约直播
         assertTrue(TestSupport.waitFor(() -> "预约".equals(text(studio, R.id.text_yuyue))));
@@ -308,7 +308,7 @@ public class LiveTest {
     public void anchorStartsTheScheduledLive() {
         String id = Store.s(store().insert("lives", backend.Backend.obj("uid", "7", "title", "夏季饮食", "type_name", "健康讲座",
                 "start_time", "1893456000", "state", "2", "file_url", "", "play", "0")), "id");
-        sp.p("userid", "7");
+        Prefs.put("userid", "7");
         AppointmentActivity screen = open(AppointmentActivity.class, appointment(id));
         TextView start = screen.findViewById(R.id.baoming);
         assertTrue(TestSupport.waitFor(() -> "马上直播".equals(start.getText().toString())));
@@ -333,7 +333,7 @@ public class LiveTest {
     @Test
     public void myLivesListsAndCancelsAReservation() {
         store().insert("reservations", backend.Backend.obj("uid", "5", "live_id", "1"));
-        sp.p("userid", "5");
+        Prefs.put("userid", "5");
         MyLiveActivity mine = open(MyLiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyLiveActivity.class));
         List<ListView> lists = new ArrayList<>();
         assertTrue(TestSupport.waitFor(() -> listsWithItems(mine.getWindow().getDecorView(), lists) == 2));
@@ -352,7 +352,7 @@ public class LiveTest {
     // a replay opened from my lives shows its host's picture as the host's (it showed the live's cover)
     @Test
     public void myLivesReplayOpensWithTheHostsPicture() {
-        sp.p("userid", "4");
+        Prefs.put("userid", "4");
         MyLiveActivity mine = open(MyLiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyLiveActivity.class));
         List<ListView> lists = new ArrayList<>();
         assertTrue(TestSupport.waitFor(() -> listsWithItems(mine.getWindow().getDecorView(), lists) == 2));
@@ -380,7 +380,7 @@ public class LiveTest {
 
     /** The first rows of the user's lists on 我的直播, once that many lists have items. */
     private static List<String> myLiveRows(String uid, int lists) {
-        sp.p("userid", uid);
+        Prefs.put("userid", uid);
         MyLiveActivity mine = open(MyLiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyLiveActivity.class));
         List<ListView> found = new ArrayList<>();
         assertTrue(TestSupport.waitFor(() -> listsWithItems(mine.getWindow().getDecorView(), found) == lists));
@@ -408,7 +408,7 @@ public class LiveTest {
     }
 
     private Create_a_live_studio askCamera(int answer) {
-        sp.p("userid", "2");
+        Prefs.put("userid", "2");
         Create_a_live_studio studio = open(Create_a_live_studio.class, new Intent(RuntimeEnvironment.getApplication(), Create_a_live_studio.class));
         studio.findViewById(R.id.paizhao).performClick();
         assertNotNull(studio.getPackageManager().resolveActivity(shadowOf(studio).peekNextStartedActivity(), 0));

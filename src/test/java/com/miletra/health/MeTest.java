@@ -26,7 +26,7 @@ import com.miletra.health.bi.fragment.DiscoveryFragment;
 import com.miletra.health.ui.activity.CollectActivity;
 import com.miletra.health.bi.activity.StarActivity;
 import com.miletra.health.bean.ChatMainMasgBean;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.ui.activity.ChatMain;
 import com.miletra.health.ui.activity.FolActivity;
 import com.miletra.health.ui.activity.LoginActivity;
@@ -49,7 +49,7 @@ import backend.Store;
 public class MeTest {
 
     private static void logIn(String id) {
-        sp.p("userid", id);
+        Prefs.put("userid", id);
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -86,7 +86,7 @@ public class MeTest {
         TestSupport.backend().store.insert("messages", Backend.obj("send_id", "5", "receive_id", "2", "content", "hi", "status", "0"));
         logIn("2");
         MainActivity main = mineTab();
-        assertTrue(TestSupport.waitFor(() -> "李四".equals(sp.g("nikename"))));
+        assertTrue(TestSupport.waitFor(() -> "李四".equals(Prefs.get("nikename"))));
         main.findViewById(R.id.my_star).performClick();
         assertEquals(StarActivity.class.getName(), next(main).getComponent().getClassName());
         assertTrue(TestSupport.waitFor(() -> main.findViewById(R.id.rc_unread_message_icon).getVisibility() == View.VISIBLE));
@@ -96,7 +96,7 @@ public class MeTest {
     @Test
     public void myPageQuestionAndAnchorLiveRowsOpenTheirScreens() {
         logIn("4");
-        sp.p("type", "3"); // as the login stores it
+        Prefs.put("type", "3"); // as the login stores it
         MainActivity main = mineTab();
         int[] rows = {R.id.put_question, R.id.create_live, R.id.my_live};
         Class<?>[] screens = {com.miletra.health.ui.activity.PutQuestionActivity.class,
@@ -169,8 +169,8 @@ public class MeTest {
     @Test
     public void chatWithoutLoggingInGoesThroughAVisitorAccount() {
         ChatMain chat = open(ChatMain.class, new Intent().putExtra("type", "2").putExtra("receive_id", "3"));
-        assertTrue(TestSupport.waitFor(() -> !sp.g("Temporary_user_id").isEmpty() && shown(chat).contains("王医生")));
-        assertEquals("0", Store.s(TestSupport.backend().store.get("users", sp.g("Temporary_user_id")), "usertype"));
+        assertTrue(TestSupport.waitFor(() -> !Prefs.get("Temporary_user_id").isEmpty() && shown(chat).contains("王医生")));
+        assertEquals("0", Store.s(TestSupport.backend().store.get("users", Prefs.get("Temporary_user_id")), "usertype"));
     }
 
     @Test

@@ -34,7 +34,7 @@ import com.miletra.health.bi.activity.PlayMusicActivity;
 import com.miletra.health.bi.activity.PlayVideoActivity;
 import com.miletra.health.bi.activity.SmallShortAndThinActivity;
 import com.miletra.health.bi.Service.MusicService;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.constants.Constant;
 
 import org.junit.After;
@@ -60,10 +60,10 @@ public class MediaTest {
 
     private static <T extends Activity> T open(Class<T> screen, String user, String... extras) {
         TestSupport.backend();
-        sp.p("userid", user);
-        sp.p("money", "");
+        Prefs.put("userid", user);
+        Prefs.put("money", "");
         HttpUtil.getUserInfo(null); // what the login stores
-        assertTrue(TestSupport.waitFor(() -> !sp.g("money").isEmpty()));
+        assertTrue(TestSupport.waitFor(() -> !Prefs.get("money").isEmpty()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int k = 0; k + 1 < extras.length; k += 2) intent.putExtra(extras[k], extras[k + 1]);
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -244,7 +244,7 @@ public class MediaTest {
         // points granted by the test alone; the app reads them back as it does after a login
         TestSupport.backend().store.update("users", Store.eq("id", "2"), u -> u.addProperty("money", "50"));
         HttpUtil.getUserInfo(null);
-        assertTrue(TestSupport.waitFor(() -> "50".equals(sp.g("money"))));
+        assertTrue(TestSupport.waitFor(() -> "50".equals(Prefs.get("money"))));
         click(a.findViewById(R.id.unlock));
         assertTrue(TestSupport.waitFor(() -> lock.getVisibility() == View.GONE));
         assertEquals(1, count("orders", "uid", "2", "kind", "audio", "target_id", "3", "status", "1"));

@@ -36,7 +36,7 @@ import com.miletra.health.bi.fragment.Square;
 import com.miletra.health.bi.fragment.SubjectFragment;
 import com.miletra.health.bi.fragment.star.SquareStar;
 import com.miletra.health.bi.util.IC;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.ui.activity.LoginActivity;
 import com.miletra.health.ui.activity.MainActivity;
 import com.miletra.health.ui.activity.Phonebinding;
@@ -78,7 +78,7 @@ public class SquareTest {
 
     /** The main screen on its square tab, with a user of the seed logged in as the login screen does ("" for none). */
     private View squareTab(String uid) {
-        sp.p("userid", uid);
+        Prefs.put("userid", uid);
         HttpUtil.getUserInfo(null);
         main = TestSupport.launch();
         ((ViewPager) main.findViewById(R.id.vp_content)).setCurrentItem(2);
@@ -182,7 +182,7 @@ public class SquareTest {
     // review mode: plain posts only, no "nearby" switch
     @Test
     public void reviewModeFeedShowsPlainPostsOnly() {
-        sp.p("ic", IC.version());
+        Prefs.put("ic", IC.version());
         View square = squareTab("1");
         row(square, "Goodnighteveryone");
         assertEquals(View.GONE, square.findViewById(R.id.xiangguan).getVisibility());
@@ -234,7 +234,7 @@ public class SquareTest {
 
     @Test
     public void likingAPostAndTakingItBackShowsItsCountAgain() {
-        sp.p("userid", "4");
+        Prefs.put("userid", "4");
         SQInfo info = Robolectric.buildActivity(SQInfo.class, new Intent().putExtra("id", "2")).setup().get();
         assertTrue(TestSupport.waitFor(() -> shows(info, "分享一个降压食谱：芹菜拌木耳")));
         View bar = info.findViewById(R.id.reply_bottom);
@@ -279,8 +279,8 @@ public class SquareTest {
     // a post written in a video topic is stored under it; a topic page opened next still shows its posts
     @Test
     public void publishingInAVideoTopicThenOpeningATopic() {
-        sp.p("userid", "1");
-        sp.p("activity", "0");
+        Prefs.put("userid", "1");
+        Prefs.put("activity", "0");
         VideoSubjectActivity video = Robolectric.buildActivity(VideoSubjectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoSubjectActivity.class).putExtra("id", "2")).setup().get();
         video.findViewById(R.id.publish).performClick();
@@ -297,10 +297,10 @@ public class SquareTest {
     // a user who logs in while a topic page stays open writes a post from it (was sent to log in again)
     @Test
     public void topicPageOpenedBeforeLoggingInLeadsToPublishing() {
-        sp.p("userid", "");
+        Prefs.put("userid", "");
         SubjectActivity topic = Robolectric.buildActivity(SubjectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SubjectActivity.class).putExtra("id", "1")).setup().get();
-        sp.p("userid", "1");
+        Prefs.put("userid", "1");
         topic.findViewById(R.id.publish).performClick();
         assertEquals("1", next(topic, SubjectPublish.class).getIntent().getStringExtra("id"));
     }
@@ -308,7 +308,7 @@ public class SquareTest {
     // a user without a phone number is sent to bind one, and nothing is posted
     @Test
     public void publishingWithoutABoundPhoneLeadsToPhoneBinding() {
-        sp.p("userid", "8");
+        Prefs.put("userid", "8");
         SubjectPublish publish = Robolectric.buildActivity(SubjectPublish.class,
                 new Intent(RuntimeEnvironment.getApplication(), SubjectPublish.class).putExtra("id", "1")).setup().get();
         ((EditText) publish.findViewById(R.id.zhibo_jianjie)).setText("你好");
@@ -323,7 +323,7 @@ public class SquareTest {
     // the circle pages: the square's newest posts, the topics (a topic opens its page) and the people of the user's city
     @Test
     public void circlePagesShowPostsTopicsAndTheUsersCity() {
-        sp.p("userid", "1");
+        Prefs.put("userid", "1");
         RingV25 ring = new RingV25();
         FragmentActivity host = host(ring);
         assertTrue(TestSupport.waitFor(() -> shows(host, "Good night everyone") && shows(host, "春季养生") && shows(host, "王医生")));
@@ -341,9 +341,9 @@ public class SquareTest {
     // a circle page made before the user logged in opens publish for them (it sent them to log in)
     @Test
     public void circlePageMadeBeforeLogInOpensPublish() {
-        sp.p("userid", "");
+        Prefs.put("userid", "");
         RingV25 ring = new RingV25();
-        sp.p("userid", "1");
+        Prefs.put("userid", "1");
         FragmentActivity host = host(ring);
         host.findViewById(R.id.put).performClick();
         next(host, CirclePublish.class);
@@ -352,7 +352,7 @@ public class SquareTest {
     // the circle's 关注 page pulled down after an unfollow shows the fewer posts (it crashed on the rows it no longer had)
     @Test
     public void followFeedRefreshedAfterAnUnfollowShowsFewerPosts() {
-        sp.p("userid", "2"); // follows 陈老师 and Liu Yang
+        Prefs.put("userid", "2"); // follows 陈老师 and Liu Yang
         st.insert("follows", backend.Backend.obj("uid", "2", "fid", "1")); // and 张三, so that a post stays
         RingV25 ring = new RingV25();
         host(ring).findViewById(R.id.r_f).performClick();
@@ -391,7 +391,7 @@ public class SquareTest {
     // the older circle page: newest posts, then those of the user's city
     @Test
     public void ringListsNewestPostsThenNearbyOnes() {
-        sp.p("userid", "2");
+        Prefs.put("userid", "2");
         FragmentActivity host = host(new Ring());
         assertTrue(TestSupport.waitFor(() -> shows(host, "Good night everyone")));
         host.findViewById(R.id.nearby).performClick();
@@ -402,8 +402,8 @@ public class SquareTest {
     // my posts: only the user's own, and deleting one removes it from the store after confirming
     @Test
     public void myPostsListsOwnPostsAndDeletesOneAfterConfirming() {
-        sp.p("userid", "4");
-        sp.p("activity", "1");
+        Prefs.put("userid", "4");
+        Prefs.put("activity", "1");
         MySquareActivity mine = Robolectric.buildActivity(MySquareActivity.class).setup().get();
         assertTrue(TestSupport.waitFor(() -> shows(mine, "新视频上线：正确洗手六步法")));
         assertFalse(shows(mine, "Goodnighteveryone"));
@@ -418,7 +418,7 @@ public class SquareTest {
     // the collected posts page lists the posts the user collected
     @Test
     public void collectedPostsPageListsTheUsersCollections() {
-        sp.p("userid", "1");
+        Prefs.put("userid", "1");
         FragmentActivity host = host(new SquareStar());
         assertTrue(TestSupport.waitFor(() -> shows(host, "分享一个降压食谱：芹菜拌木耳")));
         assertFalse(shows(host, "今天跑了五公里，感觉很好！"));
@@ -427,7 +427,7 @@ public class SquareTest {
     // the collected posts page shows a collected post's pictures
     @Test
     public void collectedPostsPageShowsThePostsPictures() {
-        sp.p("userid", "1");
+        Prefs.put("userid", "1");
         FragmentActivity host = host(new SquareStar());
         assertTrue(TestSupport.waitFor(() -> shows(host, "分享一个降压食谱：芹菜拌木耳")));
         assertEquals(1, ((ViewGroup) host.findViewById(R.id.layout_nine_grid)).getChildCount());
@@ -436,7 +436,7 @@ public class SquareTest {
     // removing a collected post leaves the next post its own comment count
     @Test
     public void removingACollectedPostKeepsTheNextPostsCommentCount() {
-        sp.p("userid", "1");
+        Prefs.put("userid", "1");
         st.insert("likes", backend.Backend.obj("kind", "square", "target_id", "5", "uid", "1", "type", "2", "add_time", "1700700000"));
         FragmentActivity host = host(new SquareStar());
         assertTrue(TestSupport.waitFor(() -> shows(host, "Goodnighteveryone")));
@@ -451,7 +451,7 @@ public class SquareTest {
     // a music topic, opened with the topic's id as a post's tag opens it, shows its title and its posts
     @Test
     public void musicTopicShowsItsTitleAndPosts() {
-        sp.p("userid", "1");
+        Prefs.put("userid", "1");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.app-backend.example/topic4.mp3"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0)); // the topic's audio, as the player under test knows it
         MusicSubjectActivity topic = Robolectric.buildActivity(MusicSubjectActivity.class,

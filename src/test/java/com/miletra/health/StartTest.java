@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.miletra.health.bi.util.IC;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class StartTest {
 
     @Test
     public void reviewModeHidesTheDoctorsTab() {
-        sp.p("ic", IC.version());
+        Prefs.put("ic", IC.version());
         MainActivity main = TestSupport.launch();
         assertEquals(View.GONE, main.findViewById(R.id.shirenyisheng).getVisibility());
     }

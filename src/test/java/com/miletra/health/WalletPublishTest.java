@@ -39,7 +39,7 @@ import com.miletra.health.bi.ugc.PushMediaActivity;
 import com.miletra.health.bi.ugc.PushSmallShortActivity;
 import com.miletra.health.bi.ugc.RubbishActivity;
 import com.miletra.health.bi.ugc.bean.MediaRubbish;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -87,8 +87,8 @@ public class WalletPublishTest {
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent, String user) {
         TestSupport.backend();
-        sp.p("userid", user);
-        sp.p("nikename", "张三");
+        Prefs.put("userid", user);
+        Prefs.put("nikename", "张三");
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.miletra.health.HttpUtil;
 import com.miletra.health.bi.Listener.GlobalNewsListener;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 
 import java.io.IOException;
 
@@ -16,12 +16,12 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 public class GlobalNews {
-static String uid = sp.g("userid");
+static String uid = Prefs.get("userid");
     /**
      * 获取系统消息
      */
     public static void getNews(final GlobalNewsListener listener, final Activity activity){
-        uid = sp.g("userid");
+        uid = Prefs.get("userid");
         String url = "http://health.example/wiki/main.php?m=dialogApi&a=is_news&uid="+uid;
         HttpUtil.sendGet(url, new Callback() {
             @Override
@@ -55,7 +55,7 @@ static String uid = sp.g("userid");
      * 查看通知的状态
      */
     public static void isNotify(final GlobalNewsListener listener,final Activity activity){
-        uid = sp.g("userid");
+        uid = Prefs.get("userid");
         String url = "http://health.example/wiki/main.php?m=userApi&a=judge_news&uid="+uid;
         HttpUtil.sendGet(url, new Callback() {
             @Override

@@ -28,7 +28,7 @@ import com.miletra.health.bi.bean.AlbumInfo;
 import com.miletra.health.bi.bean.AudioBean;
 import com.miletra.health.bi.util.FollowUtilKt;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.sendtion.xrichtext.GlideApp;
@@ -174,7 +174,7 @@ public class AlbumActivity extends AppCompatActivity {
 
     void getInfo() {
         // The album id is appended exactly as received from the intent.
-        String url = "http://api.example/wiki/main.php?m=audioApi&a=agg_info&uid=" + sp.g("userid") + "&agg_id=" + id;
+        String url = "http://api.example/wiki/main.php?m=audioApi&a=agg_info&uid=" + Prefs.get("userid") + "&agg_id=" + id;
         Log.i(TAG, "getInfo: " + url);
 
         // On failure this request does nothing. The header stays empty and info stays null, so the
@@ -258,7 +258,7 @@ public class AlbumActivity extends AppCompatActivity {
                         String s = "共" + info.getInfo().getAudio_num() + "期";
                         albumNum.setText(s);
 
-                        FollowUtilKt.isFollow(albumFollow,AlbumActivity.this, sp.g("userid"), info.getInfo().getUid());
+                        FollowUtilKt.isFollow(albumFollow,AlbumActivity.this, Prefs.get("userid"), info.getInfo().getUid());
 
 
                     } else {
@@ -316,7 +316,7 @@ public class AlbumActivity extends AppCompatActivity {
             case R.id.album_follow:
                 // Only an empty stored userid is handled here. In any other case the click falls
                 // through with no action.
-                if (sp.g("userid").equals("")) {
+                if (Prefs.get("userid").equals("")) {
                     to.l();
                     return;
                 }

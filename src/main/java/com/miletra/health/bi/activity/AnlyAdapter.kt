@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.miletra.health.HttpUtil
 import com.miletra.health.R
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.common2.utils.TCUtils
 import com.miletra.health.ui.activity.ChatMain
 import com.sendtion.xrichtext.GlideApp
@@ -53,7 +53,7 @@ class AnlyAdapter(val list: ArrayList<Anly>) : RecyclerView.Adapter<AnlyAdapter.
 
 
     fun follow(type: Int, tid: String) {
-        val uid = sp.g("userid")
+        val uid = Prefs.get("userid")
         val url = "http://health-server.example/wiki/" + "main.php?m=articleApi&a=follow_android&uid=$uid&fid=$tid&type=$type"
         HttpUtil._sendGet(url)
     }

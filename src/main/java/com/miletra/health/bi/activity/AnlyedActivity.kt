@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import com.miletra.health.HttpUtil
 import com.miletra.health.R
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.Util
 
 import java.io.IOException
@@ -61,7 +61,7 @@ class AnlyedActivity : AppCompatActivity() {
     private fun getAnlies() {
         if (loading) return
         loading = true
-        val uid = sp.g("userid")
+        val uid = Prefs.get("userid")
         val url = "http://health-server.example/wiki/" + "main.php?m=userApi&a=get_recommend" +
                 "&uid=$uid" +
                 "&start=${list.size}" +

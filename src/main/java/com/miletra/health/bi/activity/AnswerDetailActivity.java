@@ -27,7 +27,7 @@ import com.luck.picture.lib.decoration.RecycleViewDivider;
 import com.miletra.health.HttpUtil;
 import com.miletra.health.R;
 import com.miletra.health.base.VolleyApplication;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.utils.DateUtils;
@@ -96,7 +96,7 @@ public class AnswerDetailActivity extends AppCompatActivity {
 
     private void getanswer(){
         final String url = "http://health.example/wiki/main.php?m=healthProblemApi&a=problemInfo&pid="+pid+
-                    "&uid=" + sp.g("userid");
+                    "&uid=" + Prefs.get("userid");
 
         Log.i(getClass().getSimpleName(), url);
 
@@ -202,7 +202,7 @@ public class AnswerDetailActivity extends AppCompatActivity {
                 viewHolder.like_state.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (sp.g("userid").equals("")) {
+                        if (Prefs.get("userid").equals("")) {
                             to.l();
                             return;
                         }
@@ -212,7 +212,7 @@ public class AnswerDetailActivity extends AppCompatActivity {
                             final int i = Integer.parseInt(viewHolder.zan.getText().toString());
                             if(i!=0) {
                                 String url = "http://health.example/wiki/main.php?m=healthApi&a=dianzan&type=21" +
-                                        "&uid="+ sp.g("userid") +"&aid="+answerList.getId();
+                                        "&uid="+ Prefs.get("userid") +"&aid="+answerList.getId();
                                 Log.i("Like", "url----" + url);
                                 HttpUtil._sendGet(url);
                                 runOnUiThread(new Runnable() {
@@ -227,7 +227,7 @@ public class AnswerDetailActivity extends AppCompatActivity {
                         }else{
                             answerList.setIs_zan("1");
                             String url = "http://health.example/wiki/main.php?m=healthApi&a=dianzan&type=21" +
-                                    "&uid="+ sp.g("userid") +"&aid="+answerList.getId();
+                                    "&uid="+ Prefs.get("userid") +"&aid="+answerList.getId();
                             Log.i("Like", "url----" + url);
                             HttpUtil._sendGet(url);
                             runOnUiThread(new Runnable() {

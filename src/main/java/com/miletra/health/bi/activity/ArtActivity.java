@@ -52,7 +52,7 @@ import com.miletra.health.bi.kotlin.Db;
 import com.miletra.health.bi.util.HttpCall;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.FollowButton;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.utils.DateUtils;
 import com.miletra.health.utils.SPUtils;
@@ -158,7 +158,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
         reply_list_recycler_view.setNestedScrollingEnabled(false);
         rich.setMovementMethod(ScrollingMovementMethod.getInstance());
         id = getIntent().getStringExtra("id");
-        uid = sp.g("userid");
+        uid = Prefs.get("userid");
         getArtInfo();
         loadWeb();
         getSame();
@@ -330,7 +330,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void getReply() {
-        String url = "http://api.example/wiki/main.php?m=commentApi&a=comment_list&type=3&cid=" + id + "&top_id=0&start=0&uid=" + sp.g("userid") + "&size=100";
+        String url = "http://api.example/wiki/main.php?m=commentApi&a=comment_list&type=3&cid=" + id + "&top_id=0&start=0&uid=" + Prefs.get("userid") + "&size=100";
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -440,7 +440,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
                 }
                 break;
             case R.id.yaofan:
-                if (sp.g("userid").equals("")) {
+                if (Prefs.get("userid").equals("")) {
                     to.l();
                 } else {
                     sang.setVisibility(View.VISIBLE);
@@ -490,7 +490,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
         map.put("nid", id);
         map.put("title", title);
         map.put("uid", uid);
-        map.put("uname", sp.g("nikename"));
+        map.put("uname", Prefs.get("nikename"));
         map.put("num", money);
         map.put("channel", "2");
         HttpCall.post(this, url, map, (code, message, content) -> {
@@ -601,9 +601,9 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
                             ArtReply reply = new ArtReply();
                             reply.setId(est_id);
                             reply.setN_id(id);
-                            reply.setUid(sp.g("userid"));
-                            reply.setUpic(sp.g("img"));
-                            reply.setUname(sp.g("nikename"));
+                            reply.setUid(Prefs.get("userid"));
+                            reply.setUpic(Prefs.get("img"));
+                            reply.setUname(Prefs.get("nikename"));
                             reply.setZan("0");
                             reply.setComments(ctt);
                             reply.setAdd_time("刚刚");

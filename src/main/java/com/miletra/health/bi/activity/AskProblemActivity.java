@@ -38,7 +38,7 @@ import com.miletra.health.base.CommonAdapter;
 import com.miletra.health.base.ViewHolder;
 import com.miletra.health.base.VolleyApplication;
 import com.miletra.health.bi.bean.Symptom;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.photo.ToastUtils;
@@ -126,14 +126,14 @@ public class AskProblemActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
 
-        if (sp.g("userid").equals("")){
+        if (Prefs.get("userid").equals("")){
             to.l();
             finish();
         }
 
-        if (sp.g("unbind").equals("0")){
+        if (Prefs.get("unbind").equals("0")){
             phoneLinear.setVisibility(View.GONE);
-            phone.setText(sp.g("Phone"));
+            phone.setText(Prefs.get("Phone"));
             yanzhenma.setText(code);
         } else {
             code = null;
@@ -419,7 +419,7 @@ public class AskProblemActivity extends AppCompatActivity {
     private void Communit(){
         HashMap<String, String> map = new HashMap<>();
         map.put("m", "healthProblemApi");
-        map.put("uid", sp.g("userid"));
+        map.put("uid", Prefs.get("userid"));
         if (doc_id != null){
             map.put("doc_id", doc_id);
         }

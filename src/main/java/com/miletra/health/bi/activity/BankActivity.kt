@@ -13,7 +13,7 @@ import com.miletra.health.R
 import com.miletra.health.bi.Listener.HttpListener
 import com.miletra.health.bi.kotlin.toast
 import com.miletra.health.bi.util.HttpCall
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.lg
 import org.json.JSONObject
 import java.net.URLEncoder
@@ -103,7 +103,7 @@ class BankActivity : AppCompatActivity() {
                 else -> {
                     if (findViewById<AppCompatEditText>(R.id.name).text.toString().length >= 2) {
                         val getUrl = "http://bank.example/wiki/main.php?m=bankApi&a=bindBank&uid=${
-                        sp.g("userid")
+                        Prefs.get("userid")
                         }&bankname=$bankName&cardtype=$cardType&bankdeposit=${
                         URLEncoder.encode(findViewById<AppCompatEditText>(R.id.mBank).text.toString(), "UTF-8")
                         }&bankno=${

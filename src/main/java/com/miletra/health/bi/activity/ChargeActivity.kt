@@ -18,7 +18,7 @@ import com.miletra.health.HttpUtil
 import com.miletra.health.R
 import com.miletra.health.bean.WXModel
 import com.miletra.health.bi.util.Util
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.utils.MD5Util
 import com.miletra.health.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -55,8 +55,8 @@ class ChargeActivity : AppCompatActivity(), View.OnClickListener, ClickListener 
 
         val url = "https://api.health.example/wiki/main.php?m=weipayApi&a=get_app_pay"
         val map = HashMap<String, String>()
-        map["uid"] = sp.g("userid")
-        map["username"] = sp.g("nikename")
+        map["uid"] = Prefs.get("userid")
+        map["username"] = Prefs.get("nikename")
         map["integral_id"] = menu.id
         map["channel"] = "1"
         map["mode"] = "1"

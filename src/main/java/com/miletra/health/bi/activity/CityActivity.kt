@@ -24,7 +24,7 @@ import com.miletra.health.bi.adapter.MyPagerAdapter
 import com.miletra.health.bi.bean.City
 import com.miletra.health.bi.fragment.AboutITFragment
 import com.miletra.health.bi.fragment.Square
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.to
 import com.miletra.health.bi.util.Util
 import com.miletra.health.bi.util.isFollow
@@ -59,7 +59,7 @@ class CityActivity : AppCompatActivity() {
         ButterKnife.bind(this)
         // The extra named "uid" fills id, not uid; both URLs below rely on this split.
         id = intent.getStringExtra("uid")
-        uid = sp.g("userid")
+        uid = Prefs.get("userid")
         findViewById<ImageView>(R.id.back).setOnClickListener { v ->
             finish()
         }

@@ -29,7 +29,7 @@ import com.miletra.health.bi.tech.Audio;
 import com.miletra.health.bi.tech.Video;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.StringConverter;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.ui.activity.ChatMain;
@@ -96,7 +96,7 @@ public class DDActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dd);
-        uid = sp.g("userid");
+        uid = Prefs.get("userid");
         tid = getIntent().getStringExtra("uid");
         Log.i("dd", "tid : " + tid);
         Constant.tid = tid;

@@ -37,7 +37,7 @@ import com.google.gson.reflect.TypeToken;
 import com.miletra.health.R;
 import com.miletra.health.base.VolleyApplication;
 import com.miletra.health.bi.bean.Symptom;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.photo.ToastUtils;
 import com.miletra.health.ui.fragment.auxiliary.DQD;
@@ -115,9 +115,9 @@ public class DoctorListActivity extends AppCompatActivity {
         doctorlistRecyclerview.setLayoutManager(new MyLinearLayoutManager(this));
         doctorlistRecyclerview.setAdapter(doctorListAdapter);
 
-        // A saved city from sp.g("address") replaces the layout's default text. Null or empty
+        // A saved city from Prefs.get("address") replaces the layout's default text. Null or empty
         // keeps the default. Whatever the TextView then shows is sent as the city.
-        String addressstr= sp.g("address");
+        String addressstr= Prefs.get("address");
         if(addressstr!=null&&!addressstr.equals("")){
             address.setText(addressstr);
         }

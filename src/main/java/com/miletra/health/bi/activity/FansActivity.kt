@@ -11,7 +11,7 @@ import com.miletra.health.R
 import com.miletra.health.bi.adapter.Fan
 import com.miletra.health.bi.adapter.FansAdapter
 import com.miletra.health.bi.util.Util
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import kotlinx.android.synthetic.main.activity_fans.*
 import java.io.IOException
 
@@ -55,7 +55,7 @@ class FansActivity : AppCompatActivity(){
     private fun getFans(){
         loading = true
         val url =
-            "http://server.example/wiki/main.php?m=userApi&a=getFans&uid=${sp.g(
+            "http://server.example/wiki/main.php?m=userApi&a=getFans&uid=${Prefs.get(
                 "userid"
             )}&start=${list.size}&size=25"
         Log.i("fan_url", url)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.miletra.health.HttpUtil
 import com.miletra.health.R
 import com.miletra.health.bi.util.UserRouter
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.ui.activity.ChatMain
 import com.sendtion.xrichtext.GlideApp
 import java.util.ArrayList
@@ -68,7 +68,7 @@ class FansAdapter(val list: ArrayList<Fan>) :
 
     fun follow(type: Int, tid: String){
         val url =
-            "http://server.example/wiki/main.php?m=articleApi&a=follow_android&uid=${sp.g(
+            "http://server.example/wiki/main.php?m=articleApi&a=follow_android&uid=${Prefs.get(
                 "userid"
             )}&fid=$tid&type=$type"
         Log.i("fa", url)

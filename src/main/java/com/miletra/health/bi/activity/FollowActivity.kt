@@ -9,7 +9,7 @@ import android.view.View
 import com.miletra.health.HttpUtil
 import com.miletra.health.R
 import com.miletra.health.bi.util.Util
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import kotlinx.android.synthetic.main.activity_follow.*
 import java.io.IOException
 
@@ -51,7 +51,7 @@ class FollowActivity : AppCompatActivity(){
     }
     private fun getFans(){
         val url =
-            "http://server.example/wiki/main.php?m=userApi&a=my_follow&uid=${sp.g(
+            "http://server.example/wiki/main.php?m=userApi&a=my_follow&uid=${Prefs.get(
                 "userid"
             )}&start=${list.size}&size=25"
         Log.i("fan_url", url)

@@ -13,7 +13,7 @@ import android.widget.Toast
 import com.miletra.health.HttpUtil
 import com.miletra.health.R
 import com.miletra.health.bean.PrivateBean.ContentBean
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.Util
 import java.io.IOException
 import okhttp3.Call
@@ -56,7 +56,7 @@ class IMListActivity : AppCompatActivity() {
 
     private fun getFans() {
         loading = true
-        val url = "http://api.clinic.example/wiki/main.php?m=dialogApi&a=dialog_list&uid=${sp.g("userid")}&start=${list.size}&size=25"
+        val url = "http://api.clinic.example/wiki/main.php?m=dialogApi&a=dialog_list&uid=${Prefs.get("userid")}&start=${list.size}&size=25"
         Log.i("fan_url", url)
         HttpUtil.sendGet(url, object : Callback {
             override fun onFailure(call: Call, e: IOException) {

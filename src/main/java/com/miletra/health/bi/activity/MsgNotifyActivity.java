@@ -26,7 +26,7 @@ import com.miletra.health.base.Boot_page;
 import com.miletra.health.bi.bean.Notify;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.utils.DateUtils;
@@ -85,7 +85,7 @@ public class MsgNotifyActivity extends AppCompatActivity {
                 showClearDialog();
             }
         });
-        uid = sp.g("userid");
+        uid = Prefs.get("userid");
         list = new ArrayList<>();
         adapter = new NotifyAdapter(list);
         recyclerView.setLayoutManager(new MyLinearLayoutManager(this));

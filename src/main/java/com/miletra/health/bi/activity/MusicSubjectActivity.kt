@@ -26,7 +26,7 @@ import com.miletra.health.bi.bean.SubjectItem
 import com.miletra.health.bi.fragment.Square
 import com.miletra.health.bi.util.DisplayUtil
 import com.miletra.health.bi.util.Util
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.to
 import com.miletra.health.constants.Constant
 
@@ -62,7 +62,7 @@ class MusicSubjectActivity:AppCompatActivity(){
         steam = localClassName
         // Falls back to Constant.cid when the intent has no "id" extra.
         tid = intent.getStringExtra("id") ?: Constant.cid
-        uid = sp.g("userid")
+        uid = Prefs.get("userid")
         url = "http://health-api.example/wiki/main.php?"+
                 "m=squareApi_topic&a=getTopicInfo&tid=$tid"
         Log.i(steam,url)

@@ -24,7 +24,7 @@ import com.miletra.health.HttpUtil;
 import com.miletra.health.R;
 import com.miletra.health.base.Boot_page;
 import com.miletra.health.bi.fragment.MsgNotifyFragment;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class MyMsgActivity extends AppCompatActivity{
         dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                HttpUtil._sendGet("http://app.example/wiki/main.php?m=userApi&a=clean_notices&uid="+ sp.g("userid"));
+                HttpUtil._sendGet("http://app.example/wiki/main.php?m=userApi&a=clean_notices&uid="+ Prefs.get("userid"));
                 to.s("清空成功");
                 finish();
             }

@@ -53,7 +53,7 @@ import com.miletra.health.bi.kotlin.Db;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.FollowButton;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.utils.SPUtils;
@@ -208,7 +208,7 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
             Constant.cid="";
             Log.i("courelse", "" + id);
         }
-        uid = sp.g("userid");
+        uid = Prefs.get("userid");
         progress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -410,7 +410,7 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onClick(View v) {
                         if (!uid.equals("")){
-                            String money=sp.g("money");
+                            String money=Prefs.get("money");
                             int iMoney=Integer.parseInt(money.replace(".00",""));
                             Log.i("unlock", "iMoney: "+money+"\tiPrice: "+iPrice);
                             if (iPrice>iMoney){
@@ -438,7 +438,7 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
             base="m=integralApi&a=costIntegral";
         }
         String url="http://api.health-app.example/wiki/main.php?"+base+"&uid="+uid+"&uname="+
-                sp.g("nikename")+"&channel=2&title="+music.getTitle()+
+                Prefs.get("nikename")+"&channel=2&title="+music.getTitle()+
                 "&commodity=3&authorid="+music.getUid()+"&commodity_id="+id+"&num="+music.getPrice();
         Log.i("unlock", "unlock: "+url);
         HttpUtil.sendGet(url, new okhttp3.Callback() {
@@ -569,7 +569,7 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void getReply() {
-        String url = "http://api.health-app.example/wiki/main.php?m=commentApi&a=comment_list&type=2&cid=" + id + "&uid=" + sp.g("userid") + "&top_id=0&start=0&size=100";
+        String url = "http://api.health-app.example/wiki/main.php?m=commentApi&a=comment_list&type=2&cid=" + id + "&uid=" + Prefs.get("userid") + "&top_id=0&start=0&size=100";
         HttpUtil.sendGet(url, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -797,9 +797,9 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
                     }else {
                         CdReply reply=new CdReply();
                         reply.setId(est_id);
-                        reply.setUid(sp.g("userid"));
-                        reply.setUpic(sp.g("img"));
-                        reply.setUname(sp.g("nikename"));
+                        reply.setUid(Prefs.get("userid"));
+                        reply.setUpic(Prefs.get("img"));
+                        reply.setUname(Prefs.get("nikename"));
                         reply.setZan_num("0");
                         reply.setContent(ctt);
                         reply.setAdd_time("刚刚");

@@ -55,7 +55,7 @@ import com.miletra.health.bi.kotlin.Db;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.WindowUtil;
 import com.miletra.health.bi.util.FollowButton;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.play.superplayer.SuperPlayerGlobalConfig;
@@ -205,7 +205,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
         }
         shareUrl = "http://health.example/wiki/main.php?m=web&a=course&item=" + id;
 
-        uid = sp.g("userid");
+        uid = Prefs.get("userid");
         getDetail(id, uid, 1);
         Log.i("listsize", "id:" + id);
     }
@@ -220,7 +220,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                 unlock.setText(s);
                 unlock.setOnClickListener(v -> {
                     if (!uid.equals("")) {
-                        String money = sp.g("money");
+                        String money = Prefs.get("money");
                         int iMoney = Integer.parseInt(money.replace(".00", ""));
                         Log.i("unlock", "iMoney: " + money + "\tiPrice: " + iPrice);
                         if (iPrice > iMoney) {
@@ -253,7 +253,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
 
     void unlock(Bean bean) {
         String url = "http://health.example/wiki/main.php?m=integralApi&a=costIntegral&uid=" + uid
-                + "&uname=" + sp.g("nikename")
+                + "&uname=" + Prefs.get("nikename")
                 + "&channel=2&title=" + bean.getTitle()
                 + "&commodity=2&authorid=" + bean.getUid()
                 + "&commodity_id=" + id + "&num=" + bean.getPrice();
@@ -479,7 +479,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void getReply() {
-        String url = "http://health.example/wiki/main.php?m=commentApi&a=comment_list&type=1&cid=" + id + "&top_id=0&start=0&uid=" + sp.g("userid") + "&size=100";
+        String url = "http://health.example/wiki/main.php?m=commentApi&a=comment_list&type=1&cid=" + id + "&top_id=0&start=0&uid=" + Prefs.get("userid") + "&size=100";
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -563,7 +563,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                 nestedScrollView.scrollTo(0, y);
                 break;
             case R.id.cd_share:
-                if (sp.g("userid").equals("")) {
+                if (Prefs.get("userid").equals("")) {
                     to.l();
                     return;
                 }
@@ -598,7 +598,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                 );
                 break;
             case R.id.cd_haha:
-                if (sp.g("userid").equals("")) {
+                if (Prefs.get("userid").equals("")) {
                     to.l();
                     return;
                 }
@@ -774,9 +774,9 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                     } else {
                         CdReply reply = new CdReply();
                         reply.setId(est_id);
-                        reply.setUid(sp.g("userid"));
-                        reply.setUpic(sp.g("img"));
-                        reply.setUname(sp.g("nikename"));
+                        reply.setUid(Prefs.get("userid"));
+                        reply.setUpic(Prefs.get("img"));
+                        reply.setUname(Prefs.get("nikename"));
                         reply.setZan_num("0");
                         reply.setContent(ctt);
                         reply.setAdd_time("刚刚");

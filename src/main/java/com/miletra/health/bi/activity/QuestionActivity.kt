@@ -11,7 +11,7 @@ import com.miletra.health.bi.Listener.HttpListener
 import com.miletra.health.bi.adapter.QuestionAdapter
 import com.miletra.health.bi.bean.QuestionBean
 import com.miletra.health.bi.util.HttpCall
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.to
 import com.miletra.health.bi.util.Util
 import kotlinx.android.synthetic.main.activity_question.*
@@ -45,7 +45,7 @@ class QuestionActivity: AppCompatActivity() {
     }
     private fun getData() {
         val url = "http://api.clinic.example/wiki/main.php?m=userApi&a=my_health_question" +
-                "&uid=${sp.g("userid")}&start=${list.size}&size=25"
+                "&uid=${Prefs.get("userid")}&start=${list.size}&size=25"
         HttpCall.get(this, url, object : HttpListener {
             override fun data(code: String?, message: String?, content: String?) {
                 if (code == "200") {

@@ -45,7 +45,7 @@ import com.miletra.health.bi.bean.SqReply;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.ProgressBars;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.constants.Constant;
@@ -190,7 +190,7 @@ public class SQInfo extends AppCompatActivity {
             }
         });
         info = (NineGridTestAb.ContentBean) getIntent().getSerializableExtra("info");
-        uid = sp.g("userid");//获取uid
+        uid = Prefs.get("userid");//获取uid
         initRecyclerView();
         //如果info不为空则获取cid，为空则拿传过来的cid
         if (info != null) {
@@ -676,9 +676,9 @@ public class SQInfo extends AppCompatActivity {
                     if("0".equals(tpid)){
                         SqReply info = new SqReply();
                         info.setId(est_id);
-                        info.setUid(sp.g("userid"));
-                        info.setUserpic(sp.g("img"));
-                        info.setUname(sp.g("nikename"));
+                        info.setUid(Prefs.get("userid"));
+                        info.setUserpic(Prefs.get("img"));
+                        info.setUname(Prefs.get("nikename"));
                         info.setCom_num("0");
                         info.setZan("0");
                         info.setWords(ctt);

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.miletra.health.HttpUtil;
 import com.miletra.health.R;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class ShareQRCodeActivity extends AppCompatActivity {
         share.setEnabled(false);
         share.setOnClickListener(v -> Util.showShare(this,
                 getString(R.string.app_name) + "：邀请你一起关注健康", link, qrcode, null));
-        HttpUtil.sendGet(URL + sp.g("userid"), new Callback() {
+        HttpUtil.sendGet(URL + Prefs.get("userid"), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(() -> to.s("网络错误"));

@@ -23,7 +23,7 @@ import com.miletra.health.bean.FollowSuccess
 import com.miletra.health.bi.newg.bean.Nsv
 import com.miletra.health.bi.util.Util
 import com.miletra.health.bi.util.lg
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.to
 import com.miletra.health.play.superplayer.playerview.SuperPlayerView
 import com.sendtion.xrichtext.GlideApp
@@ -199,7 +199,7 @@ class SmallAdapter(val list: ArrayList<Nsv>,
 
         holder.follow.setOnClickListener {
             // With no stored userid, to.l() runs and the listener is not called.
-            if (sp.g("userid") == "") {
+            if (Prefs.get("userid") == "") {
                 to.l()
             } else {
                 listener.follow(nsv.uid)

@@ -42,7 +42,7 @@ import com.miletra.health.bi.kotlin.Db
 import com.miletra.health.bi.kotlin.toast
 import com.miletra.health.bi.newg.bean.Nsv
 import com.miletra.health.bi.util.HttpCall
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.to
 import com.miletra.health.bi.util.Util
 import com.miletra.health.bi.util.lg
@@ -77,7 +77,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
     //记录上个item的位置
     private var lastPosition = -1
     //用户ID
-    private var uid = sp.g("userid")
+    private var uid = Prefs.get("userid")
     //屏幕宽
     private var screenWidth = 0
     //屏幕高
@@ -164,7 +164,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
                         //滚动到底部 - 判断是否加载更多
                         if (replyList.size >= 20) {
                             val url =
-                                "http://api.videoportal.example/wiki/main.php?m=svideoApi&a=getConmments&log_id=$videoid&uid=${sp.g(
+                                "http://api.videoportal.example/wiki/main.php?m=svideoApi&a=getConmments&log_id=$videoid&uid=${Prefs.get(
                                     "userid"
                                 )}&start=${replyList.size}&size=20"
                             Log.i("replyurl", url)
@@ -417,7 +417,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
             comRl.visibility = View.GONE
         }
         comRl.visibility = View.VISIBLE
-        val url = "http://api.videoportal.example/wiki/main.php?m=svideoApi&a=getConmments&log_id=$id&uid=${sp.g("userid")}&start=0&size=20"
+        val url = "http://api.videoportal.example/wiki/main.php?m=svideoApi&a=getConmments&log_id=$id&uid=${Prefs.get("userid")}&start=0&size=20"
         replyList.clear()
         replyAdapter.notifyDataSetChanged()
         Log.i("replyurl", url)
@@ -446,7 +446,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
         val editText = v.findViewById<EditText>(R.id.com_content)
         val send = v.findViewById<TextView>(R.id.send)
         fun sendReply(){
-            val url = "http://api.videoportal.example/wiki/main.php?m=svideoApi&a=svideoComment&log_id=$id&uname=${sp.g("nikename")}&uid=$uid&news=${URLEncoder.encode(editText.text.toString(), "UTF-8")}"
+            val url = "http://api.videoportal.example/wiki/main.php?m=svideoApi&a=svideoComment&log_id=$id&uname=${Prefs.get("nikename")}&uid=$uid&news=${URLEncoder.encode(editText.text.toString(), "UTF-8")}"
             HttpCall.get(this,url,object:HttpListener{
                 override fun data(code: String?, message: String?, content: String?) {
                     if(code=="200"){
@@ -459,9 +459,9 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
                         playBackReplyBean.log_id = id
                         playBackReplyBean.news = editText.text.toString()
                         playBackReplyBean.zan_num = "0"
-                        playBackReplyBean.userpic =  sp.g("img")
-                        playBackReplyBean.speak_id = sp.g("userid")
-                        playBackReplyBean.speak_name = sp.g("nikename")
+                        playBackReplyBean.userpic =  Prefs.get("img")
+                        playBackReplyBean.speak_id = Prefs.get("userid")
+                        playBackReplyBean.speak_name = Prefs.get("nikename")
                         playBackReplyBean.usertype = "1"
                         playBackReplyBean.news_time = (System.currentTimeMillis()/1000).toString()
                         replyList.add(0,playBackReplyBean)
@@ -529,7 +529,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
 
     override fun onResume() {
         super.onResume()
-        uid = sp.g("userid")
+        uid = Prefs.get("userid")
         if (::vh.isInitialized && vh.player != null) {
             vh.player.onResume()
         }
@@ -563,7 +563,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
         if (vh.player.playState==2) {
             vh.player.onResume()
         }
-        if (sp.g("userid") == "") {
+        if (Prefs.get("userid") == "") {
             to.l()
             return
         }

@@ -17,7 +17,7 @@ import com.miletra.health.bi.adapter.MyPagerAdapter
 import com.miletra.health.bi.bean.SubjectItem
 import com.miletra.health.bi.fragment.Square
 import com.miletra.health.bi.util.DisplayUtil
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.to
 import com.miletra.health.bi.util.Util
 import com.miletra.health.constants.Constant
@@ -47,7 +47,7 @@ class SubjectActivity : AppCompatActivity() {
 
         className = localClassName
         tid = intent.getStringExtra("id") ?: Constant.cid
-        uid = sp.g("userid")
+        uid = Prefs.get("userid")
         Constant.sbpost = false // a post from another topic's page; this page loads fresh
         url = "http://api.example/wiki/main.php?" +
                 "m=squareApi_topic&a=getTopicInfo&tid=" + tid
@@ -82,7 +82,7 @@ class SubjectActivity : AppCompatActivity() {
         findViewById<SlidingTabLayout>(R.id.tab).setViewPager(findViewById<ViewPager>(R.id.viewPager))
 
         findViewById<ImageView>(R.id.publish).setOnClickListener {
-            uid = sp.g("userid")
+            uid = Prefs.get("userid")
             if (uid.isBlank()) {
                 to.l()
             } else {

@@ -27,7 +27,7 @@ import com.miletra.health.base.BitmapUtil;
 import com.miletra.health.base.CommonAdapter;
 import com.miletra.health.base.ViewHolder;
 import com.miletra.health.bi.util.IC;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.ui.activity.Phonebinding;
@@ -224,7 +224,7 @@ public class SubjectPublish extends Activity implements View.OnClickListener {
     private void Communit() {
         HashMap<String, String> map = new HashMap<>();
         map.put("tid", sb_id);
-        map.put("uid", sp.g("userid"));
+        map.put("uid", Prefs.get("userid"));
         map.put("mood", zhibo_jianjie.getText().toString());
         // `list` always holds the add-picture entry, so this branch always runs. With no uploads,
         // "[]" is stripped to an empty string. Two uploads, [u1, u2], become "u1, u2" with a space
@@ -285,11 +285,11 @@ public class SubjectPublish extends Activity implements View.OnClickListener {
                 if (result) {
                     to.s("发表成功");
                     Constant.sbpost = true;
-                    String act = sp.g("activity");
+                    String act = Prefs.get("activity");
 
                     // The stored "activity" value must be an integer string. Each successful post
                     // adds one to it.
-                    sp.p("activity", String.valueOf(Integer.parseInt(act) + 1));
+                    Prefs.put("activity", String.valueOf(Integer.parseInt(act) + 1));
                     finish();
                 } else {
                     if(code.equals("301")){

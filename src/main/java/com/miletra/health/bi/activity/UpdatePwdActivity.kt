@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import com.miletra.health.HttpUtil
 import com.miletra.health.R
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.to
 import java.io.IOException
 import java.net.URLEncoder
@@ -34,7 +34,7 @@ class UpdatePwdActivity : AppCompatActivity() {
         var  origin = findViewById<EditText>(R.id.originPs).text.toString()
         val  pwd = findViewById<EditText>(R.id.newPs).text.toString()
         val  again = findViewById<EditText>(R.id.againPs).text.toString()
-        val uid = sp.g("userid")
+        val uid = Prefs.get("userid")
         if(pwd.isNotEmpty() && again.isNotEmpty()){
             if(pwd != again) {
                 to.s("两次输入的密码不一样")

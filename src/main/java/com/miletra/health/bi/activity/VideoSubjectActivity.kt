@@ -15,7 +15,7 @@ import com.miletra.health.bi.adapter.MyPagerAdapter
 import com.miletra.health.bi.bean.SubjectItem
 import com.miletra.health.bi.fragment.Square
 import com.miletra.health.bi.util.Util
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.to
 import com.miletra.health.constants.Constant
 import com.miletra.health.play.superplayer.SuperPlayerGlobalConfig
@@ -50,7 +50,7 @@ class VideoSubjectActivity : AppCompatActivity() {
         Log.i(tag, url)
         getSubject()
         // Read once at creation; the publish button checks this value, not a fresh one.
-        uid = sp.g("userid")
+        uid = Prefs.get("userid")
         initView()
     }
 

@@ -19,7 +19,7 @@ import com.miletra.health.bi.Listener.HttpListener
 import com.miletra.health.bi.kotlin.toast
 import com.miletra.health.bi.util.HttpCall
 import com.miletra.health.bi.util.Util
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 
 import org.json.JSONArray
 import java.net.URLEncoder
@@ -76,7 +76,7 @@ class WithDrawActivity : AppCompatActivity(),BankListener {
                    toast("请填写完整信息")
                } else {
                    val url = "http://health.example/wiki/main.php?m=withdrawApi&a=applyWithdraw" +
-                           "&uid=${sp.g("userid")}&phone=${URLEncoder.encode(findViewById<AppCompatEditText>(R.id.pn).text.toString(), "UTF-8")}&realname=${URLEncoder.encode(findViewById<TextView>(R.id.name).text.toString(), "UTF-8")}&money=${URLEncoder.encode(findViewById<AppCompatEditText>(R.id.num).text.toString(), "UTF-8")}"+
+                           "&uid=${Prefs.get("userid")}&phone=${URLEncoder.encode(findViewById<AppCompatEditText>(R.id.pn).text.toString(), "UTF-8")}&realname=${URLEncoder.encode(findViewById<TextView>(R.id.name).text.toString(), "UTF-8")}&money=${URLEncoder.encode(findViewById<AppCompatEditText>(R.id.num).text.toString(), "UTF-8")}"+
                            "&bankid=$bid&channel=2"
                    dialog.show()
                    HttpCall.get(this@WithDrawActivity, url,object : HttpListener{
@@ -112,7 +112,7 @@ class WithDrawActivity : AppCompatActivity(),BankListener {
 
     fun getInfo() {
         val url = "http://health.example/wiki/main.php?m=withdrawApi&a=withdraw" +
-                "&uid=${sp.g("userid")}&channel=2"
+                "&uid=${Prefs.get("userid")}&channel=2"
         HttpCall.get(this, url, object : HttpListener {
             override fun data(code: String?, message: String?, content: String?) {
                 if (code == "200") {
@@ -137,7 +137,7 @@ class WithDrawActivity : AppCompatActivity(),BankListener {
 
     fun getCardList() {
         list.clear()
-        val url = "http://health.example/wiki/main.php?m=bankApi&a=bankList&uid=${sp.g("userid")}"
+        val url = "http://health.example/wiki/main.php?m=bankApi&a=bankList&uid=${Prefs.get("userid")}"
         HttpCall.get(this, url, object : HttpListener {
             override fun data(code: String?, message: String?, content: String?) {
                 if (code == "200") {

@@ -13,7 +13,7 @@ import com.miletra.health.bi.Listener.HttpListener
 import com.miletra.health.bi.kotlin.toast
 import com.miletra.health.bi.util.HttpCall
 import com.miletra.health.bi.util.Util
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 
 import org.json.JSONArray
 
@@ -32,7 +32,7 @@ class WithdrawRecordActivity: AppCompatActivity() {
     }
 
     fun initData() {
-        val url = "http://health.example/wiki/main.php?m=withdrawApi&a=withdrawRecord&uid=${sp.g("userid")}"
+        val url = "http://health.example/wiki/main.php?m=withdrawApi&a=withdrawRecord&uid=${Prefs.get("userid")}"
         HttpCall.get(this,url,object : HttpListener{
             override fun data(code: String?, message: String?, content: String?) {
                 if (code == "200") {

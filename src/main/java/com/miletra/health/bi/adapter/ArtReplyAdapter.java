@@ -22,7 +22,7 @@ import com.miletra.health.bi.Listener.OnSucceedListener;
 import com.miletra.health.bi.bean.ArtReply;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.bi.view.SeArtReplyView;
 import com.miletra.health.utils.DateUtils;
@@ -122,7 +122,7 @@ public class ArtReplyAdapter extends RecyclerView.Adapter<ArtReplyAdapter.ViewHo
             @Override
             public void onClick(View v) {
 
-                if (sp.g("userid").equals("")) {
+                if (Prefs.get("userid").equals("")) {
                     to.l();
                     return;
                 }
@@ -165,7 +165,7 @@ public class ArtReplyAdapter extends RecyclerView.Adapter<ArtReplyAdapter.ViewHo
         holder.like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sp.g("userid").equals("")) {
+                if (Prefs.get("userid").equals("")) {
                     to.l();
                     return;
                 }
@@ -178,7 +178,7 @@ public class ArtReplyAdapter extends RecyclerView.Adapter<ArtReplyAdapter.ViewHo
                     holder.isreplay = true;
                     holder.like_img.setImageDrawable(context.getResources().getDrawable(R.drawable.cd_liked));
                     holder.num.setText(String.valueOf(Integer.parseInt(holder.num.getText().toString()) + 1));
-                    like(reply.getId(), sp.g("userid"));
+                    like(reply.getId(), Prefs.get("userid"));
                 }
             }
         });
@@ -197,7 +197,7 @@ public class ArtReplyAdapter extends RecyclerView.Adapter<ArtReplyAdapter.ViewHo
         if (type.equals("1")) {
             url = "http://api.example/wiki/main.php?m=healthApi&a=getComments";
         }
-        url = (url + "&type=" + type + "&cid=" + id + "&uid=" + sp.g("userid") + "&top_id=" + top_id);
+        url = (url + "&type=" + type + "&cid=" + id + "&uid=" + Prefs.get("userid") + "&top_id=" + top_id);
 
         Log.i("okhttp","replyurl : "+url);
         HttpUtil.sendGet(url, new Callback() {

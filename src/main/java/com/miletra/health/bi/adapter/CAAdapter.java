@@ -22,7 +22,7 @@ import com.miletra.health.bi.bean.AudioBean;
 import com.miletra.health.bi.bean.Bean;
 import com.miletra.health.bi.bean.PayChannel;
 import com.miletra.health.bi.util.DeleteDialog;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.sendtion.xrichtext.GlideApp;
 
 import java.util.List;
@@ -130,7 +130,7 @@ public class CAAdapter extends RecyclerView.Adapter<CAAdapter.ViewHolder> {
             if (patch == 1) {
                 //这里进行删除
                 DeleteDialog.confirm(holder.itemView.getContext(), () -> {
-                    String url = "http://api.example/wiki/main.php?m=audioApi&a=audio_collection&aid=" + ((AudioBean) item).getId() + "&uid=" + sp.g("userid");
+                    String url = "http://api.example/wiki/main.php?m=audioApi&a=audio_collection&aid=" + ((AudioBean) item).getId() + "&uid=" + Prefs.get("userid");
                     HttpUtil._sendGet(url);
                     adapter.list.remove(position);
                     adapter.notifyDataSetChanged();

@@ -20,7 +20,7 @@ import com.miletra.health.bi.Listener.OptionListener;
 import com.miletra.health.bi.activity.ArtActivity;
 import com.miletra.health.bi.bean.ArtBean;
 import com.miletra.health.bi.util.DeleteDialog;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.utils.DateUtils;
 import com.sendtion.xrichtext.GlideApp;
 
@@ -149,7 +149,7 @@ public class CIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         DeleteDialog.confirm(context, new OptionListener() {
             @Override
             public void onSure() {
-                String url = "http://health-api.example/wiki/main.php?m=imgtextApi&a=imgtext_collection&nid=" + id + "&uid=" + sp.g("userid");
+                String url = "http://health-api.example/wiki/main.php?m=imgtextApi&a=imgtext_collection&nid=" + id + "&uid=" + Prefs.get("userid");
                 HttpUtil._sendGet(url);
                 list.remove(position);
                 notifyDataSetChanged();

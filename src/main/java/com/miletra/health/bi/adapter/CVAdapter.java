@@ -23,7 +23,7 @@ import com.miletra.health.bi.activity.DDActivity;
 import com.miletra.health.bi.activity.PlayVideoActivity;
 import com.miletra.health.bi.bean.Bean;
 import com.miletra.health.bi.util.DeleteDialog;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.utils.SPUtils;
 import com.sendtion.xrichtext.GlideApp;
@@ -179,7 +179,7 @@ public class CVAdapter extends RecyclerView.Adapter<CVAdapter.ViewHolder>{
 
     void delete(String id) {
         String url = "http://api.example/wiki/main.php?m=curriculumApi" +
-                "&a=curriculum_collection&curr_id=" + id + "&uid=" + sp.g("userid") + "&type=1";
+                "&a=curriculum_collection&curr_id=" + id + "&uid=" + Prefs.get("userid") + "&type=1";
         HttpUtil._sendGet(url);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.miletra.health.HttpUtil
 import com.miletra.health.R
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.UserRouter
 import com.miletra.health.ui.activity.ChatMain
 import com.sendtion.xrichtext.GlideApp
@@ -68,7 +68,7 @@ class FansAdapter(val list: ArrayList<Fan>) :
     }
 
     fun follow(type:Int,tid: String) {
-        var url = "http://health-api.example/wiki/main.php?m=articleApi&a=follow_android&uid=" + sp.g("userid")+"&fid="+tid+"&type="+type
+        var url = "http://health-api.example/wiki/main.php?m=articleApi&a=follow_android&uid=" + Prefs.get("userid")+"&fid="+tid+"&type="+type
         HttpUtil._sendGet(url)
     }
 }

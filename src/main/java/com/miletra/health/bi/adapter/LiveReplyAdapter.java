@@ -19,7 +19,7 @@ import com.miletra.health.R;
 import com.miletra.health.bi.Listener.AdapterClickListener;
 import com.miletra.health.bi.bean.PlayBackReplyBean;
 import com.miletra.health.bi.util.UserRouter;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.utils.DateUtils;
 
@@ -70,7 +70,7 @@ public class LiveReplyAdapter extends RecyclerView.Adapter<LiveReplyAdapter.View
         holder.like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sp.g("userid").equals("")) {
+                if (Prefs.get("userid").equals("")) {
                     to.l();
                     return;
                 }
@@ -81,7 +81,7 @@ public class LiveReplyAdapter extends RecyclerView.Adapter<LiveReplyAdapter.View
                     reply.setZan(true);
                     reply.setZan_num(String.valueOf((Integer.parseInt(reply.getZan_num()) + 1)));
                 }
-                like(reply.getId(), sp.g("userid"));
+                like(reply.getId(), Prefs.get("userid"));
                 notifyDataSetChanged();
             }
         });

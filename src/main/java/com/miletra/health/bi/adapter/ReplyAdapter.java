@@ -22,7 +22,7 @@ import com.miletra.health.bi.Listener.AdapterClickListener;
 import com.miletra.health.bi.Listener.OnSucceedListener;
 import com.miletra.health.bi.bean.CdReply;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.bi.view.SeReplyView;
 import com.miletra.health.utils.DateUtils;
@@ -117,7 +117,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
         holder.reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sp.g("userid").equals("")) {
+                if (Prefs.get("userid").equals("")) {
                     to.l();
                     return;
                 }
@@ -167,14 +167,14 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
         holder.like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sp.g("userid").equals("")) {
+                if (Prefs.get("userid").equals("")) {
                     to.l();
                     return;
                 }
                 if (!likedIds.add(reply.getId())) return;
                 holder.like_img.setImageDrawable(context.getResources().getDrawable(R.drawable.cd_liked));
                 holder.num.setText(String.valueOf(Integer.parseInt(holder.num.getText().toString()) + 1));
-                like(reply.getId(), sp.g("userid"));
+                like(reply.getId(), Prefs.get("userid"));
             }
         });
 
@@ -225,7 +225,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
     }
     private void getReply(String id,final List list, String topId,final onResponseListener listener){
         String url =  "http://api.example/wiki/main.php?m=commentApi&a=comment_list&type="+ type+"&cid="+id+"&top_id="+topId+
-                "&uid="+ sp.g("userid")+"&start=0&size=100";
+                "&uid="+ Prefs.get("userid")+"&start=0&size=100";
         Log.i("okhttp","replyurl : "+url);
         HttpUtil.sendGet(url,new okhttp3.Callback() {
             @Override

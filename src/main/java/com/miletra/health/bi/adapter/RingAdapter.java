@@ -26,7 +26,7 @@ import com.miletra.health.bi.activity.SmallShortAndThinActivity;
 import com.miletra.health.bi.activity.SubjectActivity;
 import com.miletra.health.bi.activity.VideoSubjectActivity;
 import com.miletra.health.bi.util.UserRouter;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.ui.circle.view.NineGridTestLayout;
 import com.miletra.health.utils.DateUtils;
@@ -47,7 +47,7 @@ public class RingAdapter extends RecyclerView.Adapter<RingAdapter.ViewHolder> {
 	public RingAdapter(List<NineGridTestAb.ContentBean> list, Context context) {
 		this.list = list;
 		this.context=context;
-		uid =sp.g("userid");
+		uid =Prefs.get("userid");
 	}
 	public void isSubject(boolean isSubject) {
 		this.isSubject=isSubject;
@@ -247,7 +247,7 @@ public class RingAdapter extends RecyclerView.Adapter<RingAdapter.ViewHolder> {
 	 */
 
 	void option(String id ,int type){
-		String uid =sp.g("userid");
+		String uid =Prefs.get("userid");
 		String url="http://api.health.example/wiki/main.php?m=squareApi&a=zan_coll&circle_id="+id+"&uid="+uid+"&type="+type;
 		Log.i("SquareLike", "url----" + url);
 		HttpUtil._sendGet(url);

@@ -27,7 +27,7 @@ import com.miletra.health.bi.bean.SqReply;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.bi.view.SeReplyView;
 import com.miletra.health.ui.activity.ChatMain;
@@ -58,7 +58,7 @@ public class SQReplyAdapter extends RecyclerView.Adapter<SQReplyAdapter.ViewHold
         this.clickListener=clickListener;
         this.patch=patch;
         this.activity=activity;
-        uid = sp.g("userid");
+        uid = Prefs.get("userid");
     }
 
     public void setSame(boolean same) {
@@ -161,7 +161,7 @@ public class SQReplyAdapter extends RecyclerView.Adapter<SQReplyAdapter.ViewHold
         holder.head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(sp.g("userid").equals("")){
+                if(Prefs.get("userid").equals("")){
                     to.l();   //未登录
                     return;
                 }
@@ -175,7 +175,7 @@ public class SQReplyAdapter extends RecyclerView.Adapter<SQReplyAdapter.ViewHold
         holder.reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(sp.g("userid").equals("")){
+                if(Prefs.get("userid").equals("")){
                     to.l();   //未登录
                     return;
                 }
@@ -216,14 +216,14 @@ public class SQReplyAdapter extends RecyclerView.Adapter<SQReplyAdapter.ViewHold
         holder.like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    if(sp.g("userid").equals("")){
+                    if(Prefs.get("userid").equals("")){
                         to.l();   //未登录
                         return;
                     }
                     else {
                         //点赞
                         reply.setZan(String.valueOf(Integer.parseInt(reply.getZan()) + 1));
-                        like(reply.getId(), sp.g("userid"));
+                        like(reply.getId(), Prefs.get("userid"));
                         reply.setUnEnable(true);
                         notifyDataSetChanged();
                     }

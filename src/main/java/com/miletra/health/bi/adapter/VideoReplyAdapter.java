@@ -22,7 +22,7 @@ import com.miletra.health.bi.Listener.OnSucceedListener;
 import com.miletra.health.bi.bean.CdReply;
 import com.miletra.health.bi.bean.Replay;
 import com.miletra.health.bi.util.UserRouter;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.utils.DateUtils;
 
@@ -113,7 +113,7 @@ public class VideoReplyAdapter extends RecyclerView.Adapter<VideoReplyAdapter.Vi
             @Override
             public void onClick(View v) {
                 // An empty userid means no logged-in user. to.l() is called instead of replying.
-                if(sp.g("userid").equals("")){
+                if(Prefs.get("userid").equals("")){
                     to.l();
                     return;
                 }
@@ -138,7 +138,7 @@ public class VideoReplyAdapter extends RecyclerView.Adapter<VideoReplyAdapter.Vi
         holder.like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(sp.g("userid").equals("")){
+                if(Prefs.get("userid").equals("")){
                     to.l();
                     return;
                 }
@@ -154,7 +154,7 @@ public class VideoReplyAdapter extends RecyclerView.Adapter<VideoReplyAdapter.Vi
                     holder.isreplay = true;
                     holder.like_img.setImageDrawable(context.getResources().getDrawable(R.drawable.cd_liked));
                     holder.num.setText(String.valueOf(Integer.parseInt(holder.num.getText().toString()) + 1));
-                    like(reply.getId(),sp.g("userid"));
+                    like(reply.getId(),Prefs.get("userid"));
                 }
 
             }

@@ -34,7 +34,7 @@ import com.miletra.health.bi.activity.AnswerDetailActivity;
 import com.miletra.health.bi.activity.AskProblemActivity;
 import com.miletra.health.bi.bean.Answers;
 import com.miletra.health.bi.bean.AnswersHistory;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.sendtion.xrichtext.GlideApp;
 
@@ -146,13 +146,13 @@ public class AnswerFragment extends Fragment implements SwipeRefreshLayout.OnRef
             if (title!=null&&!title.equals(""))
                 url+="&title="+Uri.encode(title);
         }else{
-            url="http://api.health-app.example/wiki/main.php?m=healthProblemApi&a=myDzanProblemList&uid="+ sp.g("userid")+"&start="+start+"&size=20";
+            url="http://api.health-app.example/wiki/main.php?m=healthProblemApi&a=myDzanProblemList&uid="+ Prefs.get("userid")+"&start="+start+"&size=20";
             if (title!=null&&!title.equals(""))
                 url+="&title="+Uri.encode(title);
         }
 
         if(tid!=null){
-            url="http://api.health-app.example/wiki/main.php?m=healthApi&a=illQa&tid="+tid+"&uid="+sp.g("userid")+"&start="+start+"&size=20";
+            url="http://api.health-app.example/wiki/main.php?m=healthApi&a=illQa&tid="+tid+"&uid="+Prefs.get("userid")+"&start="+start+"&size=20";
         }
 
         Log.i("url",url);
@@ -267,7 +267,7 @@ public class AnswerFragment extends Fragment implements SwipeRefreshLayout.OnRef
         }
 
         private void delectstar(final String id, final int position) {
-            String url="http://api.health-app.example/wiki/main.php?m=healthApi&a=cancelZan&pid="+ id+"&uid="+sp.g("userid");
+            String url="http://api.health-app.example/wiki/main.php?m=healthApi&a=cancelZan&pid="+ id+"&uid="+Prefs.get("userid");
             Log.i("url",url);
             JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(
                     Request.Method.GET, url, null, new Response.Listener<JSONObject>() {

@@ -19,7 +19,7 @@ import com.miletra.health.HttpUtil;
 import com.miletra.health.bi.adapter.CityAdapter;
 import com.miletra.health.bi.bean.City;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 
 import java.io.IOException;
@@ -62,7 +62,7 @@ public class CityFragment extends Fragment {
         View view = inflater.inflate(com.miletra.health.R.layout.fragment, container, false);
         ButterKnife.bind(this, view);
         // The user id is read once per view creation and sent with every request.
-        uid = sp.g("userid");
+        uid = Prefs.get("userid");
         list = new ArrayList<>();
         loading = false;
         adapter = new CityAdapter(list, getActivity());

@@ -46,7 +46,7 @@ import com.miletra.health.bi.kotlin.LiveFragment;
 import com.miletra.health.bi.kotlin.VideoFragment;
 import com.miletra.health.bi.newg.G_Fragment;
 import com.miletra.health.bi.util.IC;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.bi.view.MusicAnimationView;
 import com.miletra.health.constants.Constant;
@@ -143,7 +143,7 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
                 break;
             case R.id.rela:
                 // With no stored user id, to.l() runs and course selection is not opened.
-                if (sp.g("userid").equals(""))
+                if (Prefs.get("userid").equals(""))
                 {
                     to.l();
                     return;
@@ -179,7 +179,7 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
         RelativeLayout more = v.findViewById(R.id.rela);
         // The avatar is only loaded when a user id is stored. Otherwise the layout's default image
         // stays.
-        if (!sp.g("userid").equals("")){
+        if (!Prefs.get("userid").equals("")){
             Glide.with(getContext()).load(SPUtils.get(getContext(),"img","")).into(me);
         }
         me.setOnClickListener(this);
@@ -279,7 +279,7 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
         push_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sp.g("userid").equals(""))
+                if (Prefs.get("userid").equals(""))
                 {
                     to.l();
                     popup.dismiss();
@@ -287,7 +287,7 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
                 }
                 // Each branch dismisses the popup, so it never stays open after a tap. A type of
                 // "1" only shows the message.
-                if (!sp.g("type").equals("1"))
+                if (!Prefs.get("type").equals("1"))
                     popup.dismiss();
                 else {
                     to.s("请去认证");
@@ -299,13 +299,13 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
         push_live.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sp.g("userid").equals(""))
+                if (Prefs.get("userid").equals(""))
                 {
                     to.l();
                     popup.dismiss();
                     return;
                 }
-                if (!sp.g("type").equals("1"))
+                if (!Prefs.get("type").equals("1"))
                 {
                     Intent intent = new Intent(getContext(), Create_a_live_studio.class);
                     CourseFragment.this.startActivity(intent);
@@ -368,7 +368,7 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
         else
             mv.stop();
         if (mask == 1) {
-            Glide.with(getContext()).load(sp.g("img")).into(me);
+            Glide.with(getContext()).load(Prefs.get("img")).into(me);
             mask = 0;
         }
         // Constant.m is a one-shot page request: -1 means none. It is reset after use so later

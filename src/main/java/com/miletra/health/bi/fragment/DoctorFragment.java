@@ -46,7 +46,7 @@ import com.miletra.health.bi.bean.GroomBean;
 import com.miletra.health.bi.bean.Symptom;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.ui.activity.MainActivity;
 import com.miletra.health.utils.SPUtils;
@@ -135,9 +135,9 @@ public class DoctorFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_doctor, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // The avatar is loaded only when sp.g("userid") is non-empty. Otherwise the layout's
+        // The avatar is loaded only when Prefs.get("userid") is non-empty. Otherwise the layout's
         // default image stays.
-        if(!sp.g("userid").equals("")){
+        if(!Prefs.get("userid").equals("")){
             Glide.with(getContext()).load(SPUtils.get(getContext(),"img","")).into(me);
         }
         // When IC.check() is true, the whole c_groom_news block is hidden. Its news request is
@@ -411,10 +411,10 @@ public class DoctorFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The avatar URL here comes from sp.g("img"), while onCreateView reads
+        // The avatar URL here comes from Prefs.get("img"), while onCreateView reads
         // SPUtils.get(getContext(), "img", "").
         if(mask==1){
-            Glide.with(getContext()).load(sp.g("img")).into(me);
+            Glide.with(getContext()).load(Prefs.get("img")).into(me);
             mask =0;
         }
 

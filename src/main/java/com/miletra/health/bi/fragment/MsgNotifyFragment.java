@@ -35,7 +35,7 @@ import com.miletra.health.bi.activity.SQInfo;
 import com.miletra.health.bi.bean.Notify;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.utils.DateUtils;
@@ -81,7 +81,7 @@ public class MsgNotifyFragment extends Fragment {
 
         getActivityStack();
 
-        uid = sp.g("userid");
+        uid = Prefs.get("userid");
         list = new ArrayList<>();
         adapter = new NotifyAdapter(list);
 

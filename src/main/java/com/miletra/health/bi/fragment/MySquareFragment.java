@@ -44,7 +44,7 @@ import com.miletra.health.bi.Listener.OptionListener;
 import com.miletra.health.bi.activity.SQInfo;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.DeleteDialog;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.common2.utils.TCUtils;
 import com.miletra.health.ui.activity.MainActivity;
 import com.miletra.health.ui.circle.Reply.CommentsView;
@@ -491,13 +491,13 @@ public class MySquareFragment extends BaseFragment {
                         @Override
                         public void onSure() {
                             //删除我的动态
-                            HttpUtil._sendGet("http://api.example/wiki/main.php?m=squareApi&a=del_dynamic&uid=" + sp.g("userid")
+                            HttpUtil._sendGet("http://api.example/wiki/main.php?m=squareApi&a=del_dynamic&uid=" + Prefs.get("userid")
                                     + "&cid=" + mList.get(position).getId());
                             mList.remove(position);
                             numberOfCommentses.remove(position);
                             PINFGLUN.remove(position);
                             Square_concern.remove(position);
-                            sp.p("activity", String.valueOf(Integer.parseInt(sp.g("activity")) - 1));
+                            Prefs.put("activity", String.valueOf(Integer.parseInt(Prefs.get("activity")) - 1));
                             notifyDataSetChanged();
                         }
                     });

@@ -35,7 +35,7 @@ import com.miletra.health.bi.activity.ShopActivity;
 import com.miletra.health.bi.activity.StarActivity;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.bi.view.MusicAnimationView;
 import com.miletra.health.constants.Constant;
@@ -156,13 +156,13 @@ public class NewMyFragment extends Fragment implements MusicPlayStatusListener{
             case R.id.myorders:
                 // An empty stored user id means no login, so to.l() is called instead of opening
                 // the order page.
-                if (sp.g("userid").equals("")) {
+                if (Prefs.get("userid").equals("")) {
                     to.l();
                     break;
                 }
                 Intent intent1 = new Intent(getActivity() , ShopActivity.class);
                 // The order page link carries the stored user id as its uid parameter.
-                intent1.putExtra("link" , "http://shop.app.example/?url=shop-my-orders&channel=android&uid=" + sp.g("userid"));
+                intent1.putExtra("link" , "http://shop.app.example/?url=shop-my-orders&channel=android&uid=" + Prefs.get("userid"));
                 getActivity().startActivity(intent1);
                 break;
             case R.id.music_animator:
@@ -184,7 +184,7 @@ public class NewMyFragment extends Fragment implements MusicPlayStatusListener{
      * activity starts.
      */
     void start(Class<?> cls, boolean isLogin){
-        if (isLogin && sp.g("userid").equals("")) {
+        if (isLogin && Prefs.get("userid").equals("")) {
             to.l();
             return;
         }

@@ -16,7 +16,7 @@ import com.miletra.health.bi.adapter.QuestionAdapter;
 import com.miletra.health.bi.bean.QuestionBean;
 import com.miletra.health.bi.util.HttpCall;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ProblemFragment extends Fragment {
         RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        String url = "http://api.clinic.example/wiki/main.php?m=userApi&a=my_health_question&uid=" + sp.g("userid")
+        String url = "http://api.clinic.example/wiki/main.php?m=userApi&a=my_health_question&uid=" + Prefs.get("userid")
                 + "&answered=" + getArguments().getString("answered") + "&start=0&size=25";
         HttpCall.get(getActivity(), url, new HttpListener() {
             @Override

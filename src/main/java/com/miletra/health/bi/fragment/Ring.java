@@ -29,7 +29,7 @@ import com.miletra.health.bean.NineGridTestAb;
 import com.miletra.health.bi.adapter.RingAdapter;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.ProgressBars;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.ui.circle.CirclePublish;
@@ -89,7 +89,7 @@ public class Ring extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         View view = inflater.inflate(R.layout.fragment_ring, container, false);
         unbinder = ButterKnife.bind(this, view);
         // The user id is read once per view creation and goes into every request URL built below.
-        uid = sp.g("userid");
+        uid = Prefs.get("userid");
         // 初始化RecyclerView
         initRecyclerView();
         set_bt(r_f);

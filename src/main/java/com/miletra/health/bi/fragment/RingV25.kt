@@ -22,7 +22,7 @@ import com.miletra.health.bi.activity.PlayMusicActivity
 import com.miletra.health.bi.adapter.MyPagerAdapter
 import com.miletra.health.bi.bean.AudioInfo
 import com.miletra.health.bi.util.IC
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.to
 import com.miletra.health.bi.view.MusicAnimationView
 import com.miletra.health.constants.Constant
@@ -45,7 +45,7 @@ class RingV25 : Fragment(), View.OnClickListener, MusicPlayStatusListener {
     /**
      * Read on each access, so it reflects the current login state. An empty string is treated as logged out.
      */
-    val uid get() = sp.g("userid")
+    val uid get() = Prefs.get("userid")
     /**
      * Created and registered in onAttach, then unregistered in onDetach with the same instance.
      */
@@ -208,7 +208,7 @@ class RingV25 : Fragment(), View.OnClickListener, MusicPlayStatusListener {
         })
         pushSubject.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                if (sp.g("userid") == "") {
+                if (Prefs.get("userid") == "") {
                     to.l()
                     popup.dismiss()
                 }

@@ -17,7 +17,7 @@ import com.miletra.health.R
 import com.miletra.health.bean.NineGridTestAb
 import com.miletra.health.bi.adapter.RingAdapter
 import com.miletra.health.bi.util.ProgressBars
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.to
 
 import java.io.IOException
@@ -40,7 +40,7 @@ class Square : Fragment(), SwipeRefreshLayout.OnRefreshListener{
      * adapter receives null here.
      */
     val adapter = RingAdapter(list, context)
-    var uid : String? = sp.g("userid")
+    var uid : String? = Prefs.get("userid")
     var refresh: SwipeRefreshLayout? = null
     val TAG = "Square"
     var f = false
@@ -58,7 +58,7 @@ class Square : Fragment(), SwipeRefreshLayout.OnRefreshListener{
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var view = inflater.inflate(R.layout.fragment, container, false)
-        uid = sp.g("userid")
+        uid = Prefs.get("userid")
         recyclerView = view.findViewById(com.hdl.hricheditorview.R.id.recyclerView) as RecyclerView
         refresh = view.findViewById(R.id.refresh) as SwipeRefreshLayout
         progress = view.findViewById(R.id.progress) as ProgressBar

@@ -32,7 +32,7 @@ import com.miletra.health.bi.activity.SearchActivity;
 import com.miletra.health.bi.activity.SelectCourseActivity;
 import com.miletra.health.bi.adapter.MyPagerAdapter;
 import com.miletra.health.bi.util.IC;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.ui.activity.MainActivity;
@@ -76,7 +76,7 @@ public class VideoBelleFragment extends Fragment implements ViewPagerChangeListe
                 MainActivity.mHandler.sendEmptyMessage(19);
                 break;
             case R.id.course_type /**选择课程**/:
-                if(sp.g("userid").equals("")) {
+                if(Prefs.get("userid").equals("")) {
                     to.l();
                 }
                 else {
@@ -107,7 +107,7 @@ public class VideoBelleFragment extends Fragment implements ViewPagerChangeListe
         adapter = new MyPagerAdapter(getChildFragmentManager());
         gettitle();
         search_img = (ImageView) view.findViewById(R.id.search_img);
-        if(!sp.g("userid").equals(""))
+        if(!Prefs.get("userid").equals(""))
             Glide.with(getContext()).load(SPUtils.get(getContext(),"img","")).into(me);
         me.setOnClickListener(this);
         search_img.setOnClickListener(this);
@@ -175,7 +175,7 @@ public class VideoBelleFragment extends Fragment implements ViewPagerChangeListe
     public void onResume() {
         super.onResume();
         if(mask==1){
-            Glide.with(getContext()).load(sp.g("img")).into(me);
+            Glide.with(getContext()).load(Prefs.get("img")).into(me);
             mask=0;
         }
         if(Constant.m != -1){

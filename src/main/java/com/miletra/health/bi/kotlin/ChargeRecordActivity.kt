@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.miletra.health.HttpUtil
 import com.miletra.health.R
 import com.miletra.health.bi.util.Util
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -42,7 +42,7 @@ class ChargeRecordActivity : AppCompatActivity() {
     }
 
     fun getData(){
-        val url = "http://api.example/wiki/main.php?m=integralApi&m=integralApi&a=getHistory&uid=${sp.g("userid")}"
+        val url = "http://api.example/wiki/main.php?m=integralApi&m=integralApi&a=getHistory&uid=${Prefs.get("userid")}"
         HttpUtil.sendGet(url, object : Callback{
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {

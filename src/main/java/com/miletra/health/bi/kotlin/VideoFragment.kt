@@ -6,14 +6,14 @@ import android.widget.RelativeLayout
 import com.miletra.health.R
 import com.miletra.health.bi.adapter.CVAdapter
 import com.miletra.health.bi.bean.Bean
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 
 class VideoFragment: BaseFragment<Bean>(Bean::class.java) {
 
     /**
      * The user id is read on every call and appended without URL encoding.
      */
-    override fun baseUrl(): String = "m=homeApi&a=video_list&uid=" + sp.g("userid")
+    override fun baseUrl(): String = "m=homeApi&a=video_list&uid=" + Prefs.get("userid")
 
     override fun baseAdapter(): CVAdapter = CVAdapter(list, context)
 

@@ -60,7 +60,7 @@ import com.miletra.health.bi.util.HttpCall;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.ImageDownLoadCallBack;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.view.ImageFilter;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.sendtion.xrichtext.GlideApp;
@@ -620,7 +620,7 @@ public class G2_Fragment extends Fragment implements View.OnClickListener, Swipe
      * has no activity.
      */
     void _getGroom() {
-        String url = "http://api.example/wiki/main.php?m=homeApi&a=recommend_list&uid=" + sp.g("userid");
+        String url = "http://api.example/wiki/main.php?m=homeApi&a=recommend_list&uid=" + Prefs.get("userid");
         // The xiaomi channel parameter is added only when IC.check() is true and the brand is
         // exactly "xiaomi" after lower-casing and trimming.
         if (IC.check()){

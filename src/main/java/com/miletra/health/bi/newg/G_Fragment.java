@@ -59,7 +59,7 @@ import com.miletra.health.bi.util.HttpCall;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.ImageDownLoadCallBack;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.view.ImageFilter;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.view.RecyclerItemDecoration;
@@ -498,7 +498,7 @@ public class G_Fragment extends Fragment implements View.OnClickListener, SwipeR
     }
 
     void _getGroom() {
-        String url = "http://health-app.example/wiki/main.php?m=homeApi&a=recommend_list&uid=" + sp.g("userid");
+        String url = "http://health-app.example/wiki/main.php?m=homeApi&a=recommend_list&uid=" + Prefs.get("userid");
         if (IC.check()) {
             String brand = SystemUtil.getDeviceBrand();
             if (brand.toLowerCase().trim().equals("xiaomi")) {

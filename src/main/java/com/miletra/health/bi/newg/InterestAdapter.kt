@@ -9,7 +9,7 @@ import com.miletra.health.R
 import com.miletra.health.bi.Global.RvAdapter
 import com.miletra.health.bi.activity.DDActivity
 import com.miletra.health.bi.newg.bean.Nit
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.to
 
 class InterestAdapter(val list: List<Nit>, val ctx: Context) : RvAdapter<Nit>(list, ctx) {
@@ -26,11 +26,11 @@ class InterestAdapter(val list: List<Nit>, val ctx: Context) : RvAdapter<Nit>(li
             ctx.startActivity(intent)
         })
         holder.setClick(R.id.fb, View.OnClickListener {
-            var s= sp.g("userid")
+            var s= Prefs.get("userid")
             if(s.isEmpty()){to.l(); return@OnClickListener}
             HttpUtil._sendGet(
                     "http://service.example/wiki/main.php?m=articleApi&a=follow_android" +
-                            "&uid=" + sp.g("userid") + "&fid=" +fan.id + "&type=" +
+                            "&uid=" + Prefs.get("userid") + "&fid=" +fan.id + "&type=" +
                             if (fan.state) 2 else 1)
             fan.state=!fan.state
             notifyItemChanged(position)

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.miletra.health.HttpUtil
 import com.miletra.health.R
 import com.miletra.health.bi.bean.Tag
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.to
 import com.miletra.health.bi.util.Util
 import java.io.IOException
@@ -49,7 +49,7 @@ class SelectTagActivity : AppCompatActivity() {
     fun getData(top: String?) {
         val url = if (top == null) {
             if (s == 3) {
-                "http://api.example/wiki/main.php?m=aggApi&a=get_agg&uid=" + sp.g("userid")
+                "http://api.example/wiki/main.php?m=aggApi&a=get_agg&uid=" + Prefs.get("userid")
             } else {
                 "http://api.example/wiki/main.php?m=homeApi&a=label_list"
             }

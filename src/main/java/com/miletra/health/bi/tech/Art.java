@@ -23,7 +23,7 @@ import com.miletra.health.bi.bean.ArtBean;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.ProgressBars;
 import com.miletra.health.bi.util.RefreshSpinner;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.constants.Constant;
 
@@ -61,9 +61,9 @@ public class Art extends Fragment {
         if (getArguments() != null) {
             i = getArguments().getInt("patch");
             if (i == 1) {
-                url = "http://api.example/wiki/main.php?m=userApi&a=my_collection&uid=" + sp.g("userid") + "&type=" + 3 + "&start=" + list.size() + "&size=" + 25;
+                url = "http://api.example/wiki/main.php?m=userApi&a=my_collection&uid=" + Prefs.get("userid") + "&type=" + 3 + "&start=" + list.size() + "&size=" + 25;
             } else if (i == 2) {
-                url = "http://api.example/wiki/main.php?m=userApi&a=buy_cur&uid=" + sp.g("userid") + "&type=" + 1 + "&start=" + list.size() + "&size=" + 25;
+                url = "http://api.example/wiki/main.php?m=userApi&a=buy_cur&uid=" + Prefs.get("userid") + "&type=" + 1 + "&start=" + list.size() + "&size=" + 25;
             } else if (i == 3) {
                 HistoryAdapter historyAdapter = new HistoryAdapter(list);
                 recyclerView.setLayoutManager(new MyLinearLayoutManager(getContext()));

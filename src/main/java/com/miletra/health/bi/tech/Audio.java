@@ -24,7 +24,7 @@ import com.miletra.health.bi.bean.AudioBean;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.ProgressBars;
 import com.miletra.health.bi.util.RefreshSpinner;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.constants.Constant;
 
@@ -63,9 +63,9 @@ public class Audio extends Fragment {
         if (getArguments() != null) {
             patch = getArguments().getInt("patch");
             if (patch == 1) {
-                url = "http://api.example/wiki/main.php?m=userApi&a=my_collection&uid=" + sp.g("userid") + "&type=" + 2 + "&start=" + list.size() + "&size=" + 25;
+                url = "http://api.example/wiki/main.php?m=userApi&a=my_collection&uid=" + Prefs.get("userid") + "&type=" + 2 + "&start=" + list.size() + "&size=" + 25;
             } else if (patch == 2) {
-                url = "http://api.example/wiki/main.php?m=userApi&a=buy_cur&uid=" + sp.g("userid") + "&type=" + 3 + "&start=" + list.size() + "&size=" + 25;
+                url = "http://api.example/wiki/main.php?m=userApi&a=buy_cur&uid=" + Prefs.get("userid") + "&type=" + 3 + "&start=" + list.size() + "&size=" + 25;
             } else if (patch == 3) {
                 HistoryAdapter historyAdapter = new HistoryAdapter(list);
                 recyclerView.setLayoutManager(new MyLinearLayoutManager(getContext()));

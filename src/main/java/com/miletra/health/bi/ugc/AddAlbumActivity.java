@@ -24,7 +24,7 @@ import com.miletra.health.R;
 import com.miletra.health.bi.rich.SelectTagActivity;
 import com.miletra.health.bi.ugc.bean.AggRubbish;
 import com.miletra.health.bi.ugc.videoupload.FileUtils;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 
 import java.io.File;
@@ -260,8 +260,8 @@ public class AddAlbumActivity extends Activity {
 
     void push() {
         final Map<String, String> map = new HashMap<>();
-        map.put("uid", sp.g("userid"));
-        map.put("uname", sp.g("nikename"));
+        map.put("uid", Prefs.get("userid"));
+        map.put("uname", Prefs.get("nikename"));
         map.put("agg_name", title.getText().toString());
         map.put("type_id", tagId);
         map.put("type_name", tagName);

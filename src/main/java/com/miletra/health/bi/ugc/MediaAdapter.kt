@@ -21,7 +21,7 @@ import com.miletra.health.bi.ugc.bean.MySvideo
 import com.miletra.health.bi.util.HttpCall
 import com.miletra.health.bi.util.DeleteDialog
 import com.miletra.health.bi.util.lg
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.utils.DateUtils
 
 class MediaAdapter(list:List<Any>,context:Context,val activity:Activity)
@@ -193,7 +193,7 @@ class MediaAdapter(list:List<Any>,context:Context,val activity:Activity)
                     4 -> "m=svideoApi&a=delmyvideo&siv="
                     5 -> "m=aggApi&a=agg_del&aggid="
                     else -> ""
-                }+ id + "&uid=${sp.g("userid")}"
+                }+ id + "&uid=${Prefs.get("userid")}"
         lg("MyMedia",url)
         val target = data[p]
         HttpCall.get(activity,url,HttpListener { code, message, _ ->

@@ -14,7 +14,7 @@ import com.miletra.health.bi.bean.Bean
 import com.miletra.health.bi.ugc.bean.MyAgg
 import com.miletra.health.bi.ugc.bean.MyArtBean
 import com.miletra.health.bi.ugc.bean.MySvideo
-import com.miletra.health.bi.util.sp
+import com.miletra.health.bi.util.Prefs
 import com.miletra.health.bi.util.to
 import com.miletra.health.bi.util.Util
 import java.io.IOException
@@ -87,7 +87,7 @@ class MyMediaActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListene
             }
             4 -> builder.append("m=svideoApi&a=mysvideo")
         }
-        builder.append("&uid=" + sp.g("userid"))
+        builder.append("&uid=" + Prefs.get("userid"))
         builder.append("&start=" + if (refresh.isRefreshing) "0" else list.size)
         builder.append("&size=25")
 

@@ -31,7 +31,7 @@ import com.miletra.health.bi.ugc.bean.MediaRubbish;
 import com.miletra.health.bi.ugc.videoupload.FileUtils;
 import com.miletra.health.bi.ugc.videoupload.TXUGCPublish;
 import com.miletra.health.bi.ugc.videoupload.TXUGCPublishTypeDef;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 
 import java.io.File;
@@ -606,8 +606,8 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
             stringStringMap.put("category_id", tagId);
             stringStringMap.put("category", tagName);
         }
-        stringStringMap.put("uid", sp.g("userid"));
-        stringStringMap.put("uname", sp.g("nikename"));
+        stringStringMap.put("uid", Prefs.get("userid"));
+        stringStringMap.put("uname", Prefs.get("nikename"));
         stringStringMap.put("title", title.getText().toString());
         stringStringMap.put("info", content.getText().toString());
         stringStringMap.put("pic", coverUrl);

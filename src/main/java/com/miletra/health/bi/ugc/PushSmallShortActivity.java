@@ -25,7 +25,7 @@ import com.miletra.health.bi.ugc.bean.MediaRubbish;
 import com.miletra.health.bi.ugc.videoupload.FileUtils;
 import com.miletra.health.bi.ugc.videoupload.TXUGCPublish;
 import com.miletra.health.bi.ugc.videoupload.TXUGCPublishTypeDef;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 
 import java.io.File;
@@ -360,8 +360,8 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
      */
     void push() {
         Map<String, String> map = new HashMap<>();
-        map.put("uid", sp.g("userid"));
-        map.put("uname", sp.g("nikename"));
+        map.put("uid", Prefs.get("userid"));
+        map.put("uname", Prefs.get("nikename"));
         map.put("title", title.getText().toString());
         map.put("pic", coverUrl);
         map.put("file_id", tencentId);

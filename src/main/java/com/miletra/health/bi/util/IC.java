@@ -17,7 +17,7 @@ public class IC {
      * (also when the version code itself is 0).
      */
     public static boolean check() {
-        String ic = sp.g("ic");
+        String ic = Prefs.get("ic");
         return !"0".equals(ic) && ic.equals(version());
     }
 

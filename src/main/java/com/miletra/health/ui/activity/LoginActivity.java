@@ -40,7 +40,7 @@ import com.miletra.health.bean.LoginBean;
 import com.miletra.health.bean.YuYueBean;
 import com.miletra.health.bi.im.IMUtil;
 import com.miletra.health.bi.util.IC;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.photo.ToastUtils;
 import com.miletra.health.utils.SPUtils;
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         Log.i("tac_token", "" + token);
         Log.i("tac_device", "" + device_id);
         //解绑重置flag
-        sp.p("unbind", "0");
+        Prefs.put("unbind", "0");
 
         String url = null;
         try {
@@ -153,9 +153,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                                 LoginBean imageInfo = gson.fromJson(json.toString(), LoginBean.class);
                                 Toast.makeText(getApplication(), "登录成功", Toast.LENGTH_LONG).show();
                                 UserId_id = imageInfo.getContent().getId();
-                                sp.p("userid", UserId_id);
+                                Prefs.put("userid", UserId_id);
                                 if (imageInfo.getContent().getIs_auth() != null && imageInfo.getContent().getIs_auth().equals("0")) {
-                                    sp.p("unbind", "1");
+                                    Prefs.put("unbind", "1");
                                 }
                                 HttpUtil.getUserInfo(null);
                                 String usr = (String) SPUtils.get(getApplicationContext(), "userid", "00");
@@ -322,10 +322,10 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                                 LoginBean imageInfo = gson.fromJson(json.toString(), LoginBean.class);
                                 Toast.makeText(getApplication(), "登录成功", Toast.LENGTH_LONG).show();
                                 UserId_id = imageInfo.getContent().getId();
-                                sp.p("userid", UserId_id);
+                                Prefs.put("userid", UserId_id);
                                 HttpUtil.getUserInfo(null);
                                 if (imageInfo.getContent().getIs_auth() != null && imageInfo.getContent().getIs_auth().equals("0")) {
-                                    sp.p("unbind", "1");
+                                    Prefs.put("unbind", "1");
                                 }
                                 String usr = (String) SPUtils.get(getApplicationContext(), "userid", "00");
                                 TACApplication.bindUserId(usr);
@@ -443,7 +443,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 LoginActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        sp.p("ic", IC.version());
+                        Prefs.put("ic", IC.version());
                         IMUtil.startMain(LoginActivity.this);
                         finish();
                     }
@@ -460,12 +460,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                         public void run() {
                             try{
                                 if(o.getString("code").equals("300")){
-                                    sp.p("ic", "0");
+                                    Prefs.put("ic", "0");
                                 }else{
-                                    if(!sp.g("versioncode").equals(IC.version())){
-                                        sp.p("ic",IC.version());
+                                    if(!Prefs.get("versioncode").equals(IC.version())){
+                                        Prefs.put("ic",IC.version());
                                     }else{
-                                        sp.p("ic","0");
+                                        Prefs.put("ic","0");
                                     }
                                 }
                             }catch (Exception e){
@@ -480,7 +480,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     LoginActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            sp.p("ic", IC.version());
+                            Prefs.put("ic", IC.version());
                             IMUtil.startMain(LoginActivity.this);
                             finish();
                         }

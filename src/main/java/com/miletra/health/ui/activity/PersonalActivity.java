@@ -27,7 +27,7 @@ import com.miletra.health.base.BaseActivity;
 import com.miletra.health.base.BaseBean;
 import com.miletra.health.base.BitmapUtil;
 import com.miletra.health.bi.fragment.CourseFragment;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.photo.CropImageUtils;
 import com.miletra.health.ui.fragment.auxiliary.DQD;
 import com.miletra.health.utils.OkHttpUtil;
@@ -115,7 +115,7 @@ public class PersonalActivity extends BaseActivity {
     public void initView(View view) {
         setTitleText("个人中心");
         setBack();
-        city.setText(sp.g("city"));
+        city.setText(Prefs.get("city"));
         Phone_text = (String) SPUtils.get(this, "Phone", "");
         if (!Phone_text.equals(null)) {
             phone.setText(Phone_text);
@@ -270,7 +270,7 @@ public class PersonalActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         String res=response.body().string();
-                        sp.p("city",cityName);
+                        Prefs.put("city",cityName);
                         Log.i("city","---"+res);
 
                     }

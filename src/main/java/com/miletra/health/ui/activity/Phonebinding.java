@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.miletra.health.R;
 import com.miletra.health.base.BaseActivity;
 import com.miletra.health.base.BaseBean;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.liveplay.Create_a_live_studio;
 import com.miletra.health.utils.OkHttpUtil;
@@ -160,7 +160,7 @@ public class Phonebinding extends BaseActivity {
             public void onResponse(BaseBean response) {
                 if (response.getCode().equals("200")) {
                     Toast.makeText(Phonebinding.this, response.getMessage(), Toast.LENGTH_SHORT).show();
-                    sp.p("unbind","0");
+                    Prefs.put("unbind","0");
                     finish();
                 }
                 else
@@ -193,7 +193,7 @@ public class Phonebinding extends BaseActivity {
             public void onResponse(BaseBean response) {
                 if (response.getCode().equals("200")) {
                     Toast.makeText(Phonebinding.this, response.getMessage(), Toast.LENGTH_SHORT).show();
-                    sp.p("unbind","0");
+                    Prefs.put("unbind","0");
                     finish();
                 }
                 else

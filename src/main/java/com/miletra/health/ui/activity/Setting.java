@@ -32,7 +32,7 @@ import com.miletra.health.base.VolleyApplication;
 import com.miletra.health.bean.SettingBean;
 import com.miletra.health.bi.activity.UpdatePwdActivity;
 import com.miletra.health.bi.im.IMUtil;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.utils.DownloadManagerUtil;
@@ -79,7 +79,7 @@ public class Setting extends BaseActivity {
         });
         version.setText("当前版本：v"+getLocalVersionName(this));
         getAndroidScreenProperty();
-        if (sp.g("unbind").equals("1")) {
+        if (Prefs.get("unbind").equals("1")) {
             if (unbind!=null) unbind.setVisibility(View.GONE);
         }
         version.setOnClickListener((v)->{finish();});
@@ -96,14 +96,14 @@ public class Setting extends BaseActivity {
         PendingIntent pi = PendingIntent.getBroadcast(Setting.this, 0, intent, 0);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         am.cancel(pi);
-        String userid = sp.g("userid");
+        String userid = Prefs.get("userid");
 
         String url = "http://health-api.example/wiki/main.php?m=xinge_api&a=del_token&code=al&uid=" + userid + "&token=" + Constant.token;
         Log.i(TAG, "del_token uid=" + userid);
         HttpUtil._sendGet(url);
         RongIM.getInstance().logout();
-        if (sp.g("unbind").equals("1")) {
-            sp.p("unbind", "0");
+        if (Prefs.get("unbind").equals("1")) {
+            Prefs.put("unbind", "0");
         }
         SPUtils.remove(this, "userid");
         to.s("退出登录成功");

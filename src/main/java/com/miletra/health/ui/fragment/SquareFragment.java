@@ -42,7 +42,7 @@ import com.miletra.health.bean.ZanBean;
 import com.miletra.health.bi.activity.SQInfo;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.sp;
+import com.miletra.health.bi.util.Prefs;
 import com.miletra.health.bi.util.to;
 import com.miletra.health.common2.utils.TCUtils;
 import com.miletra.health.constants.Constant;
@@ -148,7 +148,7 @@ public class SquareFragment extends BaseFragment {
         bianxie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sp.g("userid").equals("")) {
+                if (Prefs.get("userid").equals("")) {
                     to.l();
                 } else {
                     startActivity(new Intent(getContext(), CirclePublish.class));
