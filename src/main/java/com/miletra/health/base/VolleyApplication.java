@@ -12,7 +12,7 @@ import org.litepal.LitePal;
 
 /**
  * The application class: one Volley queue for every screen, and the global context that static
- * helpers (Prefs, to, SPUtils, ToastUtils, IC) use.
+ * helpers (Prefs, Toasts, SPUtils, ToastUtils, IC) use.
  */
 public class VolleyApplication extends Application {
     private static VolleyApplication instance;

@@ -6,7 +6,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
 import com.miletra.health.bi.activity.SQInfo;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 
 import java.util.HashMap;
 
@@ -27,18 +27,18 @@ public class ShareCallBack implements PlatformActionListener {
         }
         Log.i("ShareCallBack", "map_size: "+map.size());
         Log.i("ShareCallBack", "result: "+i);
-        to.s("分享成功");
+        Toasts.show("分享成功");
         new SQInfo();
     }
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        to.s("分享失败");
+        Toasts.show("分享失败");
     }
 
     @Override
     public void onCancel(Platform platform, int i) {
-        to.s("你取消了分享");
+        Toasts.show("你取消了分享");
     }
 
 

@@ -29,7 +29,7 @@ import com.miletra.health.bi.bean.AudioBean;
 import com.miletra.health.bi.util.FollowUtilKt;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.sendtion.xrichtext.GlideApp;
 
@@ -209,7 +209,7 @@ public class AlbumActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        to.s("网络错误");
+                        Toasts.show("网络错误");
                         progress.setVisibility(View.GONE);
                     }
                 });
@@ -317,7 +317,7 @@ public class AlbumActivity extends AppCompatActivity {
                 // Only an empty stored userid is handled here. In any other case the click falls
                 // through with no action.
                 if (Prefs.get("userid").equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 break;

@@ -28,7 +28,7 @@ import com.miletra.health.HttpUtil;
 import com.miletra.health.R;
 import com.miletra.health.base.VolleyApplication;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.utils.DateUtils;
 import com.sendtion.xrichtext.GlideApp;
@@ -203,7 +203,7 @@ public class AnswerDetailActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (Prefs.get("userid").equals("")) {
-                            to.l();
+                            Toasts.askLogin();
                             return;
                         }
 

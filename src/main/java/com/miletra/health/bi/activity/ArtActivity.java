@@ -53,7 +53,7 @@ import com.miletra.health.bi.util.HttpCall;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.FollowButton;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.utils.DateUtils;
 import com.miletra.health.utils.SPUtils;
 import com.sendtion.xrichtext.GlideApp;
@@ -360,7 +360,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
                             adapter2 = new ArtReplyAdapter(reply_list, getApplicationContext(), ArtActivity.this, new AdapterClickListener() {
                                 @Override
                                 public void zan() {
-                                    to.s("请稍后");
+                                    Toasts.show("请稍后");
                                 }
 
                                 @Override
@@ -395,7 +395,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
                 break;
             case R.id.cd_follow:
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                 } else {
                     if (followed == 1) {
                         followed = 0;
@@ -411,7 +411,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
                 break;
             case R.id.like:
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                 } else {
                     cd_like.setImageDrawable(getResources().getDrawable(R.drawable.cd_liked));
                     like.setEnabled(false);
@@ -432,7 +432,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
                 break;
             case R.id.cd_store:
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                 } else {
                     store.setImageDrawable(getResources().getDrawable(R.drawable.cd_stored));
                     store.setEnabled(false);
@@ -441,7 +441,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
                 break;
             case R.id.yaofan:
                 if (Prefs.get("userid").equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                 } else {
                     sang.setVisibility(View.VISIBLE);
                 }
@@ -496,7 +496,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
         HttpCall.post(this, url, map, (code, message, content) -> {
             if (code.equals("200"))
                 sang.setVisibility(View.GONE);
-            to.s(message);
+            Toasts.show(message);
         });
     }
 
@@ -525,7 +525,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                 } else {
                     if (TextUtils.isEmpty(editText.getText())) {
                         Toast.makeText(getApplicationContext(), "内容为空", Toast.LENGTH_SHORT).show();
@@ -578,7 +578,7 @@ public class ArtActivity extends AppCompatActivity implements View.OnClickListen
             });
 
         } else {
-            to.l();
+            Toasts.askLogin();
         }
     }
 

@@ -39,7 +39,7 @@ import com.miletra.health.base.ViewHolder;
 import com.miletra.health.base.VolleyApplication;
 import com.miletra.health.bi.bean.Symptom;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.photo.ToastUtils;
 import com.miletra.health.ui.activity.Phonebinding;
@@ -127,7 +127,7 @@ public class AskProblemActivity extends AppCompatActivity {
 
 
         if (Prefs.get("userid").equals("")){
-            to.l();
+            Toasts.askLogin();
             finish();
         }
 
@@ -336,7 +336,7 @@ public class AskProblemActivity extends AppCompatActivity {
                     AskProblemActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            to.s("网络错误");
+                            Toasts.show("网络错误");
                         }
                     });
                 }
@@ -359,7 +359,7 @@ public class AskProblemActivity extends AppCompatActivity {
                                 if (statusCode.equals("200")) {
                                     mHandler.postDelayed(countdownRunnable, 10);
                                 } else {
-                                    to.s("验证码发送失败");
+                                    Toasts.show("验证码发送失败");
                                 }
                             }
                         });
@@ -370,7 +370,7 @@ public class AskProblemActivity extends AppCompatActivity {
                         AskProblemActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                to.s("验证码发送失败");
+                                Toasts.show("验证码发送失败");
                                 phone.setEnabled(true);
                             }
                         });
@@ -444,7 +444,7 @@ public class AskProblemActivity extends AppCompatActivity {
                 AskProblemActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        to.s("网络错误");
+                        Toasts.show("网络错误");
                     }
                 });
             }
@@ -465,7 +465,7 @@ public class AskProblemActivity extends AppCompatActivity {
                     AskProblemActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            to.s("请输入您的详细症状(12-200汉字)");
+                            Toasts.show("请输入您的详细症状(12-200汉字)");
                             if (response.getCode().equals("301")){
                                 startActivity(new Intent(AskProblemActivity.this, Phonebinding.class));
                             }
@@ -495,7 +495,7 @@ public class AskProblemActivity extends AppCompatActivity {
                 AskProblemActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        to.s("网络错误");
+                        Toasts.show("网络错误");
                     }
                 });
             }
@@ -515,7 +515,7 @@ public class AskProblemActivity extends AppCompatActivity {
                     AskProblemActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            to.s(response.getMessage());
+                            Toasts.show(response.getMessage());
                         }
                     });
 

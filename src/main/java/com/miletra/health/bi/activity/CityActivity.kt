@@ -25,7 +25,7 @@ import com.miletra.health.bi.bean.City
 import com.miletra.health.bi.fragment.AboutITFragment
 import com.miletra.health.bi.fragment.Square
 import com.miletra.health.bi.util.Prefs
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 import com.miletra.health.bi.util.Util
 import com.miletra.health.bi.util.isFollow
 import de.hdodenhof.circleimageview.CircleImageView
@@ -117,19 +117,19 @@ class CityActivity : AppCompatActivity() {
                         findViewById<TextView>(R.id.follow_num).text = String.format(resources.getString(R.string.follow), bean.follows)
                         findViewById<TextView>(R.id.fans_num).text = String.format(resources.getString(R.string.fans), bean.fans)
                         findViewById<ProgressBar>(R.id.progressBar).visibility = ProgressBar.GONE
-                        // A viewer with an empty uid gets to.l() instead of a chat, and no chat
+                        // A viewer with an empty uid gets Toasts.askLogin() instead of a chat, and no chat
                         // opens with one's own profile.
                         findViewById<RelativeLayout>(R.id.chat).setOnClickListener { v ->
                             if (uid.isNotEmpty()) {
                                 if (uid != bean.id) RongIM.getInstance().startPrivateChat(this@CityActivity, bean.id, bean.name)
-                            } else to.l()
+                            } else Toasts.askLogin()
                         }
                     }
             }
 
 
             override fun onFailure(call: Call, e: IOException) {
-                runOnUiThread { to.s("网络错误") }
+                runOnUiThread { Toasts.show("网络错误") }
             }
         })
     }

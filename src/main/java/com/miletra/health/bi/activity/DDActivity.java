@@ -30,7 +30,7 @@ import com.miletra.health.bi.tech.Video;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.StringConverter;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.ui.activity.ChatMain;
 
@@ -138,13 +138,13 @@ public class DDActivity extends AppCompatActivity {
                 break;
             case R.id.pc:
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                 } else if (!uid.equals(tid)){
                     if (tech!=null) {
                         RongIM.getInstance().startPrivateChat(DDActivity.this, tid, tech.getName());
                     }
                 } else {
-                    to.s("不可以与自己聊天");
+                    Toasts.show("不可以与自己聊天");
                 }
                 break;
         }
@@ -161,7 +161,7 @@ public class DDActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (!isFinishing()) {
-                            to.s("网络错误");
+                            Toasts.show("网络错误");
                         }
                     }
                 });
@@ -210,7 +210,7 @@ public class DDActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                 } else if (followState.getText().toString().equals("已关注")) {
                     follow(2);
                     followState.setText("关注");
@@ -231,12 +231,12 @@ public class DDActivity extends AppCompatActivity {
 
     public void chat_on(){
         if(uid.equals("")){
-            to.l();
+            Toasts.askLogin();
             return;
         }
         if (!IC.check()) {
             if (tid.equals(uid)) {
-                to.s("不可以与自己聊天");
+                Toasts.show("不可以与自己聊天");
             } else {
                 Intent intent = new Intent(getApplicationContext(), ChatMain.class);
                 intent.putExtra("type", "1");

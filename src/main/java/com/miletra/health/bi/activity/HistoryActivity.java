@@ -23,7 +23,7 @@ import com.miletra.health.bi.kotlin.Db;
 import com.miletra.health.bi.tech.Art;
 import com.miletra.health.bi.tech.Video;
 import com.miletra.health.bi.util.IC;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class HistoryActivity extends AppCompatActivity {
                 Db.Companion.deleteAll(getApplicationContext());
                 LitePal.deleteAll(AnswersHistory.class);
                 LitePal.deleteAll(SymptomListHistory.class);
-                to.s("清空成功");
+                Toasts.show("清空成功");
                 finish();
             }
         });

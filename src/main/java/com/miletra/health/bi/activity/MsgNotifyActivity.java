@@ -27,7 +27,7 @@ import com.miletra.health.bi.bean.Notify;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.utils.DateUtils;
 
@@ -252,7 +252,7 @@ public class MsgNotifyActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 String url = "http://notify.example/wiki/main.php?m=userApi&a=clean_notices&uid=" + uid;
                 HttpUtil._sendGet(url);
-                to.s("清空成功");
+                Toasts.show("清空成功");
                 finish();
             }
         });

@@ -27,7 +27,7 @@ import com.miletra.health.bi.fragment.Square
 import com.miletra.health.bi.util.DisplayUtil
 import com.miletra.health.bi.util.Util
 import com.miletra.health.bi.util.Prefs
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 import com.miletra.health.constants.Constant
 
 import java.io.IOException
@@ -106,9 +106,9 @@ class MusicSubjectActivity:AppCompatActivity(){
         findViewById<ViewPager>(R.id.viewPager).adapter = adapter
         findViewById<SlidingTabLayout>(R.id.tab).setViewPager(findViewById(R.id.viewPager))
         findViewById<ImageView>(R.id.publish).setOnClickListener {
-            // Without a userid the publish screen is not opened; to.l() runs instead.
+            // Without a userid the publish screen is not opened; Toasts.askLogin() runs instead.
             if(uid.isBlank()){
-                to.l()
+                Toasts.askLogin()
             }else{
                 val intent = Intent(this, SubjectPublish::class.java)
                 intent.putExtra("id",tid)

@@ -25,7 +25,7 @@ import com.miletra.health.R;
 import com.miletra.health.base.Boot_page;
 import com.miletra.health.bi.fragment.MsgNotifyFragment;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 
 import java.util.ArrayList;
 
@@ -140,7 +140,7 @@ public class MyMsgActivity extends AppCompatActivity{
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 HttpUtil._sendGet("http://app.example/wiki/main.php?m=userApi&a=clean_notices&uid="+ Prefs.get("userid"));
-                to.s("清空成功");
+                Toasts.show("清空成功");
                 finish();
             }
         });

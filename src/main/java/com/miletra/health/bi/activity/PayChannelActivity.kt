@@ -26,7 +26,7 @@ import com.miletra.health.bi.adapter.CgAudio
 import com.miletra.health.bi.bean.PayChannel
 import com.miletra.health.bi.util.IC
 import com.miletra.health.bi.util.Util
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 import com.miletra.health.view.RecyclerItemDecoration
 import com.sendtion.xrichtext.GlideApp
 
@@ -205,7 +205,7 @@ class PayChannelActivity : AppCompatActivity() {
         HttpUtil.sendGet(url, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
-                    to.s("网络错误")
+                    Toasts.show("网络错误")
                 }
             }
 

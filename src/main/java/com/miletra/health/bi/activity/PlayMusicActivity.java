@@ -54,7 +54,7 @@ import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.FollowButton;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.utils.SPUtils;
 import com.sendtion.xrichtext.GlideApp;
@@ -414,13 +414,13 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
                             int iMoney=Integer.parseInt(money.replace(".00",""));
                             Log.i("unlock", "iMoney: "+money+"\tiPrice: "+iPrice);
                             if (iPrice>iMoney){
-                                to.s("金币金币/积分不足，请充值~");
+                                Toasts.show("金币金币/积分不足，请充值~");
                                 startActivity(new Intent(PlayMusicActivity.this, ChargeActivity.class));
                             }else {
                                 unlock();
                             }
                         }else {
-                            to.l();
+                            Toasts.askLogin();
                         }
                     }
                 });
@@ -457,7 +457,7 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void run() {
                             if (code.equals("200")){
-                                to.s(tips);
+                                Toasts.show(tips);
                                 if (message.equals("success")){
                                     uv.setVisibility(View.GONE);
                                     getInfo(2);
@@ -662,7 +662,7 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.follow:
                 if (uid.equals("")){
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 if (followState==1){
@@ -680,7 +680,7 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.cd_store:
                 if (uid.equals("")){
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 store.setImageDrawable(getResources().getDrawable(R.drawable.cd_stored));
@@ -726,7 +726,7 @@ public class PlayMusicActivity extends AppCompatActivity implements View.OnClick
         });
         send.setOnClickListener(v1 -> {
             if (uid.equals("")) {
-                to.l();
+                Toasts.askLogin();
                 return;
             }
             if (TextUtils.isEmpty(et.getText())) {

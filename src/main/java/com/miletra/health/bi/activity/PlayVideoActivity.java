@@ -56,7 +56,7 @@ import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.WindowUtil;
 import com.miletra.health.bi.util.FollowButton;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.play.superplayer.SuperPlayerGlobalConfig;
 import com.miletra.health.play.superplayer.SuperPlayerModel;
@@ -224,13 +224,13 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                         int iMoney = Integer.parseInt(money.replace(".00", ""));
                         Log.i("unlock", "iMoney: " + money + "\tiPrice: " + iPrice);
                         if (iPrice > iMoney) {
-                            to.s("金币/积分不足，请充值~");
+                            Toasts.show("金币/积分不足，请充值~");
                             startActivity(new Intent(this, ChargeActivity.class));
                         } else {
                             unlock(bean);
                         }
                     } else {
-                        to.l();
+                        Toasts.askLogin();
                     }
                 });
                 back.setOnClickListener(v -> finish());
@@ -276,7 +276,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void run() {
                             if (code.equals("200")) {
-                                to.s(tips);
+                                Toasts.show(tips);
                                 if (message.equals("success")) {
                                     uv.setVisibility(View.GONE);
                                     getDetail(id, uid, 2);
@@ -323,7 +323,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                to.s("developing");
+                Toasts.show("developing");
             }
         });
 
@@ -357,7 +357,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                to.s("developing");
+                Toasts.show("developing");
             }
         });
         popupWindow.showAtLocation((View) findViewById(R.id.root), Gravity.CENTER, 0, 0);
@@ -549,7 +549,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.like:
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 cd_like.setImageDrawable(getResources().getDrawable(R.drawable.cd_liked));
@@ -564,14 +564,14 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.cd_share:
                 if (Prefs.get("userid").equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 Util.showShare(getApplicationContext(), title, shareUrl, pic, new PlatformActionListener() {
                             @Override
                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                                 if (share_text.getText().toString().equals("分享解锁")) {
-                                    to.s("分享成功，正在解锁");
+                                    Toasts.show("分享成功，正在解锁");
                                     sendReply("0", "已分享，免费解锁成功");
                                     uv.setVisibility(View.GONE);
                                     if (bean != null) {
@@ -580,50 +580,50 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                                         getDetail(id, uid, 2);
                                     }
                                 } else {
-                                    to.s("分享成功");
+                                    Toasts.show("分享成功");
                                     sendReply("0", "已分享");
                                 }
                             }
 
                             @Override
                             public void onError(Platform platform, int i, Throwable throwable) {
-                                to.s("分享失败");
+                                Toasts.show("分享失败");
                             }
 
                             @Override
                             public void onCancel(Platform platform, int i) {
-                                to.s("你取消了分享");
+                                Toasts.show("你取消了分享");
                             }
                         }
                 );
                 break;
             case R.id.cd_haha:
                 if (Prefs.get("userid").equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 Util.showShare(getApplicationContext(), title, shareUrl, pic, new PlatformActionListener() {
                             @Override
                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                                to.s("分享成功");
+                                Toasts.show("分享成功");
                                 sendReply("0", "已分享");
                             }
 
                             @Override
                             public void onError(Platform platform, int i, Throwable throwable) {
-                                to.s("分享失败");
+                                Toasts.show("分享失败");
                             }
 
                             @Override
                             public void onCancel(Platform platform, int i) {
-                                to.s("你取消了分享");
+                                Toasts.show("你取消了分享");
                             }
                         }
                 );
                 break;
             case R.id.cd_store:
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 store.setImageDrawable(getResources().getDrawable(R.drawable.cd_stored));
@@ -632,7 +632,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.cd_follow:
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 if (((TextView) v).getText().toString().equals("已关注")) {
@@ -694,7 +694,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 if (TextUtils.isEmpty(editText.getText())) {
@@ -768,7 +768,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                         popup.dismiss();
                         progressBar.setVisibility(View.GONE);
                     }
-                    to.s("评论成功");
+                    Toasts.show("评论成功");
                     if (!"0".equals(tpid) && mListener != null) {
                         mListener.callBack(nami, ctt);
                     } else {
@@ -882,7 +882,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        to.s("加载失败");
+                        Toasts.show("加载失败");
                         finish();
                     }
                 });
@@ -914,7 +914,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                to.s("加载失败");
+                                Toasts.show("加载失败");
                                 finish();
                             }
                         });
@@ -922,7 +922,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
                 } catch (JSONException e) {
                     e.printStackTrace();
                     runOnUiThread(() -> {
-                        to.s("加载失败");
+                        Toasts.show("加载失败");
                         finish();
                     });
                 }

@@ -12,7 +12,7 @@ import com.miletra.health.bi.adapter.QuestionAdapter
 import com.miletra.health.bi.bean.QuestionBean
 import com.miletra.health.bi.util.HttpCall
 import com.miletra.health.bi.util.Prefs
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 import com.miletra.health.bi.util.Util
 import kotlinx.android.synthetic.main.activity_question.*
 
@@ -52,7 +52,7 @@ class QuestionActivity: AppCompatActivity() {
                     Util.handContent(content, list, QuestionBean::class.java)
                     adapter.notifyDataSetChanged()
                 } else {
-                    to.s(message)
+                    Toasts.show(message)
                 }
             }
         })

@@ -46,7 +46,7 @@ import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.ProgressBars;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.ui.activity.ChatMain;
@@ -221,7 +221,7 @@ public class SQInfo extends AppCompatActivity {
                     @Override
                     public void run() {
                         loading.setVisibility(View.GONE);
-                        to.s("网络错误");
+                        Toasts.show("网络错误");
                     }
                     });
             }
@@ -236,7 +236,7 @@ public class SQInfo extends AppCompatActivity {
                     public void run() {
                         if (info == null || null == info.getId()) {
                             loading.setVisibility(View.GONE);
-                            to.s("该信息已被删除");
+                            Toasts.show("该信息已被删除");
                         } else {
                             loading.setVisibility(View.GONE);
                             initInfo();
@@ -447,7 +447,7 @@ public class SQInfo extends AppCompatActivity {
             case R.id.reply_bottom:
                 //点击回复
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }else{
                     if(bottomSheetBehavior.getState()== BottomSheetBehavior.STATE_EXPANDED){
@@ -462,7 +462,7 @@ public class SQInfo extends AppCompatActivity {
                 break;
             case R.id.star:
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 } else {
                     if (info.getIs_sc().equals("0")) {
@@ -480,7 +480,7 @@ public class SQInfo extends AppCompatActivity {
                 break;
             case R.id.like:
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 } else {
                     if (info.getIs_zan() != null) {
@@ -551,11 +551,11 @@ public class SQInfo extends AppCompatActivity {
     public void chat_on(String tid) {
         //先判断点击人是不是自己
         if (uid.equals("")) {
-            to.l();
+            Toasts.askLogin();
             return;
         }
         if (tid.equals(uid)) {
-            to.s("不可以与自己聊天");
+            Toasts.show("不可以与自己聊天");
         } else {
             //非自己则跳单人界面
             Intent intent = new Intent(SQInfo.this, ChatMain.class);
@@ -592,7 +592,7 @@ public class SQInfo extends AppCompatActivity {
             public void onClick(View v) {
                 //判断用户是否登陆
                 if (uid.equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 } else {
                     if (TextUtils.isEmpty(editText.getText())) {
@@ -632,7 +632,7 @@ public class SQInfo extends AppCompatActivity {
                     @Override
                     public void run() {
                         progressBar.setVisibility(View.GONE);
-                        to.s("网络错误");
+                        Toasts.show("网络错误");
                     }
                 });
             }
@@ -652,7 +652,7 @@ public class SQInfo extends AppCompatActivity {
                             @Override
                             public void run() {
                                 progressBar.setVisibility(View.GONE);
-                                to.s(message);
+                                Toasts.show(message);
                             }
                         });
                     }
@@ -710,7 +710,7 @@ public class SQInfo extends AppCompatActivity {
                         } else {
                             seReplyLoading = false;
                         }
-                        to.s("网络错误");
+                        Toasts.show("网络错误");
                     }
                 });
             }

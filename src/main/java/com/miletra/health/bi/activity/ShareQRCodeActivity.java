@@ -11,7 +11,7 @@ import com.miletra.health.HttpUtil;
 import com.miletra.health.R;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ public class ShareQRCodeActivity extends AppCompatActivity {
         HttpUtil.sendGet(URL + Prefs.get("userid"), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(() -> to.s("网络错误"));
+                runOnUiThread(() -> Toasts.show("网络错误"));
             }
 
             @Override
@@ -53,7 +53,7 @@ public class ShareQRCodeActivity extends AppCompatActivity {
                     link = c.getString("url");
                     qrcode = c.getString("qrcode");
                 } catch (Exception e) {
-                    runOnUiThread(() -> to.s("获取邀请链接失败"));
+                    runOnUiThread(() -> Toasts.show("获取邀请链接失败"));
                     return;
                 }
                 runOnUiThread(() -> {

@@ -24,7 +24,7 @@ import com.miletra.health.bi.newg.bean.Nsv
 import com.miletra.health.bi.util.Util
 import com.miletra.health.bi.util.lg
 import com.miletra.health.bi.util.Prefs
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 import com.miletra.health.play.superplayer.playerview.SuperPlayerView
 import com.sendtion.xrichtext.GlideApp
 
@@ -198,9 +198,9 @@ class SmallAdapter(val list: ArrayList<Nsv>,
         }
 
         holder.follow.setOnClickListener {
-            // With no stored userid, to.l() runs and the listener is not called.
+            // With no stored userid, Toasts.askLogin() runs and the listener is not called.
             if (Prefs.get("userid") == "") {
-                to.l()
+                Toasts.askLogin()
             } else {
                 listener.follow(nsv.uid)
             }

@@ -43,7 +43,7 @@ import com.miletra.health.bi.kotlin.toast
 import com.miletra.health.bi.newg.bean.Nsv
 import com.miletra.health.bi.util.HttpCall
 import com.miletra.health.bi.util.Prefs
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 import com.miletra.health.bi.util.Util
 import com.miletra.health.bi.util.lg
 import com.miletra.health.constants.Constant
@@ -383,7 +383,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
     @SuppressLint("SetTextI18n")
     override fun love(id:String) {
         if ((uid == null || uid!!.isEmpty())) {
-            to.l()
+            Toasts.askLogin()
             return
         }
         var url = "http://api.videoportal.example/wiki/main.php?m=svideoApi&a=svideoZan&uid=$uid&log_id=$id"
@@ -433,7 +433,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
     //评论
     override fun com(id:String?) {
         if ((uid == null || uid!!.isEmpty())) {
-            to.l()
+            Toasts.askLogin()
             return
         }
         val v = LayoutInflater.from(this).inflate(R.layout.popupwindow_comment, null)
@@ -564,7 +564,7 @@ class SmallShortAndThinActivity : AppCompatActivity(), SuperPlayerView.LoadingLi
             vh.player.onResume()
         }
         if (Prefs.get("userid") == "") {
-            to.l()
+            Toasts.askLogin()
             return
         }
         if (!list[position].isLove) {

@@ -18,7 +18,7 @@ import com.miletra.health.bi.bean.SubjectItem
 import com.miletra.health.bi.fragment.Square
 import com.miletra.health.bi.util.DisplayUtil
 import com.miletra.health.bi.util.Prefs
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 import com.miletra.health.bi.util.Util
 import com.miletra.health.constants.Constant
 import java.io.IOException
@@ -84,7 +84,7 @@ class SubjectActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.publish).setOnClickListener {
             uid = Prefs.get("userid")
             if (uid.isBlank()) {
-                to.l()
+                Toasts.askLogin()
             } else {
                 val intent = Intent(this@SubjectActivity, SubjectPublish::class.java)
                 intent.putExtra("id", tid)

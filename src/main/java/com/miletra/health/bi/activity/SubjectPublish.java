@@ -28,7 +28,7 @@ import com.miletra.health.base.CommonAdapter;
 import com.miletra.health.base.ViewHolder;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.ui.activity.Phonebinding;
 import com.miletra.health.ui.circle.MyPosition;
@@ -283,7 +283,7 @@ public class SubjectPublish extends Activity implements View.OnClickListener {
             public void run() {
 
                 if (result) {
-                    to.s("发表成功");
+                    Toasts.show("发表成功");
                     Constant.sbpost = true;
                     String act = Prefs.get("activity");
 
@@ -293,13 +293,13 @@ public class SubjectPublish extends Activity implements View.OnClickListener {
                     finish();
                 } else {
                     if(code.equals("301")){
-                        to.s(message);
+                        Toasts.show(message);
                         startActivity(new Intent(SubjectPublish.this,Phonebinding.class));
                     }else{
                         if (!message.isEmpty()) {
-                            to.s(message);
+                            Toasts.show(message);
                         } else {
-                            to.s("发表失败");
+                            Toasts.show("发表失败");
                         }
                     }
                 }
@@ -324,7 +324,7 @@ public class SubjectPublish extends Activity implements View.OnClickListener {
                 SubjectPublish.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        to.s("网络错误");
+                        Toasts.show("网络错误");
                     }
                 });
             }
@@ -343,7 +343,7 @@ public class SubjectPublish extends Activity implements View.OnClickListener {
                     SubjectPublish.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            to.s(response.getMessage());
+                            Toasts.show(response.getMessage());
                         }
                     });
                 }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import com.miletra.health.HttpUtil
 import com.miletra.health.R
 import com.miletra.health.bi.util.Prefs
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 import java.io.IOException
 import java.net.URLEncoder
 import okhttp3.Call
@@ -37,11 +37,11 @@ class UpdatePwdActivity : AppCompatActivity() {
         val uid = Prefs.get("userid")
         if(pwd.isNotEmpty() && again.isNotEmpty()){
             if(pwd != again) {
-                to.s("两次输入的密码不一样")
+                Toasts.show("两次输入的密码不一样")
                 return
             }
         }else{
-            to.s("请输入密码")
+            Toasts.show("请输入密码")
             return
         }
 
@@ -55,7 +55,7 @@ class UpdatePwdActivity : AppCompatActivity() {
         HttpUtil.sendGet(url,object : okhttp3.Callback {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
-                    to.s("网络错误")
+                    Toasts.show("网络错误")
                     findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
                 }
             }
@@ -65,7 +65,7 @@ class UpdatePwdActivity : AppCompatActivity() {
                 val o = try { JSONObject(res) } catch (e: Exception) { null }
                 if (o == null) {
                     runOnUiThread {
-                        to.s("网络错误")
+                        Toasts.show("网络错误")
                         findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
                     }
                     return
@@ -75,9 +75,9 @@ class UpdatePwdActivity : AppCompatActivity() {
                 runOnUiThread {
                     findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
                     if(o.getString("message")!="success"){
-                       to.s(o.getString("content").replace("[","").replace("]",""))
+                       Toasts.show(o.getString("content").replace("[","").replace("]",""))
                     }else{
-                        to.s("密码修改成功")
+                        Toasts.show("密码修改成功")
                         finish()
                     }
                 }

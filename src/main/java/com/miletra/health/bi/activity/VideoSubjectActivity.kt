@@ -16,7 +16,7 @@ import com.miletra.health.bi.bean.SubjectItem
 import com.miletra.health.bi.fragment.Square
 import com.miletra.health.bi.util.Util
 import com.miletra.health.bi.util.Prefs
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 import com.miletra.health.constants.Constant
 import com.miletra.health.play.superplayer.SuperPlayerGlobalConfig
 import com.miletra.health.play.superplayer.SuperPlayerModel
@@ -68,7 +68,7 @@ class VideoSubjectActivity : AppCompatActivity() {
         tab.setViewPager(viewPager);
         publish.setOnClickListener {
             if (uid.isNullOrBlank()) {
-                to.l()
+                Toasts.askLogin()
             } else {
                 var intent = Intent(this, SubjectPublish::class.java)
                 // Passes the topic id under the same "id" key this screen reads.

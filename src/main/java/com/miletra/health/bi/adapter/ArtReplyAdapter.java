@@ -23,7 +23,7 @@ import com.miletra.health.bi.bean.ArtReply;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.bi.view.SeArtReplyView;
 import com.miletra.health.utils.DateUtils;
 
@@ -123,7 +123,7 @@ public class ArtReplyAdapter extends RecyclerView.Adapter<ArtReplyAdapter.ViewHo
             public void onClick(View v) {
 
                 if (Prefs.get("userid").equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
 
@@ -166,7 +166,7 @@ public class ArtReplyAdapter extends RecyclerView.Adapter<ArtReplyAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 if (Prefs.get("userid").equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 //先改变原来的 后更新数值

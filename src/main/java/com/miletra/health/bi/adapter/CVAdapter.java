@@ -24,7 +24,7 @@ import com.miletra.health.bi.activity.PlayVideoActivity;
 import com.miletra.health.bi.bean.Bean;
 import com.miletra.health.bi.util.DeleteDialog;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.utils.SPUtils;
 import com.sendtion.xrichtext.GlideApp;
 
@@ -97,7 +97,7 @@ public class CVAdapter extends RecyclerView.Adapter<CVAdapter.ViewHolder>{
                 public void onClick(View v) {
                     String uid = (String) SPUtils.get(context, "userid", "");
                     if (uid.equals("")) {
-                        to.l();
+                        Toasts.askLogin();
                         return;
                     }
                     holder.like_text.setText("已关注");

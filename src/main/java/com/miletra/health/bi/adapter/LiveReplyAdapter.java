@@ -20,7 +20,7 @@ import com.miletra.health.bi.Listener.AdapterClickListener;
 import com.miletra.health.bi.bean.PlayBackReplyBean;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.utils.DateUtils;
 
 import java.io.IOException;
@@ -71,7 +71,7 @@ public class LiveReplyAdapter extends RecyclerView.Adapter<LiveReplyAdapter.View
             @Override
             public void onClick(View view) {
                 if (Prefs.get("userid").equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 if (reply.isZan()){

@@ -23,7 +23,7 @@ import com.miletra.health.bi.Listener.OnSucceedListener;
 import com.miletra.health.bi.bean.CdReply;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.bi.view.SeReplyView;
 import com.miletra.health.utils.DateUtils;
 
@@ -118,7 +118,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
             @Override
             public void onClick(View view) {
                 if (Prefs.get("userid").equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 Log.i("reply","p1: "+selectedPosition);
@@ -168,7 +168,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
             @Override
             public void onClick(View view) {
                 if (Prefs.get("userid").equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 if (!likedIds.add(reply.getId())) return;

@@ -27,7 +27,7 @@ import com.miletra.health.bi.activity.SubjectActivity;
 import com.miletra.health.bi.activity.VideoSubjectActivity;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.ui.circle.view.NineGridTestLayout;
 import com.miletra.health.utils.DateUtils;
 import com.sendtion.xrichtext.GlideApp;
@@ -211,7 +211,7 @@ public class RingAdapter extends RecyclerView.Adapter<RingAdapter.ViewHolder> {
 				}
 				notifyItemChanged(position);
 			}else {
-				to.l();
+				Toasts.askLogin();
 			}
 		});
 		holder.star.setOnClickListener(v->{
@@ -226,7 +226,7 @@ public class RingAdapter extends RecyclerView.Adapter<RingAdapter.ViewHolder> {
 				}
 				option(ring.getId(),2);
 			}else {
-				to.l();
+				Toasts.askLogin();
 			}
 
 		});

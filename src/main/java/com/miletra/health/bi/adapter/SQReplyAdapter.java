@@ -28,7 +28,7 @@ import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.bi.view.SeReplyView;
 import com.miletra.health.ui.activity.ChatMain;
 import com.miletra.health.utils.DateUtils;
@@ -162,7 +162,7 @@ public class SQReplyAdapter extends RecyclerView.Adapter<SQReplyAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 if(Prefs.get("userid").equals("")){
-                    to.l();   //未登录
+                    Toasts.askLogin();   //未登录
                     return;
                 }
                 else{
@@ -176,7 +176,7 @@ public class SQReplyAdapter extends RecyclerView.Adapter<SQReplyAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 if(Prefs.get("userid").equals("")){
-                    to.l();   //未登录
+                    Toasts.askLogin();   //未登录
                     return;
                 }
                 Log.i("reply", "p1: "+selectedPosition);
@@ -217,7 +217,7 @@ public class SQReplyAdapter extends RecyclerView.Adapter<SQReplyAdapter.ViewHold
             @Override
             public void onClick(View v) {
                     if(Prefs.get("userid").equals("")){
-                        to.l();   //未登录
+                        Toasts.askLogin();   //未登录
                         return;
                     }
                     else {
@@ -290,11 +290,11 @@ public class SQReplyAdapter extends RecyclerView.Adapter<SQReplyAdapter.ViewHold
 
     public void chat_on(Context context, String tid) {
         if (uid.equals("")) {
-            to.l();
+            Toasts.askLogin();
             return;}
         if (!IC.check()) {
             if (tid.equals(uid)) {
-                to.s("不可以与自己聊天");
+                Toasts.show("不可以与自己聊天");
 
             } else {
                 Intent intent = new Intent(context, ChatMain.class);

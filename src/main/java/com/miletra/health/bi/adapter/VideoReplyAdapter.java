@@ -23,7 +23,7 @@ import com.miletra.health.bi.bean.CdReply;
 import com.miletra.health.bi.bean.Replay;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.utils.DateUtils;
 
 import java.io.IOException;
@@ -112,9 +112,9 @@ public class VideoReplyAdapter extends RecyclerView.Adapter<VideoReplyAdapter.Vi
         holder.reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty userid means no logged-in user. to.l() is called instead of replying.
+                // An empty userid means no logged-in user. Toasts.askLogin() is called instead of replying.
                 if(Prefs.get("userid").equals("")){
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 Log.i("reply", "p1: " + selectedPosition);
@@ -139,7 +139,7 @@ public class VideoReplyAdapter extends RecyclerView.Adapter<VideoReplyAdapter.Vi
             @Override
             public void onClick(View v) {
                 if(Prefs.get("userid").equals("")){
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
                 // The count is parsed back from the displayed text, so that text must stay a plain

@@ -47,7 +47,7 @@ import com.miletra.health.bi.kotlin.VideoFragment;
 import com.miletra.health.bi.newg.G_Fragment;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.bi.view.MusicAnimationView;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.liveplay.Create_a_live_studio;
@@ -142,10 +142,10 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
                 startActivity(intent2);
                 break;
             case R.id.rela:
-                // With no stored user id, to.l() runs and course selection is not opened.
+                // With no stored user id, Toasts.askLogin() runs and course selection is not opened.
                 if (Prefs.get("userid").equals(""))
                 {
-                    to.l();
+                    Toasts.askLogin();
                     return;
                 }
 
@@ -257,12 +257,12 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
                 // Items are matched by their displayed title, so renaming a menu title changes
                 // which branch runs. Any other title falls through to the last branch.
                 if (item.getTitle().equals("发视频"))
-                    to.s("发视频");
+                    Toasts.show("发视频");
                 else if (item.getTitle().equals("图文"))
-                    to.s("发图文");
+                    Toasts.show("发图文");
                 else if (item.getTitle().equals("发直播"))
-                    to.s("发直播");
-                else to.s("提问");
+                    Toasts.show("发直播");
+                else Toasts.show("提问");
                 return true;
             }
         });
@@ -281,7 +281,7 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
             public void onClick(View v) {
                 if (Prefs.get("userid").equals(""))
                 {
-                    to.l();
+                    Toasts.askLogin();
                     popup.dismiss();
                     return;
                 }
@@ -290,7 +290,7 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
                 if (!Prefs.get("type").equals("1"))
                     popup.dismiss();
                 else {
-                    to.s("请去认证");
+                    Toasts.show("请去认证");
                     popup.dismiss();
                 }
 
@@ -301,7 +301,7 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
             public void onClick(View v) {
                 if (Prefs.get("userid").equals(""))
                 {
-                    to.l();
+                    Toasts.askLogin();
                     popup.dismiss();
                     return;
                 }
@@ -312,7 +312,7 @@ public class CourseFragment extends Fragment implements ViewPagerChangeListener 
                     popup.dismiss();
                 }
                 else {
-                    to.s("请去认证");
+                    Toasts.show("请去认证");
                     popup.dismiss();
                 }
             }

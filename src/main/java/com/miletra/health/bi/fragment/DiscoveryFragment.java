@@ -23,7 +23,7 @@ import com.miletra.health.bi.activity.GameActivity;
 import com.miletra.health.bi.activity.HealthActivity;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.Util;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 
 import java.io.IOException;
 
@@ -87,7 +87,7 @@ public class DiscoveryFragment extends Fragment {
 
             }
                 break;
-            case R.id.video:to.s("功能开发中");
+            case R.id.video:Toasts.show("功能开发中");
                 break;
             case R.id.games:
                 // Every tap sets this fixed address, so a value stored by getGame is replaced

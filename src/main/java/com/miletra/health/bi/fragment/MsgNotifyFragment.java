@@ -36,7 +36,7 @@ import com.miletra.health.bi.bean.Notify;
 import com.miletra.health.bi.util.UserRouter;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.utils.DateUtils;
 
@@ -281,7 +281,7 @@ public class MsgNotifyFragment extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 HttpUtil._sendGet("http://api.example/wiki/main.php?m=userApi&a=clean_notices&uid=" + uid);
-                to.s("清空成功");
+                Toasts.show("清空成功");
                 getActivity().finish();
             }
         });

@@ -36,7 +36,7 @@ import com.miletra.health.bi.activity.StarActivity;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.bi.view.MusicAnimationView;
 import com.miletra.health.constants.Constant;
 
@@ -154,10 +154,10 @@ public class NewMyFragment extends Fragment implements MusicPlayStatusListener{
                 start(CartoonActivity.class,false);
                 break;
             case R.id.myorders:
-                // An empty stored user id means no login, so to.l() is called instead of opening
+                // An empty stored user id means no login, so Toasts.askLogin() is called instead of opening
                 // the order page.
                 if (Prefs.get("userid").equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                     break;
                 }
                 Intent intent1 = new Intent(getActivity() , ShopActivity.class);
@@ -180,12 +180,12 @@ public class NewMyFragment extends Fragment implements MusicPlayStatusListener{
     }
 
     /**
-     * Opens cls. When isLogin is true and the stored user id is empty, to.l() is called and no
+     * Opens cls. When isLogin is true and the stored user id is empty, Toasts.askLogin() is called and no
      * activity starts.
      */
     void start(Class<?> cls, boolean isLogin){
         if (isLogin && Prefs.get("userid").equals("")) {
-            to.l();
+            Toasts.askLogin();
             return;
         }
         Intent intent = new Intent(getContext(), cls);

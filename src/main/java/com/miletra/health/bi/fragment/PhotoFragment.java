@@ -21,7 +21,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.miletra.health.R;
 import com.miletra.health.bi.util.DownLoadImageService;
 import com.miletra.health.bi.util.ImageDownLoadCallBack;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -95,7 +95,7 @@ public class PhotoFragment extends Fragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    to.s("图片加载失败");
+                                    Toasts.show("图片加载失败");
                                     progress.setVisibility(View.GONE);
                                 }
                             });

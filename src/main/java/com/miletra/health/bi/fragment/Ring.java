@@ -30,7 +30,7 @@ import com.miletra.health.bi.adapter.RingAdapter;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.ProgressBars;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.bi.view.MyLinearLayoutManager;
 import com.miletra.health.ui.circle.CirclePublish;
 
@@ -181,7 +181,7 @@ public class Ring extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                         @Override
                         public void run() {
                             gone();
-                            to.s("加载失败");
+                            Toasts.show("加载失败");
                         }
                     });
             }

@@ -23,7 +23,7 @@ import com.miletra.health.bi.adapter.MyPagerAdapter
 import com.miletra.health.bi.bean.AudioInfo
 import com.miletra.health.bi.util.IC
 import com.miletra.health.bi.util.Prefs
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 import com.miletra.health.bi.view.MusicAnimationView
 import com.miletra.health.constants.Constant
 import com.miletra.health.ui.circle.CirclePublish
@@ -143,9 +143,9 @@ class RingV25 : Fragment(), View.OnClickListener, MusicPlayStatusListener {
             R.id.r_s -> viewPager?.currentItem = 2
             R.id.r_c -> viewPager?.currentItem = 3
             R.id.put -> {
-                // Logged-out users are sent to to.l() instead of the publish screen.
+                // Logged-out users are sent to Toasts.askLogin() instead of the publish screen.
                 if (uid == "") {
-                    to.l()
+                    Toasts.askLogin()
                 } else {
                     startActivity(Intent(activity, CirclePublish::class.java))
                 }
@@ -197,7 +197,7 @@ class RingV25 : Fragment(), View.OnClickListener, MusicPlayStatusListener {
         pushRing.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 if (uid == "") {
-                    to.l()
+                    Toasts.askLogin()
                     popup.dismiss()
                 } else {
                     val intent = Intent(context, CirclePublish::class.java)
@@ -209,7 +209,7 @@ class RingV25 : Fragment(), View.OnClickListener, MusicPlayStatusListener {
         pushSubject.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 if (Prefs.get("userid") == "") {
-                    to.l()
+                    Toasts.askLogin()
                     popup.dismiss()
                 }
             }

@@ -18,7 +18,7 @@ import com.miletra.health.bean.NineGridTestAb
 import com.miletra.health.bi.adapter.RingAdapter
 import com.miletra.health.bi.util.ProgressBars
 import com.miletra.health.bi.util.Prefs
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 
 import java.io.IOException
 
@@ -128,7 +128,7 @@ class Square : Fragment(), SwipeRefreshLayout.OnRefreshListener{
                 if(context != null){
                     activity!!.runOnUiThread {
                         gone()
-                        to.s("加载失败")
+                        Toasts.show("加载失败")
                         isLoadMore = false
                     }
                 }

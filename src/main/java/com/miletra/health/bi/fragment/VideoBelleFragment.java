@@ -33,7 +33,7 @@ import com.miletra.health.bi.activity.SelectCourseActivity;
 import com.miletra.health.bi.adapter.MyPagerAdapter;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.ui.activity.MainActivity;
 import com.miletra.health.utils.SPUtils;
@@ -77,7 +77,7 @@ public class VideoBelleFragment extends Fragment implements ViewPagerChangeListe
                 break;
             case R.id.course_type /**选择课程**/:
                 if(Prefs.get("userid").equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                 }
                 else {
                     Intent intent = new Intent(getContext(), SelectCourseActivity.class);

@@ -10,7 +10,7 @@ import com.miletra.health.bi.Global.RvAdapter
 import com.miletra.health.bi.activity.DDActivity
 import com.miletra.health.bi.newg.bean.Nit
 import com.miletra.health.bi.util.Prefs
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 
 class InterestAdapter(val list: List<Nit>, val ctx: Context) : RvAdapter<Nit>(list, ctx) {
 
@@ -27,7 +27,7 @@ class InterestAdapter(val list: List<Nit>, val ctx: Context) : RvAdapter<Nit>(li
         })
         holder.setClick(R.id.fb, View.OnClickListener {
             var s= Prefs.get("userid")
-            if(s.isEmpty()){to.l(); return@OnClickListener}
+            if(s.isEmpty()){Toasts.askLogin(); return@OnClickListener}
             HttpUtil._sendGet(
                     "http://service.example/wiki/main.php?m=articleApi&a=follow_android" +
                             "&uid=" + Prefs.get("userid") + "&fid=" +fan.id + "&type=" +

@@ -9,7 +9,7 @@ import com.miletra.health.HttpUtil
 import com.miletra.health.R
 import com.miletra.health.bi.bean.Tag
 import com.miletra.health.bi.util.Prefs
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 import com.miletra.health.bi.util.Util
 import java.io.IOException
 import kotlinx.android.synthetic.main.activity_select_tag.*
@@ -58,7 +58,7 @@ class SelectTagActivity : AppCompatActivity() {
         HttpUtil.sendGet(url, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
-                    to.s("网络错误")
+                    Toasts.show("网络错误")
                     progress.visibility = View.GONE
                 }
             }

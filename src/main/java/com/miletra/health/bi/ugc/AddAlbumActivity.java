@@ -25,7 +25,7 @@ import com.miletra.health.bi.rich.SelectTagActivity;
 import com.miletra.health.bi.ugc.bean.AggRubbish;
 import com.miletra.health.bi.ugc.videoupload.FileUtils;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -181,7 +181,7 @@ public class AddAlbumActivity extends Activity {
                 if (typeId != null)
                     startForResult(TAG_CODE, typeId);
                 else
-                    to.s("请先选择类型");
+                    Toasts.show("请先选择类型");
                 break;
             case R.id.pic:
                 chooseFile(PIC_CODE);
@@ -198,7 +198,7 @@ public class AddAlbumActivity extends Activity {
     void saveData() {
         if (typeId == null || tagId == null || content.getText().toString().isEmpty() ||
                 title.getText().toString().isEmpty()) {
-            to.s("请补全信息");
+            Toasts.show("请补全信息");
             return;
         }
         agg.setTitle(title.getText().toString());
@@ -208,7 +208,7 @@ public class AddAlbumActivity extends Activity {
         agg.setTagName(tagName);
         agg.setContent(content.getText().toString());
         agg.save();
-        to.s("草稿保存成功");
+        Toasts.show("草稿保存成功");
         finish();
     }
 
@@ -234,7 +234,7 @@ public class AddAlbumActivity extends Activity {
     void check() {
         if (title.getText().toString().isEmpty() || tagId == null || coverPath == null
                 || content.getText().toString().isEmpty()) {
-            to.s("请补全信息");
+            Toasts.show("请补全信息");
             return;
         }
         postDialog.show();
@@ -248,7 +248,7 @@ public class AddAlbumActivity extends Activity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            to.s("图片上传失败");
+                            Toasts.show("图片上传失败");
                             if (postDialog != null)
                                 postDialog.dismiss();
                         }
@@ -281,7 +281,7 @@ public class AddAlbumActivity extends Activity {
                     public void run() {
                         if (postDialog != null)
                             postDialog.dismiss();
-                        to.s("发布失败");
+                        Toasts.show("发布失败");
                     }
                 });
             }
@@ -297,14 +297,14 @@ public class AddAlbumActivity extends Activity {
                             JSONObject jsonObject = new JSONObject(res);
                             String code = jsonObject.getString("code");
                             if (code.equals("200")) {
-                                to.s("添加成功");
+                                Toasts.show("添加成功");
                                 finish();
                             } else {
-                                to.s("添加失败");
+                                Toasts.show("添加失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            to.s("添加失败");
+                            Toasts.show("添加失败");
                         }
                         if (postDialog != null)
                             postDialog.dismiss();

@@ -15,7 +15,7 @@ import com.miletra.health.bi.ugc.bean.MyAgg
 import com.miletra.health.bi.ugc.bean.MyArtBean
 import com.miletra.health.bi.ugc.bean.MySvideo
 import com.miletra.health.bi.util.Prefs
-import com.miletra.health.bi.util.to
+import com.miletra.health.bi.util.Toasts
 import com.miletra.health.bi.util.Util
 import java.io.IOException
 import kotlinx.android.synthetic.main.activity_my_art.*
@@ -99,7 +99,7 @@ class MyMediaActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListene
                     isLoading = false
                     progress.visibility = View.GONE
                     refresh.isRefreshing = false
-                    to.s("网络错误")
+                    Toasts.show("网络错误")
                 }
             }
 

@@ -32,7 +32,7 @@ import com.miletra.health.bi.ugc.videoupload.FileUtils;
 import com.miletra.health.bi.ugc.videoupload.TXUGCPublish;
 import com.miletra.health.bi.ugc.videoupload.TXUGCPublishTypeDef;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -189,7 +189,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        to.s("网络错误");
+                        Toasts.show("网络错误");
                     }
                 });
             }
@@ -237,28 +237,28 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
     private void beginUpload() {
 
         if (title.getText().toString().isEmpty() || content.getText().toString().isEmpty() || mVideoPath == null || coverPath == null) {
-            to.s("请输入完整的信息");
+            Toasts.show("请输入完整的信息");
             return;
         }
 
         if (signature == null || signature.isEmpty()) {
-            to.s("获取签名失败，请重新进入本页面");
+            Toasts.show("获取签名失败，请重新进入本页面");
             return;
         }
 
         if (mov == 1) {
             if (typeId == null || tagId == null) {
-                to.s("请选择标签");
+                Toasts.show("请选择标签");
                 return;
             }
         } else if (typeId == null) {
-            to.s("请选择合辑");
+            Toasts.show("请选择合辑");
             return;
         }
 
         price = et_price.getText().toString();
         if (isPay && (price.isEmpty() || price.equals("0"))) {
-            to.s("价格异常，请检查价格");
+            Toasts.show("价格异常，请检查价格");
             return;
         }
 
@@ -279,7 +279,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
         int result = mVideoPublish.publishVideo(param);
         if (result != 0) {
             uploadVideoDialog.dismiss();
-            to.s("发布失败，错误码：" + result);
+            Toasts.show("发布失败，错误码：" + result);
             mResultMsg.setText("发布失败，错误码：" + result);
         }
     }
@@ -348,7 +348,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
                         Log.i(TAG, "onActivityResultPic: a--" + a + "\n" + f.getAbsolutePath() + "\n" + f.length());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        to.s("图片处理失败");
+                        Toasts.show("图片处理失败");
                     } finally {
                         if (fileOutputStream != null) {
                             try {
@@ -390,7 +390,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
     public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
         if (result.retCode != 0) {
             uploadVideoDialog.dismiss();
-            to.s(result.descMsg);
+            Toasts.show(result.descMsg);
             return;
         }
         tencentId = result.videoId;
@@ -402,7 +402,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
         if (uploadVideoDialog != null) {
             uploadVideoDialog.dismiss();
         }
-        to.s("上传完成");
+        Toasts.show("上传完成");
         postDialog.show();
         new Thread(new Runnable() {
             @Override
@@ -415,7 +415,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
                         @Override
                         public void run() {
                             postDialog.dismiss();
-                            to.s("图片上传失败");
+                            Toasts.show("图片上传失败");
                         }
                     });
                 }
@@ -447,7 +447,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
                 break;
             case R.id.tag_rl:
                 if (typeId == null) {
-                    to.s("请先选择类型");
+                    Toasts.show("请先选择类型");
                     return;
                 }
                 startForResult(TAG_CODE,typeId);
@@ -542,24 +542,24 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
     void saveData() {
 
         if (title.getText().toString().isEmpty() || content.getText().toString().isEmpty() || mVideoPath == null || coverPath == null) {
-            to.s("请输入完整的信息");
+            Toasts.show("请输入完整的信息");
             return;
         }
 
         if (mov == 1) {
             if (typeId == null || tagId == null) {
-                to.s("请选择标签");
+                Toasts.show("请选择标签");
                 return;
             }
         } else if (typeId == null) {
-            to.s("请选择合辑");
+            Toasts.show("请选择合辑");
             return;
         }
 
         price = et_price.getText().toString();
         if (isPay) {
             if (price == null || price.isEmpty() || price.equals("0")) {
-                to.s("价格异常，请检查价格");
+                Toasts.show("价格异常，请检查价格");
                 return;
             }
         }
@@ -581,7 +581,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
         media.setPrice(et_price.getText().toString());
         media.setSync(ck_sync.isChecked());
         media.save();
-        to.s("草稿保存成功");
+        Toasts.show("草稿保存成功");
         finish();
     }
 
@@ -637,7 +637,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
                         if (postDialog != null) {
                             postDialog.dismiss();
                         }
-                        to.s("发布失败");
+                        Toasts.show("发布失败");
                     }
                 });
             }
@@ -652,14 +652,14 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
                         try {
                             JSONObject object = new JSONObject(res);
                             if (object.getString("code").equals("200")) {
-                                to.s("发布成功");
+                                Toasts.show("发布成功");
                                 finish();
                             } else {
-                                to.s("发布失败");
+                                Toasts.show("发布失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            to.s("发布失败");
+                            Toasts.show("发布失败");
                         }
                         if (postDialog != null) {
                             postDialog.dismiss();

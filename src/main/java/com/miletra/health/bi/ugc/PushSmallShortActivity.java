@@ -26,7 +26,7 @@ import com.miletra.health.bi.ugc.videoupload.FileUtils;
 import com.miletra.health.bi.ugc.videoupload.TXUGCPublish;
 import com.miletra.health.bi.ugc.videoupload.TXUGCPublishTypeDef;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,7 +157,7 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(() ->
-                        to.s("网络错误"));
+                        Toasts.show("网络错误"));
             }
 
             @Override
@@ -192,11 +192,11 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
         // Checks run in order: form fields first, then the signature, so the user sees the
         // missing-input message before a signature failure.
         if (title.getText().toString().isEmpty() || mVideoPath == null || coverPath == null) {
-            to.s("请输入完整的信息");
+            Toasts.show("请输入完整的信息");
             return;
         }
         if (signature == null || signature.isEmpty()) {
-            to.s("获取签名失败，请重新进入本页面");
+            Toasts.show("获取签名失败，请重新进入本页面");
             return;
         }
         // The dialog is shown before publishVideo, so progress callbacks have a visible target.
@@ -219,7 +219,7 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
         // expected.
         if (result != 0) { // 返回值不为０，失败
             uploadVideoDialog.dismiss();
-            to.s("发布失败，错误码：" + result);
+            Toasts.show("发布失败，错误码：" + result);
         }
     }
 
@@ -277,7 +277,7 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
                         e.printStackTrace();
                         coverPath = null;
                         media.setCover(null);
-                        to.s("封面生成失败");
+                        Toasts.show("封面生成失败");
                     }
                     // Shows only the file name, e.g. "/sdcard/DCIM/a.mp4" gives "a.mp4". With no
                     // '/', lastIndexOf is -1 and the whole path is shown.
@@ -317,7 +317,7 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
             if (uploadVideoDialog != null) {
                 uploadVideoDialog.dismiss();
             }
-            to.s(result.descMsg);
+            Toasts.show(result.descMsg);
             return;
         }
         tencentId = result.videoId;
@@ -329,7 +329,7 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
         if (uploadVideoDialog != null) {
             uploadVideoDialog.dismiss();
         }
-        to.s("上传完成");
+        Toasts.show("上传完成");
         postDialog.show();
         // push runs on its own thread. Its HTTP callbacks return to the UI thread through
         // runOnUiThread.
@@ -378,7 +378,7 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
                 runOnUiThread(() -> {
                     if (postDialog != null)
                         postDialog.dismiss();
-                    to.s("发布失败");
+                    Toasts.show("发布失败");
                 });
             }
 
@@ -394,14 +394,14 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
                         // Only code "200" closes the screen. Any other code shows the server
                         // message and keeps the form.
                         if (code.equals("200")) {
-                            to.s(message);
+                            Toasts.show(message);
                             finish();
                         } else {
-                            to.s(message);
+                            Toasts.show(message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        to.s("发布失败");
+                        Toasts.show("发布失败");
                     }
                     // postDialog is dismissed after every outcome of the response, including a
                     // parse failure.

@@ -26,7 +26,7 @@ fun isFollow(button: TextView, activity: Activity, uid: String, id: String) {
     button.text = "关注"
     button.setOnClickListener {
         if (uid.isEmpty()) {
-            to.l()
+            Toasts.askLogin()
         } else {
             val follow = button.text.toString() != "已关注"
             HttpUtil._sendGet(FOLLOW_API + "m=articleApi&a=follow_android&uid=" + uid + "&fid=" + id +

@@ -21,7 +21,7 @@ import com.miletra.health.R;
 import com.miletra.health.base.BaseActivity;
 import com.miletra.health.base.BaseBean;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.liveplay.Create_a_live_studio;
 import com.miletra.health.utils.OkHttpUtil;
 import com.miletra.health.utils.StringUtils;
@@ -165,7 +165,7 @@ public class Phonebinding extends BaseActivity {
                 }
                 else
                 {
-                    to.s(response.getMessage());
+                    Toasts.show(response.getMessage());
                 }
             }
 
@@ -198,7 +198,7 @@ public class Phonebinding extends BaseActivity {
                 }
                 else
                 {
-                    to.s(response.getMessage());
+                    Toasts.show(response.getMessage());
                     if (response.getMessage().equals("该手机账户已经存在，是否合并？")) {
                         if (!pw_list.isShowing()) {
                             Create_a_live_studio.setBackgroundAlpha(Phonebinding.this,0.5f);

@@ -33,7 +33,7 @@ import com.miletra.health.bean.SettingBean;
 import com.miletra.health.bi.activity.UpdatePwdActivity;
 import com.miletra.health.bi.im.IMUtil;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.utils.DownloadManagerUtil;
 import com.miletra.health.utils.SPUtils;
@@ -106,7 +106,7 @@ public class Setting extends BaseActivity {
             Prefs.put("unbind", "0");
         }
         SPUtils.remove(this, "userid");
-        to.s("退出登录成功");
+        Toasts.show("退出登录成功");
         IMUtil.startMain(this);
         if (LoginActivity.tencent != null) {
             LoginActivity.tencent.logout(this);

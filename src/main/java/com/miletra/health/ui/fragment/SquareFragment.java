@@ -43,7 +43,7 @@ import com.miletra.health.bi.activity.SQInfo;
 import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.Util;
 import com.miletra.health.bi.util.Prefs;
-import com.miletra.health.bi.util.to;
+import com.miletra.health.bi.util.Toasts;
 import com.miletra.health.common2.utils.TCUtils;
 import com.miletra.health.constants.Constant;
 import com.miletra.health.ui.activity.LoginActivity;
@@ -149,7 +149,7 @@ public class SquareFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (Prefs.get("userid").equals("")) {
-                    to.l();
+                    Toasts.askLogin();
                 } else {
                     startActivity(new Intent(getContext(), CirclePublish.class));
                 }
@@ -789,7 +789,7 @@ public class SquareFragment extends BaseFragment {
             holder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    to.s("请先进行评论");
+                    Toasts.show("请先进行评论");
                     Intent Intents = new Intent(getContext(), SQInfo.class);
                     NineGridTestAb.ContentBean info = mList.get(position);
                     Intents.putExtra("info", info);

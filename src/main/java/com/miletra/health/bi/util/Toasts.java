@@ -7,17 +7,17 @@ import android.widget.Toast;
 import com.miletra.health.base.VolleyApplication;
 import com.miletra.health.ui.activity.LoginActivity;
 
-public class to {
+public class Toasts {
 
-    public static void s(String msg) {
+    public static void show(String msg) {
         Toast.makeText(VolleyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Shows a toast, then opens the login screen.
      */
-    public static void l() {
-        s("请先登录");
+    public static void askLogin() {
+        show("请先登录");
         Context context = VolleyApplication.getContext();
         Intent intent = new Intent(context,LoginActivity.class);
         // Starting an activity from the application context, which is not an Activity, requires
