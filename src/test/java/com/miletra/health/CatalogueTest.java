@@ -35,7 +35,7 @@ import com.miletra.health.ui.activity.PutCourseActivity;
 import com.miletra.health.ui.activity.RepliedQuestionActivity;
 import com.miletra.health.ui.fragment.HomeFragment;
 import com.miletra.health.ui.fragment.HomeFrameActivity;
-import com.miletra.health.ui.fragment.WeiKeActivirty;
+import com.miletra.health.ui.fragment.WeiKeFragment;
 import com.miletra.health.ui.fragment.auxiliary.ConversationActivity;
 import com.miletra.health.ui.fragment.auxiliary.TopicCourse;
 
@@ -83,7 +83,7 @@ public class CatalogueTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** A fragment that no screen hosts (HomeFragment, WeiKeActivirty), in a plain activity. */
+    /** A fragment that no screen hosts (HomeFragment, WeiKeFragment), in a plain activity. */
     private static FragmentActivity host(Fragment fragment) {
         FragmentActivity a = open(FragmentActivity.class, new Intent());
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -151,7 +151,7 @@ public class CatalogueTest {
         assertTrue(TestSupport.waitFor(() -> rows(list).contains("办公室十分钟拉伸")));
         assertFalse(rows(list).contains("科学减重21天"));
 
-        FragmentActivity a = host(new WeiKeActivirty());
+        FragmentActivity a = host(new WeiKeFragment());
         AdapterView<?> courses = a.findViewById(R.id.rv_news);
         assertTrue(TestSupport.waitFor(() -> rows(courses).containsAll(Arrays.asList("科学减重21天", "糖尿病自我管理"))));
         TabLayout tabs = a.findViewById(R.id.tab);
@@ -167,7 +167,7 @@ public class CatalogueTest {
     public void courseSearchLeavesOutTitlesWithFilteredWords() {
         String kept = Store.s(store().insert("curriculums", Backend.obj("uid", "2", "title", "健康饮食入门", "pic", "", "info", "", "type_id", "9")), "id");
         String dropped = Store.s(store().insert("curriculums", Backend.obj("uid", "2", "title", "女性健康饮食", "pic", "", "info", "", "type_id", "9")), "id");
-        FragmentActivity a = host(new WeiKeActivirty());
+        FragmentActivity a = host(new WeiKeFragment());
         AdapterView<?> courses = a.findViewById(R.id.rv_news);
         assertTrue(TestSupport.waitFor(() -> courses.getAdapter() != null));
         a.findViewById(R.id.LinearLayout_yi).performClick();
@@ -181,7 +181,7 @@ public class CatalogueTest {
 
     @Test
     public void aCourseSearchShowsItsHitsAloneAndASecondSearchStartsAtItsFirstPage() {
-        FragmentActivity a = host(new WeiKeActivirty());
+        FragmentActivity a = host(new WeiKeFragment());
         AdapterView<?> courses = a.findViewById(R.id.rv_news);
         assertTrue(TestSupport.waitFor(() -> rows(courses).contains("科学减重21天")));
         a.findViewById(R.id.LinearLayout_yi).performClick();
@@ -203,7 +203,7 @@ public class CatalogueTest {
 
     @Test
     public void everyCourseClassHasATabAndTheLastListsItsCourses() {
-        FragmentActivity a = host(new WeiKeActivirty());
+        FragmentActivity a = host(new WeiKeFragment());
         TabLayout tabs = a.findViewById(R.id.tab);
         AdapterView<?> courses = a.findViewById(R.id.rv_news);
         assertTrue(TestSupport.waitFor(() -> rows(courses).contains("科学减重21天")));
@@ -237,7 +237,7 @@ public class CatalogueTest {
     @Test
     public void reviewModeShowsOneClassWithoutSearchOrTabs() {
         Prefs.put("ic", IC.version());
-        FragmentActivity a = host(new WeiKeActivirty());
+        FragmentActivity a = host(new WeiKeFragment());
         AdapterView<?> courses = a.findViewById(R.id.rv_news);
         assertTrue(TestSupport.waitFor(() -> rows(courses).contains("办公室十分钟拉伸")));
         assertEquals(1, courses.getAdapter().getCount());

@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * field. Category and course data come from Volley requests. The list is filled through message
  * 273 on the handler.
  */
-public class WeiKeActivirty extends BaseFragment {
+public class WeiKeFragment extends BaseFragment {
     String getId_s;
     List<String> child = new ArrayList<>();
     private LayoutInflater mInflater;

@@ -17,10 +17,10 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.miletra.health.R;
 
 /**
- * Binds the annotated views of WeiKeActivirty. listView is not bound here; initView finds it with
+ * Binds the annotated views of WeiKeFragment. listView is not bound here; initView finds it with
  * findViewById.
  */
-public class WeiKeActivirty$$ViewBinder<T extends WeiKeActivirty> implements ViewBinder<T> {
+public class WeiKeFragment$$ViewBinder<T extends WeiKeFragment> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
@@ -53,7 +53,7 @@ public class WeiKeActivirty$$ViewBinder<T extends WeiKeActivirty> implements Vie
     return new InnerUnbinder<T>(target);
   }
 
-  protected static class InnerUnbinder<T extends WeiKeActivirty> implements Unbinder {
+  protected static class InnerUnbinder<T extends WeiKeFragment> implements Unbinder {
     private T target;
 
     protected InnerUnbinder(T target) {
