@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 import com.miletra.health.R;
 import com.miletra.health.base.BaseActivity;
 import com.miletra.health.base.CommonAdapter;
-import com.miletra.health.base.Oncoak;
+import com.miletra.health.base.LoginClick;
 import com.miletra.health.base.VolleyApplication;
 import com.miletra.health.bean.CouFamousAd;
 import com.miletra.health.bean.MyLiveBean;
@@ -186,7 +186,7 @@ public class MyliveBoFang extends BaseActivity implements View.OnClickListener, 
         attention();
         big_fans_num.setText(user_c + "人关注");
 
-        new Oncoak(guanzhu, this).setOnButtonClick(new Oncoak.onButtonClick() {
+        new LoginClick(guanzhu, this).setOnButtonClick(new LoginClick.onButtonClick() {
             @Override
             public void OnPositive() {
                 guanzhus();
@@ -197,7 +197,7 @@ public class MyliveBoFang extends BaseActivity implements View.OnClickListener, 
                 startActivity(new Intent(MyliveBoFang.this, LoginEActivity.class));
             }
         });
-        new Oncoak(guanzhu_er, this).setOnButtonClick(new Oncoak.onButtonClick() {
+        new LoginClick(guanzhu_er, this).setOnButtonClick(new LoginClick.onButtonClick() {
             @Override
             public void OnPositive() {
                 guanzhus();

@@ -41,7 +41,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.miletra.health.R;
 import com.miletra.health.base.BaseActivity;
 import com.miletra.health.base.CommonAdapter;
-import com.miletra.health.base.Oncoak;
+import com.miletra.health.base.LoginClick;
 import com.miletra.health.base.VolleyApplication;
 import com.miletra.health.bean.AppointmentBean;
 import com.miletra.health.bean.CouFamousAd;
@@ -172,7 +172,7 @@ public class AppointmentActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        new Oncoak(guanzhu_er, this).setOnButtonClick(new Oncoak.onButtonClick() {
+        new LoginClick(guanzhu_er, this).setOnButtonClick(new LoginClick.onButtonClick() {
             @Override
             public void OnPositive() {
                 guanzhus();

@@ -48,7 +48,7 @@ import com.miletra.health.base.BaseActivity;
 import com.miletra.health.base.BaseBean;
 import com.miletra.health.base.CommonAdapter;
 import com.miletra.health.base.InsBaseAdp_list;
-import com.miletra.health.base.Oncoak;
+import com.miletra.health.base.LoginClick;
 import com.miletra.health.base.VolleyApplication;
 import com.miletra.health.bean.CouFamousAd;
 import com.miletra.health.bean.CourseDetailinformation;
@@ -287,7 +287,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             sendRequest(id);
             fanke();
             initViews();
-            new Oncoak(guanzhu_er,this).setOnButtonClick(new Oncoak.onButtonClick() {
+            new LoginClick(guanzhu_er,this).setOnButtonClick(new LoginClick.onButtonClick() {
                 @Override
                 public void OnPositive() {
                     guanzhus();
@@ -298,7 +298,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 startActivity(new Intent(CourseDetailActivity.this,LoginEActivity.class));
                 }
             });
-            new Oncoak(guanzhu,this).setOnButtonClick(new Oncoak.onButtonClick() {
+            new LoginClick(guanzhu,this).setOnButtonClick(new LoginClick.onButtonClick() {
                 @Override
                 public void OnPositive() {
                     guanzhus();
@@ -309,7 +309,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                     startActivity(new Intent(CourseDetailActivity.this,LoginEActivity.class));
                 }
             });
-            new Oncoak(dianzhan_s,this).setOnButtonClick(new Oncoak.onButtonClick() {
+            new LoginClick(dianzhan_s,this).setOnButtonClick(new LoginClick.onButtonClick() {
                 @Override
                 public void OnPositive() {
                 }

@@ -10,11 +10,11 @@ import com.miletra.health.utils.SPUtils;
  * A click that needs a logged-in user: a click on the view calls OnPositive when a user is
  * logged in (pref "userid" set), OnNotlogin otherwise.
  */
-public class Oncoak {
+public class LoginClick {
     private final View view;
     private final Activity activity;
 
-    public Oncoak(View view, Activity activity) {
+    public LoginClick(View view, Activity activity) {
         this.view = view;
         this.activity = activity;
     }
