@@ -258,7 +258,10 @@ public class Backend {
     private static final String TLS_PASSWORD = "backend";
     private static SSLContext tls;
 
-    /** The TLS context of https tunnels: the self-signed certificate for *.example in tls.p12. */
+    /**
+     * The TLS context of https tunnels: the self-signed certificate in tls.p12, for *.example,
+     * *.health.example, *.clinic.example and *.clinic-service.example.
+     */
     private static synchronized SSLContext tls() throws IOException {
         if (tls == null) {
             try (InputStream in = Backend.class.getResourceAsStream("/backend/tls.p12")) {

@@ -340,6 +340,8 @@ public class WalletPublishTest {
     @Test
     public void publishingAVideoUploadsItAndListsItAmongMyVideos() throws IOException {
         PushMediaActivity push = open(PushMediaActivity.class, registered("bi.ugc.PushMediaActivity").putExtra("mov", 1));
+        assertTrue(TestSupport.waitFor(() -> org.robolectric.shadows.ShadowLog.getLogsForTag(PushMediaActivity.class.getName()).stream()
+                .anyMatch(l -> "signature received".equals(l.msg)))); // posting waits for the upload signature
         assertTrue(shown(push).containsAll(Arrays.asList("发布视频", "添加视频")));
         choose(push, R.id.type_rl, "营养");
         choose(push, R.id.tag_rl, "运动");
@@ -398,6 +400,8 @@ public class WalletPublishTest {
         assertTrue(s(album, "agg_pic").contains("/uploads/"));
 
         PushMediaActivity push = open(PushMediaActivity.class, registered("bi.ugc.PushMediaActivity").putExtra("mov", 2));
+        assertTrue(TestSupport.waitFor(() -> org.robolectric.shadows.ShadowLog.getLogsForTag(PushMediaActivity.class.getName()).stream()
+                .anyMatch(l -> "signature received".equals(l.msg)))); // posting waits for the upload signature
         assertTrue(shown(push).containsAll(Arrays.asList("发布音频", "请选择合辑")));
         choose(push, R.id.type_rl, "安睡小课");
         pick(push, R.id.video, cached(push, "sleep.mp3", 2000));

@@ -28,7 +28,7 @@ import java.util.Map;
 public class OkHttpUtil {
 
     /** 接口地址 for the calls that name only the action; the module is the "m" param. */
-    private static final String BASE_URL = "http://api.example/wiki/main.php";
+    private static final String BASE_URL = "https://api.example/wiki/main.php";
 
     private static final OkHttpClient client = new OkHttpClient();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -102,7 +102,7 @@ class BankActivity : AppCompatActivity() {
 
                 else -> {
                     if (findViewById<AppCompatEditText>(R.id.name).text.toString().length >= 2) {
-                        val getUrl = "http://bank.example/wiki/main.php?m=bankApi&a=bindBank&uid=${
+                        val getUrl = "https://bank.example/wiki/main.php?m=bankApi&a=bindBank&uid=${
                         Prefs.get("userid")
                         }&bankname=$bankName&cardtype=$cardType&bankdeposit=${
                         URLEncoder.encode(findViewById<AppCompatEditText>(R.id.mBank).text.toString(), "UTF-8")

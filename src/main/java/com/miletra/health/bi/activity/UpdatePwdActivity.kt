@@ -50,7 +50,7 @@ class UpdatePwdActivity : AppCompatActivity() {
 
         val p = findViewById<ProgressBar>(R.id.progress)
         p.visibility = View.VISIBLE
-        val url = "http://api.example/wiki/main.php?" +
+        val url = "https://api.example/wiki/main.php?" +
                 "m=userApi&a=upadte_pass&uid=" + uid + "&newpass=" + URLEncoder.encode(pwd, "UTF-8")
         HttpUtil.sendGet(url,object : okhttp3.Callback {
             override fun onFailure(call: Call, e: IOException) {

@@ -75,7 +75,7 @@ class WithDrawActivity : AppCompatActivity(),BankListener {
                if (bid.isEmpty() || findViewById<AppCompatEditText>(R.id.num).text.toString().isEmpty()) {
                    toast("请填写完整信息")
                } else {
-                   val url = "http://health.example/wiki/main.php?m=withdrawApi&a=applyWithdraw" +
+                   val url = "https://health.example/wiki/main.php?m=withdrawApi&a=applyWithdraw" +
                            "&uid=${Prefs.get("userid")}&phone=${URLEncoder.encode(findViewById<AppCompatEditText>(R.id.pn).text.toString(), "UTF-8")}&realname=${URLEncoder.encode(findViewById<TextView>(R.id.name).text.toString(), "UTF-8")}&money=${URLEncoder.encode(findViewById<AppCompatEditText>(R.id.num).text.toString(), "UTF-8")}"+
                            "&bankid=$bid&channel=2"
                    dialog.show()

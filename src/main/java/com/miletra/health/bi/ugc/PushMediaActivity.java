@@ -182,7 +182,7 @@ public class PushMediaActivity extends Activity implements TXUGCPublishTypeDef.I
     }
 
     private void getSignature() {
-        String url = "http://app.example/wiki/main.php?m=tencentApi&a=sign";
+        String url = "https://app.example/wiki/main.php?m=tencentApi&a=sign";
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

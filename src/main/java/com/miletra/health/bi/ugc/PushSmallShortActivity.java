@@ -152,7 +152,7 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
     String signature;
 
     private void getSignature() {
-        String url = "http://video.example/wiki/main.php?m=tencentApi&a=sign";
+        String url = "https://video.example/wiki/main.php?m=tencentApi&a=sign";
         HttpUtil.sendGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

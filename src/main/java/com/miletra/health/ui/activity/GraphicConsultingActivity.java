@@ -84,7 +84,7 @@ public class GraphicConsultingActivity extends BaseActivity {
         String path = null;
 
         try {
-            path = "http://consult.example/wiki/main.php?m=articleApi&a=add_question_android&uid=" + UserId
+            path = "https://consult.example/wiki/main.php?m=articleApi&a=add_question_android&uid=" + UserId
                     + "&uname=" + URLEncoder.encode(UserName, "utf-8")
                     + "&disease=" + URLEncoder.encode(bingzhong.getText().toString(), "utf-8")
                     + "&disease_id=" + disease_id

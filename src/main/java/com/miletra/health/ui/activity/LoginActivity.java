@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
         String url = null;
         try {
-            url = "http://health-api.example/wiki/main.php?m=userApi&a=login_api&unique_code=" + token + "&equipment_id=" + device_id + "&channel=android&channel_name=" + getResources().getString(R.string.app_name) + "&username=" + URLEncoder.encode("" + userid.getText().toString(), "utf-8") + "&passwd=" + URLEncoder.encode("" + password.getText().toString(), "utf-8");
+            url = "https://health-api.example/wiki/main.php?m=userApi&a=login_api&unique_code=" + token + "&equipment_id=" + device_id + "&channel=android&channel_name=" + getResources().getString(R.string.app_name) + "&username=" + URLEncoder.encode("" + userid.getText().toString(), "utf-8") + "&passwd=" + URLEncoder.encode("" + password.getText().toString(), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -116,7 +116,7 @@ YuYueBean yuYueBean;
 
         String url = null;
         try {
-            url = "http://api.clinic-service.example/wiki/main.php?m=userApi&a=login_api&channel=android&channel_name="+getResources().getString(R.string.app_name)+"&username=" + URLEncoder.encode(userid.getText().toString(), "utf-8") + "&passwd=" + URLEncoder.encode(password.getText().toString(), "utf-8");
+            url = "https://api.clinic-service.example/wiki/main.php?m=userApi&a=login_api&channel=android&channel_name="+getResources().getString(R.string.app_name)+"&username=" + URLEncoder.encode(userid.getText().toString(), "utf-8") + "&passwd=" + URLEncoder.encode(password.getText().toString(), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -118,7 +118,7 @@ public class Setting extends BaseActivity {
 
     public void jianchan(View view) {
         String app_name = getString(R.string.app_name);
-        String url = "http://health-api.example/wiki/main.php?m=visionApi&a=get_vision_android&name=" + app_name;
+        String url = "https://health-api.example/wiki/main.php?m=visionApi&a=get_vision_android&name=" + app_name;
         Log.i("数据返回", url);
         final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override

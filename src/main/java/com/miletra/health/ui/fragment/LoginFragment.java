@@ -113,7 +113,7 @@ public class LoginFragment extends BaseFragment {
 
 	/* 登录验证 */
 	private void sendRequest() {
-		final String url = "http://api.clinic.example/wiki/main.php?m=userApi&a=login_api&username=" + Uri.encode(userid.getText().toString()) + "&passwd=" + Uri.encode(password.getText().toString());
+		final String url = "https://api.clinic.example/wiki/main.php?m=userApi&a=login_api&username=" + Uri.encode(userid.getText().toString()) + "&passwd=" + Uri.encode(password.getText().toString());
 		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, new
 				Response.Listener<JSONObject>() {
 					@Override
