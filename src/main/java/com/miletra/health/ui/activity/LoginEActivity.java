@@ -140,7 +140,6 @@ YuYueBean yuYueBean;
 
                                 UserId_id = imageInfo.getContent().getId();
                                 SPUtils.put(getApplication(), "username", userid.getText().toString());
-                                SPUtils.put(getApplication(), "passwd", password.getText().toString());
                                 SPUtils.put(getApplication(), "userid", imageInfo.getContent().getId());
                                 SPUtils.put(getApplication(), "img", imageInfo.getContent().getUserpic());
                                 SPUtils.put(getApplication(), "type", imageInfo.getContent().getUsertype());
@@ -316,7 +315,6 @@ YuYueBean yuYueBean;
                                 Toast.makeText(getApplication(), "登录成功", Toast.LENGTH_LONG).show();
                                 UserId_id = imageInfo.getContent().getId();
                                 SPUtils.put(getApplication(), "username", userid.getText().toString());
-                                SPUtils.put(getApplication(), "passwd", password.getText().toString());
                                 SPUtils.put(getApplication(), "userid", imageInfo.getContent().getId());
                                 SPUtils.put(getApplication(), "img", imageInfo.getContent().getUserpic());
                                 SPUtils.put(getApplication(), "type", imageInfo.getContent().getUsertype());
