@@ -32,6 +32,7 @@ class AudioApi {
             JsonObject g = st.get("albums", r.s("agg_id"));
             if (g == null) return fail("404", "专辑不存在");
             st.withUser(g).addProperty("audio_num", String.valueOf(st.count("audios", eq("agg_id", s(g, "id")))));
+            g.addProperty("info", s(st.get("users", s(g, "uid")), "info")); // the artist's own intro
             JsonObject answer = ok(g);
             answer.add("info", g);
             return answer;

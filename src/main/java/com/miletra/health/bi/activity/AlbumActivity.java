@@ -248,6 +248,8 @@ public class AlbumActivity extends AppCompatActivity {
 
                         albumTitle.setText(info.getInfo().getAgg_name());
                         artist.setText(info.getInfo().getUname());
+                        artDesc.setText(info.getInfo().getInfo());
+                        albumProfile.setText(info.getInfo().getContent());
                         // The application context ties these Glide loads to the app, not to this
                         // activity.
                         GlideApp.with(getApplicationContext()).load(info.getInfo().getUserpic()).into(albumHead);

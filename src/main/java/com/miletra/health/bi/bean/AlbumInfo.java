@@ -16,6 +16,8 @@ public class AlbumInfo {
         private String agg_name;
         private String agg_pic;
         private String audio_num;
+        private String content;
+        private String info;
 
         public String getId() {
             return id;
@@ -43,6 +45,14 @@ public class AlbumInfo {
 
         public String getAudio_num() {
             return audio_num;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getInfo() {
+            return info;
         }
     }
 }
