@@ -130,16 +130,19 @@ public class SelectCourseActivity extends AppCompatActivity {
         my_chanel_list.add(m5);
 //      从配置文件里读取频道
         SharedPreferences pref = getSharedPreferences("select",MODE_PRIVATE);
-        // Ids and names are stored as two separate sets. A missing or empty "key" set means no
-        // saved channels, and only the five fixed ones show.
+        // Ids and names are stored as two separate sets, and each name also under "name" + its id,
+        // as sets keep no order. A missing or empty "key" set means no saved channels, and only the
+        // five fixed ones show.
         Set<String> key = pref.getStringSet("key",null);
         Set<String> values = pref.getStringSet("values",null);
         if (key!=null&&key.size()>0){
            Iterator<String> key_iterator=key.iterator();
            Iterator<String> values_iterator=values.iterator();
-            // Pairs ids with names by iteration position and stops at the end of the shorter set.
+            // Each id takes the name saved under it (the names set only stands in for channels saved
+            // without one) and the loop stops at the end of the shorter set.
             while (key_iterator.hasNext()&&values_iterator.hasNext()){
-                my_chanel_list.add(new Tag.Select(key_iterator.next(), values_iterator.next(),false));
+                String id = key_iterator.next();
+                my_chanel_list.add(new Tag.Select(id, pref.getString("name" + id, values_iterator.next()),false));
             }
         }
 
@@ -170,13 +173,14 @@ public class SelectCourseActivity extends AppCompatActivity {
     public  void done(){
         Set<String> key = new HashSet<>();
         Set<String> values = new HashSet<>();
+        SharedPreferences.Editor editor = VolleyApplication.getContext().getSharedPreferences("select",MODE_PRIVATE).edit();
         // Only user-added channels are saved, because the fixed five are rebuilt on each start.
         // With seven entries, indices 5 and 6 are written.
         for (int i=5 ;i<my_chanel_list.size();i++){
             key.add(my_chanel_list.get(i).getId());
             values.add(my_chanel_list.get(i).getName());
+            editor.putString("name" + my_chanel_list.get(i).getId(), my_chanel_list.get(i).getName());
         }
-        SharedPreferences.Editor editor = VolleyApplication.getContext().getSharedPreferences("select",MODE_PRIVATE).edit();
         editor.putStringSet("key",key);
         editor.putStringSet("values",values);
         editor.apply();
