@@ -82,6 +82,10 @@ public class ArtReplyAdapter extends RecyclerView.Adapter<ArtReplyAdapter.ViewHo
             holder.time.setText(time);
         }
         holder.snum.setText(reply.getReply_num() + "回复");
+        holder.reply_view.setVisibility(View.GONE);
+        holder.commentsView.setList(new ArrayList<ArtReply>());
+        holder.isreplay = false;
+        holder.like_img.setImageDrawable(context.getResources().getDrawable(R.drawable.cd_like));
         holder.like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,6 +122,8 @@ public class ArtReplyAdapter extends RecyclerView.Adapter<ArtReplyAdapter.ViewHo
 
                 }
             });
+        else
+            holder.root.setOnClickListener(null);
         holder.reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
