@@ -83,6 +83,8 @@ public class VideoReplyAdapter extends RecyclerView.Adapter<VideoReplyAdapter.Vi
             holder.time.setText(time);
         }
         holder.snum.setText(reply.getReply_num() + "回复");
+        holder.isreplay = false;
+        holder.like_img.setImageDrawable(context.getResources().getDrawable(R.drawable.cd_like));
         holder.like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
