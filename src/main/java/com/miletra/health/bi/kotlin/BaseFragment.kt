@@ -25,12 +25,12 @@ abstract class BaseFragment<T>(val clz: Class<T>) : Fragment(), HttpListener{
             }
             Util.handContent(content, list, clz)
             adapter.notifyDataSetChanged()
-            val refresh = view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)
-            refresh.isRefreshing = false
-            view!!.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-            isLoading = false
-            isRefresh = false
         }
+        val refresh = view!!.findViewById<SwipeRefreshLayout>(R.id.refresh)
+        refresh.isRefreshing = false
+        view!!.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
+        isLoading = false
+        isRefresh = false
     }
 
     abstract fun baseAdapter(): RecyclerView.Adapter<*>
