@@ -12,7 +12,6 @@ import com.miletra.health.bi.newg.bean.Nsv;
 import com.miletra.health.bi.newg.bean.Nvi;
 import com.miletra.health.bi.newg.bean.SuperBean;
 import com.miletra.health.bi.util.HttpCall;
-import com.miletra.health.bi.util.IC;
 import com.miletra.health.bi.util.Util;
 
 import java.util.ArrayList;
@@ -61,9 +60,7 @@ public class Independence {
                             switch (k) {
                                 case "news":
                                     Util.handleJsonArrayWithNoKey(array, list1, GroomBean.ContentBean.NewsBean.class);
-                                    if (!IC.check()) {
-                                        break;
-                                    }
+                                    break;
                                 case "video":
                                     Util.handleJsonArrayWithNoKey(array, list2, Nvi.class);
                                     break;
