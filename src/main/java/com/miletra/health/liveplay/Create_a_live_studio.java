@@ -564,7 +564,7 @@ public class Create_a_live_studio extends BaseActivity implements View.OnClickLi
                 if (!AndPermission.hasPermission(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     AndPermission.with(this)
                             .requestCode(REQUEST_CODE_PERMISSION_CAMERA)
-                            .permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            .permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .callback(cameraListener)
                             .send();
                 } else {

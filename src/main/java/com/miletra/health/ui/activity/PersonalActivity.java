@@ -318,7 +318,7 @@ public class PersonalActivity extends BaseActivity {
                         AndPermission.with(this)
                                 .requestCode(REQUEST_CODE_PERMISSION_CAMERA)
                                 .permission(Manifest.permission.CAMERA,
-                                        Manifest.permission.READ_EXTERNAL_STORAGE)
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .callback(cameraListener)
                                 .send();
                     } else {
