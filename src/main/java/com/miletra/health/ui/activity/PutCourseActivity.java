@@ -27,7 +27,9 @@ import com.miletra.health.R;
 import com.miletra.health.base.BaseActivity;
 import com.miletra.health.view.RichEdit;
 
+import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -246,6 +248,22 @@ public class PutCourseActivity extends BaseActivity {
                     mainImg.setImageBitmap(bitmap);
                 } else {
                     Toast.makeText(this, "没有SD卡", Toast.LENGTH_SHORT).show();
+                }
+            } else if (requestCode == CHOICE_TEXT_PHOTO) {//插入富文本的图片
+                richedit.insertImage(data.getData().toString(), "image");
+            } else if (requestCode == CHOICE_TEXT_CAMARA) {
+                // The camera returns only a bitmap, so it is saved to a file that the editor loads.
+                File shot = new File(getCacheDir(), System.currentTimeMillis() + ".png");
+                try {
+                    FileOutputStream out = new FileOutputStream(shot);
+                    try {
+                        ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } finally {
+                        out.close();
+                    }
+                    richedit.insertImage(shot.getPath(), "image");
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
