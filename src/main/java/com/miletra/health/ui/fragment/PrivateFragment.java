@@ -143,8 +143,8 @@ public class PrivateFragment extends BaseFragment {
                                 PrivateBean privateBean = gson.fromJson(response.toString(), PrivateBean.class);
                                 if (privateBean.getContent().size() > 0) {
                                     list.addAll(privateBean.getContent());
-                                    handler.sendEmptyMessage(0x111);
                                 }
+                                handler.sendEmptyMessage(0x111);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
