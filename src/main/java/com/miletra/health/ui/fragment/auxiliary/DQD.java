@@ -122,12 +122,17 @@ public class DQD extends FragmentActivity {
                     if (result.length() == 0) {
                         result = "深圳";
                     }
-                    LocatedCity city = new LocatedCity(
+                    final LocatedCity city = new LocatedCity(
                             result,
                             "",
                             "");
                     //把当前城市信息设置到控件
-                    CityPicker.getInstance().locateComplete(city, 132);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CityPicker.getInstance().locateComplete(city, 132);
+                        }
+                    });
                     SPUtils.put(getApplicationContext(), "address", result);
                 } catch (Exception e) {
                     e.printStackTrace();
