@@ -202,6 +202,7 @@ public class AccountsTest {
         assertEquals(field(user("id", "2"), "userpic"), Prefs.get("img"));
         assertEquals("1", Prefs.get("type"));
         assertEquals("李四", Prefs.get("nikename"));
+        assertNull(SPUtils.get(login, "passwd", null)); // the password is not kept in plain text
         // the points that unlocking a paid video reads (was left unset) and the user's city
         assertTrue(TestSupport.waitFor(() -> field(user("id", "2"), "money").equals(Prefs.get("money")) && "广州".equals(Prefs.get("city"))));
     }
@@ -390,6 +391,8 @@ public class AccountsTest {
         Prefs.put("nikename", "微信游客");
         PersonalActivity personal = open(PersonalActivity.class);
         personal.findViewById(R.id.choice_img).performClick();
+        assertTrue(java.util.Arrays.asList(shadowOf(personal).peekNextStartedActivity().getStringArrayExtra("KEY_INPUT_PERMISSIONS"))
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)); // the storage write that it checks for
         TestSupport.answerPermissions(personal, PackageManager.PERMISSION_GRANTED);
         Intent camera = shadowOf(personal).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

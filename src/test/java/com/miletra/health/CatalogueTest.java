@@ -234,6 +234,19 @@ public class CatalogueTest {
                 android.text.Layout.Alignment.ALIGN_CENTER), at); // the first and last were left unaligned
     }
 
+    // a picture shot for the body goes into it
+    @Test
+    public void aPictureShotForTheCourseBodyIsInserted() {
+        PutCourseActivity put = open(PutCourseActivity.class, new Intent());
+        put.findViewById(R.id.text_img).performClick();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0); // 拍照
+        Intent camera = shadowOf(put).getNextStartedActivityForResult().intent;
+        shadowOf(put).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888)));
+        android.text.Editable body = ((android.widget.EditText) put.findViewById(R.id.richedit)).getText();
+        assertEquals(1, body.getSpans(0, body.length(), android.text.style.ImageSpan.class).length);
+    }
+
     @Test
     public void reviewModeShowsOneClassWithoutSearchOrTabs() {
         Prefs.put("ic", IC.version());

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,7 +27,9 @@ import com.miletra.health.bi.activity.SearchActivity;
 import com.miletra.health.bi.activity.SelectCourseActivity;
 import com.miletra.health.bi.activity.WebViewActivity;
 import com.miletra.health.bi.fragment.Groom_Fragment;
+import com.miletra.health.bi.bean.Tag;
 import com.miletra.health.bi.fragment.VideoBelleFragment;
+import com.miletra.health.bi.kotlin.ArtFragment;
 import com.miletra.health.bi.kotlin.LiveFragmentOld;
 import com.miletra.health.bi.newg.G2_Fragment;
 import com.miletra.health.bi.util.Prefs;
@@ -178,6 +182,40 @@ public class CourseHomeTest {
         assertEquals(String.valueOf(likes + 1), ((TextView) art.findViewById(R.id.cd_like_num)).getText().toString());
     }
 
+    // a comment row reused for a comment without replies keeps neither the last one's reply click nor its like
+    @Test
+    public void aReusedCommentRowStartsAfresh() {
+        logIn();
+        store().insert("comments", backend.Backend.obj("kind", "article", "target_id", "2", "uid", "3", "words", "同感", "add_time", "1700200200", "top_id", "5"));
+        store().insert("comments", backend.Backend.obj("kind", "article", "target_id", "2", "uid", "3", "words", "收藏了", "add_time", "1700200300", "top_id", "0"));
+        ArtActivity art = article("2");
+        RecyclerView comments = art.findViewById(R.id.cd_reply_list);
+        assertTrue(TestSupport.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) comments.getAdapter();
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(comments, 0);
+        rows.onBindViewHolder(row, 1); // comment 5, with its reply
+        row.itemView.findViewById(R.id.like).performClick();
+        rows.onBindViewHolder(row, 0); // the new comment, no replies
+        assertFalse(row.itemView.findViewById(R.id.root).hasOnClickListeners());
+        row.itemView.findViewById(R.id.like).performClick();
+        assertEquals("1", ((TextView) row.itemView.findViewById(R.id.cd_reply_like_num)).getText().toString());
+    }
+
+    // a page or refresh that fails ends the spinner and lets the list ask again
+    @Test
+    public void aFailedListPageEndsItsLoading() {
+        TestSupport.backend();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArtFragment articles = new ArtFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, articles).commitNow();
+        SwipeRefreshLayout refresh = articles.getView().findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        articles.setRefresh(true);
+        articles.setLoading(true); // a pull to refresh on its way
+        articles.data("-1", "网络错误", ""); // what HttpCall hands on when the call fails
+        assertFalse(refresh.isRefreshing() || articles.isLoading());
+    }
+
     @Test
     public void collectingOrLikingAnArticleAgainKeepsIt() {
         logIn();
@@ -328,6 +366,25 @@ public class CourseHomeTest {
         assertTrue(TestSupport.waitFor(() -> withText(pick.getWindow().getDecorView(), "+营养") != null));
         assertTrue(shown(pick).contains("慢病"));
         assertFalse(shown(pick).contains("+慢病"));
+    }
+
+    // two added labels come back after a restart each under its own name
+    @Test
+    @SuppressWarnings("unchecked")
+    public void channelPickerRestoresEachLabelWithItsName() throws Exception {
+        TestSupport.backend();
+        ActivityController<SelectCourseActivity> c = Robolectric.buildActivity(SelectCourseActivity.class).setup();
+        View screen = c.get().getWindow().getDecorView();
+        assertTrue(TestSupport.waitFor(() -> withText(screen, "+营养") != null));
+        withText(screen, "+睡眠").performClick();
+        withText(screen, "+营养").performClick();
+        c.pause();
+        SelectCourseActivity again = Robolectric.buildActivity(SelectCourseActivity.class).setup().get();
+        java.lang.reflect.Field chosen = SelectCourseActivity.class.getDeclaredField("my_chanel_list");
+        chosen.setAccessible(true);
+        List<String> pairs = new ArrayList<>();
+        for (Tag.Select s : (List<Tag.Select>) chosen.get(again)) pairs.add(s.getId() + s.getName());
+        assertTrue(pairs.toString(), pairs.containsAll(java.util.Arrays.asList("1营养", "2睡眠")));
     }
 
     @Test

@@ -412,6 +412,9 @@ public class LiveTest {
         Create_a_live_studio studio = open(Create_a_live_studio.class, new Intent(RuntimeEnvironment.getApplication(), Create_a_live_studio.class));
         studio.findViewById(R.id.paizhao).performClick();
         assertNotNull(studio.getPackageManager().resolveActivity(shadowOf(studio).peekNextStartedActivity(), 0));
+        // it asks for the storage write that it checks for
+        assertTrue(java.util.Arrays.asList(shadowOf(studio).peekNextStartedActivity().getStringArrayExtra("KEY_INPUT_PERMISSIONS"))
+                .contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE));
         TestSupport.answerPermissions(studio, answer);
         return studio;
     }

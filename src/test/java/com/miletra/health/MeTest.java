@@ -137,6 +137,17 @@ public class MeTest {
         assertTrue(TestSupport.waitFor(() -> st.count("follows", Store.eq("uid", "2", "fid", "4")) == 0));
     }
 
+    // conversations gone from the server leave the letters empty at the next look, not showing the old rows
+    @Test
+    public void privateLettersShowNoneOnceTheConversationsAreGone() {
+        logIn("1");
+        Privateletter letters = open(Privateletter.class, new Intent());
+        assertTrue(TestSupport.waitFor(() -> shown(letters).contains("陈老师")));
+        TestSupport.backend().store.delete("messages", m -> true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8)); // it looks again every 7 s
+        assertTrue(TestSupport.waitFor(() -> !shown(letters).contains("陈老师")));
+    }
+
     @Test
     public void privateLettersOpenTheChatWhichReadsAndSendsThroughTheStore() {
         logIn("1");

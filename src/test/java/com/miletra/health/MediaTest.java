@@ -186,6 +186,9 @@ public class MediaTest {
     public void albumListsItsEpisodesAndOpensThePickedOne() {
         AlbumActivity a = open(AlbumActivity.class, "1", "id", "1");
         assertTrue(shows(a, "好睡眠专辑"));
+        // its 简介 and the line under the artist's name
+        assertEquals("助眠音频合集", ((TextView) a.findViewById(R.id.album_profile)).getText().toString());
+        assertEquals("Sleep and fitness coach", ((TextView) a.findViewById(R.id.art_desc)).getText().toString());
         assertTrue(shows(a, "深呼吸练习"));
         click(row(a.getWindow().getDecorView(), "深呼吸练习"));
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -216,6 +219,23 @@ public class MediaTest {
     @Test
     public void videoShowsItsStoredComment() {
         assertTrue(shows(open(PlayVideoActivity.class, "3", "id", "4"), "很实用"));
+    }
+
+    // a comment row reused for another comment does not carry over the last one's like
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReusedVideoCommentRowIsNotLiked() {
+        TestSupport.backend().store.insert("comments", backend.Backend.obj("kind", "video", "target_id", "4", "uid", "2", "words", "学到了", "add_time", "1700410400", "top_id", "0"));
+        PlayVideoActivity a = open(PlayVideoActivity.class, "3", "id", "4");
+        RecyclerView comments = a.findViewById(R.id.cd_reply_list);
+        assertTrue(TestSupport.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) comments.getAdapter();
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(comments, 0);
+        rows.onBindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.like).performClick();
+        rows.onBindViewHolder(row, 0); // the new comment, no likes
+        row.itemView.findViewById(R.id.like).performClick();
+        assertEquals("1", ((TextView) row.itemView.findViewById(R.id.cd_reply_like_num)).getText().toString());
     }
 
     // 关注 on a video follows its author (user 4)
