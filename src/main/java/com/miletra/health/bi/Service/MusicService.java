@@ -30,12 +30,19 @@ public class MusicService extends Service {
     MediaPlayer mMediaPlayer;
     Timer timer;
     TimerTask task;
+    MyMediaPlayerBroadcast receiver;
 
     @Override
     public void onCreate() {
         RegisterBroadcast();
         Log.d("sxh", "服务");
         super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override
@@ -112,6 +119,10 @@ public class MusicService extends Service {
                 setMediaPrepareAsync();
             } catch (Exception e1) {
                 e1.printStackTrace();
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+                pause();
+                return;
             }
         } else {
             if (mMediaPlayer.isPlaying() == false) {
@@ -157,6 +168,10 @@ public class MusicService extends Service {
             mMediaPlayer.stop();
             mMediaPlayer.release();
             mMediaPlayer = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         Constant.isPlaying = false;
     }
@@ -237,7 +252,7 @@ public class MusicService extends Service {
         myIntentFilter.addAction("flag");
 
         //注册广播
-        registerReceiver(new MyMediaPlayerBroadcast(), myIntentFilter);
+        registerReceiver(receiver = new MyMediaPlayerBroadcast(), myIntentFilter);
 
     }
 
