@@ -138,6 +138,7 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
     void initRubbish() {
         initView();
         mVideoPath = media.getVideoPath();
+        coverPath = media.getCover();
         title.setText(media.getTitle());
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         metadataRetriever.setDataSource(media.getVideoPath());
@@ -283,6 +284,10 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
                     // '/', lastIndexOf is -1 and the whole path is shown.
                     mov_tv.setText(path.substring(mVideoPath.lastIndexOf("/") + 1));
                     break;
+                case PIC_CODE:
+                    coverPath = FileUtils.getRealPathFromUri(this, data.getData(), 1);
+                    media.setCover(coverPath);
+                    break;
                 case CHOOSE_RUBBISH:
                     // The id comes from RubbishActivity's result. If the extra is missing, the
                     // default is 0.
@@ -350,6 +355,9 @@ public class PushSmallShortActivity extends Activity implements TXUGCPublishType
                 break;
             case R.id.pic:
                 chooseFile(PIC_CODE);
+                break;
+            case R.id.rubbish:
+                startActivityForResult(new Intent(this, RubbishActivity.class), CHOOSE_RUBBISH);
                 break;
         }
     }
