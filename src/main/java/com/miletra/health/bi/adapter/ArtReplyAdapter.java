@@ -156,6 +156,10 @@ public class ArtReplyAdapter extends RecyclerView.Adapter<ArtReplyAdapter.ViewHo
                                 }
                             });
                         } else {
+                            ArtReply sent = new ArtReply();
+                            sent.setUname(name);
+                            sent.setComments(content);
+                            holder.commentsView.getList().add(sent);
                             holder.commentsView.notifyDataSetChanged();
                         }
                     }
