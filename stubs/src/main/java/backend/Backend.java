@@ -260,7 +260,7 @@ public class Backend {
 
     /**
      * The TLS context of https tunnels: the self-signed certificate in tls.p12, for *.example,
-     * *.health.example, *.clinic.example and *.clinic-service.example.
+     * *.health.example, *.clinic.example, *.clinic-service.example and *.app-backend.example.
      */
     private static synchronized SSLContext tls() throws IOException {
         if (tls == null) {

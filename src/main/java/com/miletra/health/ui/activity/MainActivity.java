@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity {
                         Log.i("个人信息数据返回",response.toString());
                         try {
                             if(response.getString("code").equals("200")){
-                                boolean code = response.getBoolean("content");
+                                boolean code = response.optBoolean("content", true);
                                 if(code == false){
                                     SPUtils.put(MainActivity.this.getApplication(),"userid","");
                                 }else {
@@ -418,7 +418,9 @@ public class MainActivity extends BaseActivity {
                         Log.i("获取位置返回",response.toString());
                         Gson gson = new Gson();
                         OtherRegardingAB otherRegardingAB = gson.fromJson(response.toString(), OtherRegardingAB.class);
-                        locations = otherRegardingAB.getAddrList().get(0).getAdmName().replace(",", "");
+                        if (otherRegardingAB.getAddrList() != null && !otherRegardingAB.getAddrList().isEmpty()) {
+                            locations = otherRegardingAB.getAddrList().get(0).getAdmName().replace(",", "");
+                        }
                     }
 
                 }, new Response.ErrorListener() {
@@ -465,6 +467,9 @@ public class MainActivity extends BaseActivity {
     private String getLngAndLat(Context context) {
         //获取地理位置管理器
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return longitude + "," + latitude;
+        }
         boolean isGpsEnabled  = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (isGpsEnabled) {
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -502,11 +507,10 @@ public class MainActivity extends BaseActivity {
      * @return
      */
     public String getLngAndLatWithNetwork() {
-        double latitude = 0.0;
-        double longitude = 0.0;
         //获取地理位置管理器
         LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return longitude + "," + latitude;
         }
         //监视地理位置变化
         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0 , locationListener);
@@ -579,7 +583,7 @@ public class MainActivity extends BaseActivity {
 
     public void getUpdate(){
 
-        HttpUtil.sendGet("http://api.app-backend.example/wiki/main.php?m=updatelogApi&a=updatelog&type=1", new Callback() {
+        HttpUtil.sendGet("https://api.app-backend.example/wiki/main.php?m=updatelogApi&a=updatelog&type=1", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
