@@ -201,6 +201,27 @@ public class CourseHomeTest {
         assertEquals("1", ((TextView) row.itemView.findViewById(R.id.cd_reply_like_num)).getText().toString());
     }
 
+    // a reply sent while the comment's replies are open shows among them
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReplySentWithTheRepliesOpenShowsAmongThem() {
+        logIn();
+        store().insert("comments", backend.Backend.obj("kind", "article", "target_id", "2", "uid", "3", "words", "同感", "add_time", "1700200200", "top_id", "5"));
+        ArtActivity art = article("2");
+        RecyclerView comments = art.findViewById(R.id.cd_reply_list);
+        assertTrue(TestSupport.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() > 0));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) comments.getAdapter();
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(comments, 0);
+        for (int i = 0; !shown(row.itemView).contains("Very helpful"); i++) rows.onBindViewHolder(row, i); // comment 5
+        row.itemView.findViewById(R.id.root).performClick();
+        assertTrue(TestSupport.waitFor(() -> String.join("", shown(row.itemView)).contains("同感")));
+        row.itemView.findViewById(R.id.reply).performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.com_content)).setText("我也觉得");
+        popup.getContentView().findViewById(R.id.send).performClick();
+        assertTrue(TestSupport.waitFor(() -> String.join("", shown(row.itemView)).contains("我也觉得")));
+    }
+
     // a page or refresh that fails ends the spinner and lets the list ask again
     @Test
     public void aFailedListPageEndsItsLoading() {

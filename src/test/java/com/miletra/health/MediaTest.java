@@ -144,7 +144,8 @@ public class MediaTest {
                     new ShadowMediaPlayer.MediaInfo(60000 * n, 0));
         }
         // the service the screen starts, up before the lesson's info comes back (as on a device)
-        Robolectric.buildService(MusicService.class).create();
+        long timers = timers();
+        org.robolectric.android.controller.ServiceController<MusicService> service = Robolectric.buildService(MusicService.class).create();
         PlayMusicActivity a = open(PlayMusicActivity.class, "1", "id", "1");
         assertEquals(MusicService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
         TextView total = a.findViewById(R.id.total);
@@ -170,6 +171,24 @@ public class MediaTest {
         assertTrue(shows(next, "深呼吸练习"));
         assertTrue(TestSupport.waitFor(() -> "2".equals(Constant.music.getId()) && Constant.isPlaying
                 && "02:00".equals(((TextView) next.findViewById(R.id.total)).getText().toString())));
+        assertTrue(TestSupport.waitFor(() -> timers() == timers + 1)); // the first episode's progress timer has ended
+        // the service, once gone, takes no more of the player's messages
+        service.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().noneMatch(r -> r.getIntentFilter().hasAction("flag")));
+    }
+
+    /** The live timer threads (the music service reports the position from one). */
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    // an episode whose file can't be opened is not taken for playing
+    @Test
+    public void anEpisodeWhoseFileCannotBeOpenedDoesNotPlay() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://media.app-backend.example/audio2.mp3"), new java.io.IOException("unreachable"));
+        Robolectric.buildService(MusicService.class).create();
+        open(PlayMusicActivity.class, "1", "id", "2");
+        assertTrue(TestSupport.waitFor(() -> Constant.music != null && "2".equals(Constant.music.getId()) && !Constant.music.isPlaying() && !Constant.isPlaying));
     }
 
     @Test

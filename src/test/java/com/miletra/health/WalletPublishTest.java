@@ -364,12 +364,7 @@ public class WalletPublishTest {
 
     @Test
     public void publishingAShortVideoMakesItsCoverFromTheFirstFrameAndSharesIt() throws IOException {
-        PushSmallShortActivity push = open(PushSmallShortActivity.class, registered("bi.ugc.PushSmallShortActivity"));
-        assertTrue(TestSupport.waitFor(() -> org.robolectric.shadows.ShadowLog.getLogsForTag(PushSmallShortActivity.class.getName()).stream()
-                .anyMatch(l -> "signature received".equals(l.msg)))); // posting waits for the upload signature
-        tap(push, R.id.more);
-        tap(push, R.id.rubbish);
-        assertEquals(null, shadowOf(push).getNextStartedActivity()); // its draft buttons have no code
+        PushSmallShortActivity push = shortVideoScreen();
         pick(push, R.id.video, clip(push, "run.mp4"));
         assertTrue(shown(push).contains("run.mp4"));
         type(push, R.id.title, "晨跑五公里");
@@ -382,6 +377,49 @@ public class WalletPublishTest {
         assertEquals(1, store().count("posts", eq("uid", "1", "mood", "晨跑五公里", "type", "6", "type_id", s(sv, "id")))); // opens it from the circle
         MyMediaActivity mine = open(MyMediaActivity.class, new Intent().putExtra("type", 4));
         assertTrue(shows(mine, "晨跑五公里") && shown(mine).contains("未审核"));
+    }
+
+    /** The short video screen, once it has the upload signature that posting waits for. */
+    private static PushSmallShortActivity shortVideoScreen() {
+        long before = signatures();
+        PushSmallShortActivity push = open(PushSmallShortActivity.class, registered("bi.ugc.PushSmallShortActivity"));
+        assertTrue(TestSupport.waitFor(() -> signatures() > before));
+        return push;
+    }
+
+    private static long signatures() {
+        return org.robolectric.shadows.ShadowLog.getLogsForTag(PushSmallShortActivity.class.getName()).stream()
+                .filter(l -> "signature received".equals(l.msg)).count();
+    }
+
+    /** The size of the picture uploaded as the short video's cover. */
+    private static String coverSize(String title) {
+        String pic = s(store().first("svideos", eq("uid", "1", "title", title)), "pic");
+        return s(store().get("uploads", pic.replaceAll(".*/uploads/(\\d+)\\..*", "$1")), "size");
+    }
+
+    // a draft taken from the drafts box is published with its saved cover, or with a cover picked for it
+    @Test
+    public void aShortVideoDraftIsTakenUpAndPublished() throws IOException {
+        PushSmallShortActivity push = shortVideoScreen();
+        MediaRubbish draft = new MediaRubbish();
+        draft.setMediaType(1);
+        draft.setTitle("拉伸十分钟");
+        draft.setVideoPath(clip(push, "stretch.mp4").getAbsolutePath());
+        draft.setCover(cached(push, "saved.jpg", 500).getAbsolutePath());
+        draft.save();
+        for (PushSmallShortActivity screen : Arrays.asList(push, shortVideoScreen())) {
+            tap(screen, R.id.rubbish);
+            ShadowActivity.IntentForResult box = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals(RubbishActivity.class.getName(), box.intent.getComponent().getClassName());
+            shadowOf(screen).receiveResult(box.intent, Activity.RESULT_OK, new Intent().putExtra("id", draft.getId()));
+            assertTrue(shown(screen).contains("stretch.mp4"));
+            if (screen != push) pick(screen, R.id.pic, cached(screen, "picked.jpg", 700));
+            tap(screen, R.id.post);
+            assertTrue(TestSupport.waitFor(screen::isFinishing) && "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(screen == push ? "500" : "700", coverSize("拉伸十分钟"));
+            store().delete("svideos", eq("title", "拉伸十分钟"));
+        }
     }
 
     @Test
